@@ -1,0 +1,240 @@
+package game2;
+
+import app.main.LayoutHelper;
+import app.main.StringPool;
+import app.main.Layout;
+import app.main.Checks;
+
+public final class StateRoutine extends StackFrame{
+    private static short[] encodedChars;
+    private int state, counter3;
+    private boolean flags[];
+
+ static {
+  Static.regClass(127);
+  cinitclone();
+ }
+
+ public static void cinitclone() {
+  encodedChars = new short[]{812, 773, 778, 771, 836, 861, 796, 836, 808, 786, 776, 836};
+ }
+
+ public StateRoutine() {
+  super.reset();
+  imagePath = 157;
+  fillList = true;
+  // The starting state 199 and image 157 are the same pair that case 198 sets, so a new routine
+  // looks as if it had just left state 198.
+  facing = -2;
+  state = 199;
+  counter3 = 0;
+  // One flag per state in 198..200. Once all three are set, the pool and layout are reset.
+  flags = new boolean[3];
+ }
+
+
+ @Override
+ public final void update() {
+  Token t = null;
+  boolean ok;
+  Token token = null;
+  // A blocked frame only thinks. It skips the routine and planMoves.
+  if (isBlocked()) {
+   think(true);
+   return;
+  }
+  // When the kind differs from the pool's kind code, the frame moves within bounds and does
+  // nothing else this update.
+  if (GuardedAccessors.kindOfObj(this) != StringPool.kindCode()) {
+   moveWithin(this, GuardedAccessors.kindOfObj(this), Layout.paramB(this), GuardedAccessors.extra(this), MenuModel.mode(this));
+   return;
+  }
+  Instruction ins = Engine.currentInstruction();
+  // leaving this block early still plans moves below
+  routine:
+  if (!needsRepair()) {
+   t = Engine.findToken(ins);
+   // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
+   // update is over 5000 ms old.
+   if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.now() - lastUpdateOf(this) > 5000L) {
+    ComponentList list = MenuModel.componentList();
+    for (int i = 0; i < Layout.sizeOf(list); i++) {
+     Token t1 = (Token)GuardedAccessors.itemAt(list, i);
+     if (t1 != null && GuardedAccessors.tokenValue(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)
+     if (Layout.ownerOf(t1) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t1) == StateRoutine.getCounter3(this)) {
+      token = t1;
+      break;
+     }
+    }
+    t = token;
+    // The state advances only after more than 1000 ms pass with no matching token.
+    if (token == null && GuardedAccessors.now() - lastUpdateOf(this) > 1000L) {
+     if (!StateRoutine.canMoveOf(this)) {
+      ok = true;
+      list = MenuModel.componentList();
+      for (int i = 0; i < Layout.sizeOf(list); i++) { Token t3 = (Token)GuardedAccessors.itemAt(list, i);
+      if (t3 != null && GuardedAccessors.tokenValue(t3) > 0 && Layout.tokenKind(t3) != 0 && Layout.tokenKind(t3) != 1) { ok = false; break; } }
+      if (ok) {
+       // states 198..200 map to flags[0..2]
+       getFlags(this)[StateRoutine.stateOf(this) - 198] = true;
+       // Breaking out of routine skips all card and frame handling, but planMoves still runs.
+       if (getFlags(this)[0] && getFlags(this)[1] && getFlags(this)[2]) { StringPool.resetPool(); Layout.clearLayout(); break routine; }
+      }
+      // States cycle 198 to 199 to 200 to 198, with images 157, 158 and 159. counter3 is set to 4
+      // only when leaving 198 while it is still 0.
+      switch (StateRoutine.stateOf(this)) {
+      case 198:
+       state = 199;
+       imagePath = 157;
+       if (StateRoutine.getCounter3(this) == 0) counter3 = 4;
+      break;
+      case 199:
+       state = 200;
+       imagePath = 158;
+      break;
+      case 200:
+       state = 198;
+       imagePath = 159;
+      break;
+  }
+      break routine;
+    }
+}
+}
+   if(Engine.hasCandidate())
+   if(Layout.sizeOf(LayoutHelper.cards()) > 0)
+if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) > 0) {
+    for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
+     Frame f = (Frame)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+     if(f != null)
+      if(Engine.codeOf(Layout.frameKey(f)) == 4)
+       if(!Layout.isFrameReady(f)) {
+        Card success = null;
+        for(int j = 0; j < Layout.sizeOf(LayoutHelper.cards()); j++) {
+         Card c = (Card)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
+         if(LayoutHelper.cardId(c) != LayoutHelper.instructionKey(ins))
+         if(MenuModel.cardCell(c) != null)
+         if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { success = c; break; }
+        }
+        // This exits only the frame loop, so the last-frame handling below still runs.
+        if(success == null) { break; }
+        Instruction ch = MenuModel.cardCell(success);
+        // The move is applied only when either axis differs by more than 50.
+        if(GuardedAccessors.absInt(MenuModel.posXOf(ins) - MenuModel.posXOf(ch)) > 50 || GuardedAccessors.absInt(MenuModel.posYOf(ins) - MenuModel.posYOf(ch)) > 50) {
+         LayoutHelper.applyMove(MenuModel.posXOf(ch), MenuModel.posYOf(ch));
+        }
+
+        Layout.pause(500L);
+        LayoutHelper.scheduleCard(Layout.currentSlot(), LayoutHelper.cardId(success));
+        f.lastStamp = GuardedAccessors.now();
+        f.active = true;
+        LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
+        Layout.pause(1000L);
+        break routine;
+       } else break;
+    }
+}
+   if(MenuModel.lastFrame() != null && t != null && StringPool.isOwned(t) && Layout.ownerOf(t) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t) == StateRoutine.getCounter3(this)) {
+    Frame f = MenuModel.lastFrame();
+     if(Layout.isFrameReady(f))
+      if(Layout.timeoutReached()) {
+       for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
+        Frame f2 = (Frame)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+        if(f2 != null) {
+         // A frame becomes a candidate 300 ms before its full delay has elapsed.
+         if(GuardedAccessors.now() - StringPool.frameTime(f2) >= LayoutHelper.delayOf(f2) - 300L)
+          if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
+           if((Layout.findNearby(ins) == null && MenuModel.isEmpty() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
+            if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) {
+             int lastTime = (int)(GuardedAccessors.now() / 1000L);
+             boolean blocked = false;
+             for(int j = 0; j < Layout.sizeOf(StringPool.glyphList(ins)); j++) {
+              Glyph g = (Glyph)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
+              if(g != null) {
+               if(LayoutHelper.glyphIndex(StringPool.glyphOwner(g)) == StringPool.typeOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.glyphOwner(g)) == 7)) {
+                // Remaining level is the level minus the seconds since the glyph time. For
+                // example, level 5 set 3 s ago leaves 2, which blocks the frame.
+                if(Layout.glyphLevel(g) - (lastTime - MenuModel.glyphTime(g)) >= 2) {
+                 blocked = true;
+                 break;
+                }
+               }
+              }
+             }
+             // The first frame that is not blocked replaces the last frame and ends the scan.
+             if(!blocked) { Layout.pause(500L); f = f2; break; }
+            }
+          } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.tokenColor(t) == 0 && GuardedAccessors.tokenValue(t) > StringPool.tokenWeight(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.hasAlt() && MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.tokenColor(t) != 0 || GuardedAccessors.tokenValue(t) >= StringPool.tokenWeight(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isPinned(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isRoot(t)))
+          { Layout.pause(500L); f = f2; break; }
+         }
+       }
+      }
+     if(Engine.codeOf(Layout.frameKey(f)) == 1 || Engine.codeOf(Layout.frameKey(f)) == 3) {
+      if(Engine.absValue(MenuModel.posXOf(ins) - MenuModel.tokenPosX(t)) > LayoutHelper.threshold(f) || Engine.absValue(MenuModel.posYOf(ins) - Engine.posY(t)) > MenuModel.frameLimit(f)) {
+       commit(this, t);
+      }
+     }
+     Engine.setFlag(Layout.currentSlot(), Engine.cellOf(Layout.frameKey(f)));
+     // Code 2 clears the slot instead of filling it.
+     if (Engine.codeOf(Layout.frameKey(f)) == 2) { Engine.clearSlot(Layout.currentSlot()); }
+     else {
+     Engine.addItem(LayoutHelper.tempList());
+     Engine.addItem(Engine.holdList());
+     if(t != null) {
+      MenuModel.addToken(LayoutHelper.tempList(), t);
+      // The token is added first. Neighbours within 100 on x and 50 on y are then added until the
+      // temp and hold lists together reach the frame's limit.
+      for(int j = 0; j < Layout.sizeOf(MenuModel.componentList()) && Layout.sizeOf(LayoutHelper.tempList()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
+       Token t3 = (Token)GuardedAccessors.itemAt(MenuModel.componentList(), j);
+       if(Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
+       if (!Layout.sameToken(t3, t)) {
+        if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.tempList(), t3);
+       }
+      }
+     }
+     Engine.fill(Layout.currentSlot(), LayoutHelper.tempList(), Engine.holdList(), 1);
+    }
+     // The frame is stamped only after its full delay, not the 300 ms early window.
+     if(GuardedAccessors.now() - StringPool.frameTime(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.now(); f.active = true;
+     if(!MenuModel.isLocked()) LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0); }
+    // Refreshing lastUpdate restarts the 1000 ms and 5000 ms timers.
+    this.lastUpdate = GuardedAccessors.now();
+    if(Engine.cellOf(Layout.frameKey(f)) == 15) { Layout.pause(2000L); }
+
+   }
+  }
+  planMoves(this, -1);
+ }
+
+
+ public static int guardedIndex(Object o) { return StringPool.poolLevel() <= 0 ? GuardedAccessors.slotOf(o) : 0; }
+ public static void think(boolean forEach) { if (MenuModel.menuCount() > 0) StackFrame.think(forEach); }
+ /**
+  * Returns null unless poolLevel is negative.
+  */
+ public static boolean[] getFlags(Object o) { return StringPool.poolLevel() < 0 ? ((StateRoutine)o).flags : null; }
+ public static int getCounter3(Object o) { return Checks.checkValue() > 0 ? ((StateRoutine)o).counter3 : 0; }
+ public static short[] getEncodedChars() { return MenuModel.menuCount() >= 0 ? encodedChars : null; }
+ public static boolean isBlocked() { return StringPool.poolLevel() <= 0 && StackFrame.isCurrentBlocked(); }
+ public static long lastUpdateOf(Object o) { return Checks.checkValue() >= 0 ? ((StackFrame)o).lastUpdate : 0L; }
+ public static String readText(Object o, int a, int b, int k) { return Layout.guardLevel() < 0 ? Checks.decode((short[])o, a, b, k) : null; }
+ public static void commit(Object o, Object t) { if (MenuModel.menuCount() >= 0) ((StackFrame)o).commitRoute((Token)t); }
+ public static void planMoves(Object o, int t) { if (GuardedAccessors.guardLevel() > 0) ((StackFrame)o).planMoves(t); }
+ public static boolean canMoveOf(Object o) { return Layout.guardLevel() < 0 && ((StackFrame)o).canMove(); }
+ /**
+  * Returns 0 instead of the state while guardLevel is positive.
+  */
+ public static int stateOf(Object o) { return Layout.guardLevel() <= 0 ? ((StateRoutine)o).state : 0; }
+ public static boolean needsRepair() { return Layout.guardLevel() <= 0 && StackFrame.needsRepair(); }
+ public static void moveWithin(Object o, int a, int b, int min, int max) { if (Checks.checkValue() > 0) ((StackFrame)o).moveWithin(a, b, min, max); }
+
+
+ @Override
+ public final String toString() {
+  short[] s = getEncodedChars();
+  int i = guardedIndex(Layout.activeState());
+  StringBuffer sb = LayoutHelper.toText(new StringBuffer(readText(s, 0x1aab26 ^ guardedIndex(Layout.sourceIndex()), 0x1ab28a ^ guardedIndex(StringPool.fontCode()), 0x1aa422 ^ i)), getCounter3(this));
+  return Engine.describe(sb);
+ }
+ public static void clears() { encodedChars = null; }
+}

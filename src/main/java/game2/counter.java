@@ -1,0 +1,141 @@
+package game2;
+
+import game2.main.Bounds;
+import app.main.Checks;
+import app.main.Layout;
+import app.main.LayoutHelper;
+
+final class counter extends StackFrame {
+
+    private static short[] encodedChars;
+
+    static {
+        Static.regClass(97);
+        cinitclone();
+    }
+
+    // Encoded characters decoded by toString().
+    public static void cinitclone() {
+        encodedChars = new short[]{1266, 1283, 1420, 1418, 1474, 1450, 1415, 1421};
+    }
+
+    public counter() { super.init(); }
+
+    public static short[] getEncodedChars() {
+        short[] chars;
+        if (Checks.state() >= 0) {
+            chars = encodedChars;
+        } else {
+            chars = null;
+        }
+        return chars;
+    }
+
+    public static void moveBy(Object o, int i1, int i2) {
+        if (Dispatch.state() > 0) {
+            ((StackFrame) o).move(i1, i2);
+        }
+    }
+
+    public static int safeHash(Object o) {
+        int hash;
+        if (Layout.state() <= 0) {
+            hash = Dispatch.hashOf(o);
+        } else {
+            hash = 0;
+        }
+        return hash;
+    }
+
+    public static void moveWithin(Object o, int i1, int i2, int i3, int i4) {
+        if (Layout.state() <= 0) {
+            ((StackFrame) o).moveInRange(i1, i2, i3, i4);
+        }
+    }
+
+    public static void planMoves(Object o, int i1) {
+        if (Checks.state() > 0) {
+            ((StackFrame) o).plan(i1);
+        }
+    }
+
+    public static String buildText(Object o, int i1, int i2, int i3) {
+        String s;
+        if (Dispatch.state() > 0) {
+            s = Dispatch.decode((short[]) o, i1, i2, i3);
+        } else {
+            s = null;
+        }
+        return s;
+    }
+
+    public static void thinkIf(boolean z) {
+        if (Layout.state() < 0) {
+            StackFrame.think(z);
+        }
+    }
+
+    @Override
+    protected final void update() {
+        Instruction ins = Session.current();
+        // A rank of zero or below thinks with true and skips every other step.
+        if (Ranks.rankOf(ins) <= 0) {
+            thinkIf(true);
+            return;
+        }
+        // Only an op-20 instruction whose key position is before the last table entry takes the
+        // move path; every other instruction clears and flushes the layout.
+        if (Dispatch.opOf(ins) == 20
+                && Session.positionOf(Session.keyOf(ins))
+                < Dispatch.tableFor(Session.keyOf(ins)).length - 1) {
+            if (Layout.getKind() == 74) {
+                moveBy(this, 69, -1);
+                planMoves(this, 221);
+                // Integer halving: a size of 5 gives a limit of 2.
+                if (Layout.countOf(Session.current()) < Session.sizeOf(Session.current()) / 2) {
+                    Dispatch.setFlag(Session.current(), 17);
+                }
+                // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
+                if (Ranks.rankOf(Session.current()) < Bounds.spanOf(Session.current()) * 3 / 4) {
+                    // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
+                    // cast keeps only the low 32 bits of the seconds value.
+                    int absMs = (int)(Dispatch.clockMillis() / 1000);
+                    int i = 0;
+                    // Stop as soon as a type-21 entry still has at least 2 left.
+                    while (i < LayoutHelper.slotCount(Layout.slotOf(Session.current()))) {
+                        final Glyph jar = (Glyph)Dispatch.elementAt(Layout.slotOf(Session.current()), i);
+                        if (Dispatch.codeOf(Layout.typeOf(jar)) == 21
+                                && LayoutHelper.widthOf(jar) - (absMs - Ranks.offsetOf(jar)) >= 2) {
+                            return;
+                        }
+                        i++;
+                    }
+                    // Flag 16 is set only when the loop found no type-21 glyph with two or more
+                    // left.
+                    Dispatch.setFlag(Session.current(), 16);
+                }
+            } else {
+                moveWithin(this, 74, -2, -1, -1);
+            }
+        } else {
+            Layout.clearAll();
+            Layout.flushAll();
+        }
+    }
+
+    @Override
+    public final String toString() {
+        final short[] chars  = getEncodedChars();
+        final int codeC = safeHash(Layout.labelText());
+        // Each index passed to buildText is a hash XORed with a fixed mask; when safeHash returns
+        // 0 the mask alone is passed.
+        return buildText(chars, 0x1ac90b ^ safeHash(Layout.textA()),
+                0x1aa70e ^ safeHash(LayoutHelper.textB()), 0x1aa2bd ^ codeC);
+    }
+
+    /**
+     * After this, getEncodedChars returns null until cinitclone runs again.
+     */
+    public static void clears() { encodedChars = null; }
+
+}
