@@ -4,6 +4,7 @@ import app.main.Checks;
 import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
+import game2.*;
 
 public final class Renderer {
 	static boolean pending;

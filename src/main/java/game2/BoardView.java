@@ -255,7 +255,7 @@ public final class BoardView extends BaseScreen implements Listener
     }
     
     @Override
-    public final void handleMessage(int cmd, Object message)
+    public final void onMessage(int cmd, Object message)
     {
         switch(cmd)
         {
@@ -357,7 +357,7 @@ public final class BoardView extends BaseScreen implements Listener
                     // fixed offsets of 45, 28 and 16 pixels.
                     if(GuardedAccessors.selectedSlotOf(this) == j) 
                     {
-                        BitmapFont f2 = MenuModel.getSmallFont();
+                        Font f2 = MenuModel.getSmallFont();
                         StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[0]));
                         short[] r2 = getCodeTable();
                         int key = keyOf((Engine.keySrc1()));
@@ -411,7 +411,7 @@ public final class BoardView extends BaseScreen implements Listener
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
                     Engine.drawText(MenuModel.getSmallFont(), g, Layout.payloadOf(this)[j],delta, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
                             2);
-                    BitmapFont f2 = StringPool.bodyFont();
+                    Font f2 = StringPool.bodyFont();
                     StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
                     short[] r2 = getCodeTable();
                     int key = keyOf((StringPool.keySrc7()));

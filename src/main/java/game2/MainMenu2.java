@@ -126,7 +126,7 @@ public final class MainMenu2 extends BaseScreen
             }
         }
         // The command id 1 given here is the message onMessage acts on.
-        command = new Command(LayoutHelper.getBackground(), this, 1, null);
+        command = new Command2(LayoutHelper.getBackground(), this, 1, null);
     }
 
     /**

@@ -488,7 +488,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
      * 20006 pick a slot, and 200041 and 200042 are the extra mode-specific slots.
      */
     @Override
-    public final void handleCommand(int cmd,Object s)
+    public final void onMessage(int cmd,Object s)
     {
         switch(cmd)
         {
@@ -809,7 +809,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     // shifted by the continue row that comes first.
                     if(k==2)
                     {
-                    	BitmapFont g1=StringPool.font();
+                    	Font g1=StringPool.font();
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                     	String text=ItemUtil.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
@@ -820,7 +820,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     }
                     else
                     {
-                    	BitmapFont g1=StringPool.font();
+                    	Font g1=StringPool.font();
                         String text=labelsOf()[k];
                     	int x=leftOf(this)+widthOf(this)/2;
                     	int y=k*35+i+8;
@@ -831,7 +831,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else if(k==0)
                 {
-                	BitmapFont g1=StringPool.font();
+                	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                 	String s=null;
 
@@ -870,7 +870,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else if(k==3)
                 {
-                	BitmapFont g1=StringPool.font();
+                	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                    	String text=ItemUtil.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
@@ -881,7 +881,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else
                 {
-                	BitmapFont g1=StringPool.font();
+                	Font g1=StringPool.font();
                     String text=labelsOf()[k];
                 	int x=leftOf(this)+widthOf(this)/2;
                 	int y=k*35+i+8;

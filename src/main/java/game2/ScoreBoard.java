@@ -40,9 +40,9 @@ public final class ScoreBoard implements Listener {
     private static int scrollMax;  // max scroll value
     private static int scrollSpan;
 
-    private Packet pendingTile    = new Packet(Position.getLeftEdge(), 0);
-    private Packet previewTile    = GuardedAccessors.isDisabled() ? null : new Packet(StringPool.getDefaultName(), Layout.getWidth() - 71, Layout.getHeight() - GuardedAccessors.getOffset() + 1);
-    private Packet cursorTile     = null;
+    private Command2 pendingTile    = new Command2(Position.getLeftEdge(), 0);
+    private Command2 previewTile    = GuardedAccessors.isDisabled() ? null : new Command2(StringPool.getDefaultName(), Layout.getWidth() - 71, Layout.getHeight() - GuardedAccessors.getOffset() + 1);
+    private Command2 cursorTile     = null;
 
     private int timer;
     private boolean finished;
@@ -129,10 +129,10 @@ public final class ScoreBoard implements Listener {
             // event has type 2.
             cursorTile = null;
             if (Layout.isReady() && !GuardedAccessors.isDisabled() && Layout.getCursorIndex(this) != -1) {
-                Packet idx      = (Packet) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
+                Command2 idx      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
                 Event  state = GuardedAccessors.findEvent(ItemUtil.getPlayer(), StringPool.getTileId(idx));
                 if (state != null && Position.getType(state) == 2)
-                    cursorTile = new Packet(ItemUtil.getEventKind(), this, 1000, state);
+                    cursorTile = new Command2(ItemUtil.getEventKind(), this, 1000, state);
             }
 
             // Centres the cursor cell on screen, then clamps to [0, scrollMax]. Example: cursor 3,
@@ -238,7 +238,7 @@ public final class ScoreBoard implements Listener {
 
     public static boolean hasBonus(Object o) { return Position.getMode() >= 0 ? ((ScoreBoard) o).hasBonus : false; }
 
-    public static Packet getPreviewTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).previewTile : null; }
+    public static Command2 getPreviewTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).previewTile : null; }
 
     /**
      * Draws only when GuardedAccessors reports a non-negative state; otherwise it draws nothing.
@@ -251,7 +251,7 @@ public final class ScoreBoard implements Listener {
 
     public static int getLayoutInt(Object o) { return StringPool.getState() <= 0 ? GuardedAccessors.toInt(o) : 0; }
 
-    public static Packet getCursorTile(Object o) { return GuardedAccessors.getState() >= 0 ? ((ScoreBoard) o).cursorTile : null; }
+    public static Command2 getCursorTile(Object o) { return GuardedAccessors.getState() >= 0 ? ((ScoreBoard) o).cursorTile : null; }
 
     public static int getPushOffset(Object o) { return Checks.getState() >= 0 ? ((ScoreBoard) o).pushOffset : 0; }
 
@@ -296,7 +296,7 @@ public final class ScoreBoard implements Listener {
 
     public static int[] getHistory(Object o) { return StringPool.getState() <= 0 ? ((ScoreBoard) o).history : null; }
 
-    public static Packet getPendingTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).pendingTile : null; }
+    public static Command2 getPendingTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).pendingTile : null; }
 
     public static String decodeSectionB(Object enc, int off, int len, int shift) {
         return ItemUtil.getSign() <= 0 ? Layout.decode((short[]) enc, off, len, shift) : null;
@@ -328,7 +328,7 @@ public final class ScoreBoard implements Listener {
             cellSize = 60;
             panelWidth  = 60;
             for (int i = 0; i < Layout.getCount(level); i++) {
-                Packet forest  = (Packet) GuardedAccessors.getItemAt(level, i);
+                Command2 forest  = (Command2) GuardedAccessors.getItemAt(level, i);
                 // Labels wider than the cell minus 8 px padding are clipped to fit.
                 if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
                 forest.pendingCount = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
@@ -371,8 +371,8 @@ public final class ScoreBoard implements Listener {
                     if (item == Layout.getCursorIndex(this))
                         drawImage(g, getSpriteSheetCurrent(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1, 0);
                     else drawImage(g, getSpriteSheet(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1, 0);
-                    String[] lines = LayoutHelper.getLabels((Packet) GuardedAccessors.getItemAt(getLevel(this), item));
-                    if (lines == null) lines = new String[]{StringPool.getTileId((Packet) GuardedAccessors.getItemAt(getLevel(this), item))};
+                    String[] lines = LayoutHelper.getLabels((Command2) GuardedAccessors.getItemAt(getLevel(this), item));
+                    if (lines == null) lines = new String[]{StringPool.getTileId((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
                     // Centres the label block vertically at 14 px per line. Example: 2 lines in a
                     // 60 px panel start 16 px down, plus 1.
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1;
@@ -393,8 +393,8 @@ public final class ScoreBoard implements Listener {
                     if (item == Layout.getCursorIndex(this))
                         drawImage(g, getSpriteSheetCurrent(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1 - 23, 0);
                     else drawImage(g, getSpriteSheet(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1 - 23, 0);
-                    String[] lines = LayoutHelper.getLabels((Packet) GuardedAccessors.getItemAt(getLevel(this), item));
-                    if (lines == null) lines = new String[]{StringPool.getTileId((Packet) GuardedAccessors.getItemAt(getLevel(this), item))};
+                    String[] lines = LayoutHelper.getLabels((Command2) GuardedAccessors.getItemAt(getLevel(this), item));
+                    if (lines == null) lines = new String[]{StringPool.getTileId((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1 - 23;
                     for (int line = 0; line < lines.length; line++)
                         if (Layout.isReady()) {
@@ -459,7 +459,7 @@ public final class ScoreBoard implements Listener {
             if (getTimer(this) == 0) {
                 busy = false;
                 if (Layout.getCursorIndex(this) >= 0) {
-                    Packet item = (Packet) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
+                    Command2 item = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
                     if (item != null) ItemUtil.clearItem(item);
                 }
             }
@@ -467,7 +467,7 @@ public final class ScoreBoard implements Listener {
     }
 
     @Override
-    public void handleEvent(int eventId, Object eventData) {
+    public void onMessage(int eventId, Object eventData) {
         // Event 1000 is the id given to cursorTile. It rebuilds the list from the player's entries
         // plus two fixed items, then re-clips labels.
         if (eventId == 1000) {
@@ -477,12 +477,12 @@ public final class ScoreBoard implements Listener {
             Layout.addEvent(ItemUtil.getEntries(ItemUtil.getPlayer()), event);
             for (int i = 0; i < Layout.getCount(ItemUtil.getEntries(ItemUtil.getPlayer())); i++) {
                 Event via = (Event) GuardedAccessors.getItemAt(ItemUtil.getEntries(ItemUtil.getPlayer()), i);
-                Position.dispatch(getLevel(this), new Packet(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
+                Position.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
             }
-            Position.dispatch(getLevel(this), new Packet(GuardedAccessors.getEventLabel(), null, 12006, null));
-            Position.dispatch(getLevel(this), new Packet(GuardedAccessors.getEventLabelB(), null, 12008, null));
+            Position.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));
+            Position.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabelB(), null, 12008, null));
             for (int i = 0; i < Layout.getCount(getLevel(this)); i++) {
-                Packet forest   = (Packet) GuardedAccessors.getItemAt(getLevel(this), i);
+                Command2 forest   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
                 if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
                     forest.pendingCount = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
             }

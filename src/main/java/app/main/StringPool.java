@@ -1,0 +1,1250 @@
+package app.main;
+
+import game2.MenuState;
+import game2.Connection2;
+import java.io.DataInputStream;
+import game2.Token;
+import game2.TileSet;
+import game2.TileLayer;
+import game2.TileGroup;
+import game2.SocketLink;
+import game2.Session;
+import game2.Scroller;
+import game2.PageKey;
+import game2.MultiTapEditor;
+import game2.MenuItem;
+import game2.ItemList;
+import game2.ItemInfo;
+import game2.Item;
+import game2.Instruction;
+import game2.Graphics2;
+import game2.Glyph;
+import game2.Frame;
+import game2.Font;
+import game2.CursorState;
+import game2.Command2;
+import game2.Cell3;
+import game2.BoardView;
+import game2.ComponentList;
+import game2.ObjectList;
+import javax.microedition.lcdui.Image;
+public class StringPool
+{
+
+    private static final Object KEY = new Integer(0);
+
+    public static Object getDefaultText()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void addWidget(MultiTapEditor multiTapEditor0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getIcon()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] getLabels()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isPointerActive()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void beginFrame(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getFont()
+    {
+        throw new Error("TODO");
+    }
+
+    public static String readRange(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static Object keyOf(ItemInfo itemInfo0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object listFifthLength()
+    {
+        return KEY;
+    }
+
+    public static Object listSeventhLength()
+    {
+        return KEY;
+    }
+
+    public static Object listEighthLength()
+    {
+        return KEY;
+    }
+
+    public static String emptyText()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object cycleFirstOffset()
+    {
+        return KEY;
+    }
+
+    public static Object cycleFirstLength()
+    {
+        return KEY;
+    }
+
+    public static Object cycleSecondMask()
+    {
+        return KEY;
+    }
+
+    public static Object cycleSeventhLength()
+    {
+        return KEY;
+    }
+
+    public static Object cycleNinthMask()
+    {
+        return KEY;
+    }
+
+    public static Object cycleFourteenthLength()
+    {
+        return KEY;
+    }
+
+    public static Object cycleFifteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object cycleFifteenthLength()
+    {
+        return KEY;
+    }
+
+    public static void removeAt(ItemList itemList0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ItemInfo findPage(PageKey pageKey0, String s1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object summaryFirstMask()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFirstOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFifthMask()
+    {
+        return KEY;
+    }
+
+    public static Object summarySixthLength()
+    {
+        return KEY;
+    }
+
+    public static Object summaryTenthLength()
+    {
+        return KEY;
+    }
+
+    public static Object summaryEleventhOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryTwelfthMask()
+    {
+        return KEY;
+    }
+
+    public static Object summaryThirteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFourteenthMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportFirstOffset()
+    {
+        return KEY;
+    }
+
+    public static Object reportSeventhMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportSeventhOffset()
+    {
+        return KEY;
+    }
+
+    public static Object reportNinthMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportNinthLength()
+    {
+        return KEY;
+    }
+
+    public static Object reportFourteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static int gate()
+    {
+        return -1;
+    }
+
+    public static String decode(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int getKey()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getSuffix()
+    {
+        return KEY;
+    }
+
+    public static Object getIndex()
+    {
+        return KEY;
+    }
+
+    public static Object getHash()
+    {
+        return KEY;
+    }
+
+    public static Object getPrefix()
+    {
+        return KEY;
+    }
+
+    public static Object getOffset()
+    {
+        return KEY;
+    }
+
+    public static Object getCode()
+    {
+        return KEY;
+    }
+
+    public static String getTitle()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setStyle(MenuItem menuItem0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isInside(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hasInput()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void drawHeader(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getPanelImage()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isReady(CursorState cursorState0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getFlagB()
+    {
+        return -1;
+    }
+
+    public static String decodeB(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int readY(Scroller scroller0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readHeight(Scroller scroller0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readItemSize(Scroller scroller0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readTarget(Scroller scroller0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean canSample()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int level()
+    {
+        return -1;
+    }
+
+    public static Object getDefaultName()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getSlotIndex(Command2 command20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String getTileId(Command2 command20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isVisible()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getState()
+    {
+        return -1;
+    }
+
+    public static void drawBackground(Graphics2 graphics20, int i1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String emptyString()
+    {
+        throw new Error("TODO");
+    }
+
+    public static String pendingSaveName()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object sessionKey()
+    {
+        return KEY;
+    }
+
+    public static Object sessionSalt()
+    {
+        return KEY;
+    }
+
+    public static CursorState readyFlag()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int flagValue()
+    {
+        return -1;
+    }
+
+    public static String decodeAt(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static boolean pointerPressed()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean inRange(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object labelKey3()
+    {
+        return KEY;
+    }
+
+    public static Object listKey2()
+    {
+        return KEY;
+    }
+
+    public static Object saveKeyD()
+    {
+        return KEY;
+    }
+
+    public static Object commandKey()
+    {
+        return KEY;
+    }
+
+    public static Object saveKeyE()
+    {
+        return KEY;
+    }
+
+    public static Object saveKey4()
+    {
+        return KEY;
+    }
+
+    public static Object saveKeyG()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyC()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyG()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyK()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyL()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyM()
+    {
+        return KEY;
+    }
+
+    public static void drawBackground(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object backgroundImage()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object rowColor()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Font font()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object pendingKey()
+    {
+        return KEY;
+    }
+
+    public static Object textKeyC()
+    {
+        return KEY;
+    }
+
+    public static Object textKeyG()
+    {
+        return KEY;
+    }
+
+    public static Object labelB()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object labelD()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keyI()
+    {
+        return KEY;
+    }
+
+    public static Object keyJ()
+    {
+        return KEY;
+    }
+
+    public static Object keyK()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void clearTargets()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void resetState()
+    {
+        throw new Error("TODO");
+    }
+
+    public static ObjectList getCells(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ObjectList getItems(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getOwner(Glyph glyph0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getPriority(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getStamp(Frame frame0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int scale()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] tileData()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int currentLevel()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] flagArray()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int guardValue()
+    {
+        return -1;
+    }
+
+    public static int getCount(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getLevel(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object hourSeparatorOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static Object minuteSeparatorOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static Object suffixMonth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object suffixWeek()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object dayUnitOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static Object dayUnitLengthSeed()
+    {
+        return KEY;
+    }
+
+    public static Object hourUnitKeySeed()
+    {
+        return KEY;
+    }
+
+    public static String zeroTime()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hasIcon(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isSkillFlag(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int kindCode()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isOwned(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void resetPool()
+    {
+        throw new Error("TODO");
+    }
+
+    public static ComponentList frameList(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int frameTime(Frame frame0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ComponentList glyphList(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object glyphOwner(Glyph glyph0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int tokenWeight(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isFlagged(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int poolLevel()
+    {
+        return -1;
+    }
+
+    public static Object fontCode()
+    {
+        return KEY;
+    }
+
+    public static String empty()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object entrySplitLength()
+    {
+        return KEY;
+    }
+
+    public static int parseInt(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object zeroHeadKey()
+    {
+        return KEY;
+    }
+
+    public static Object zeroHeadOffset()
+    {
+        return KEY;
+    }
+
+    public static Object zeroLeadLength()
+    {
+        return KEY;
+    }
+
+    public static Object zeroMiddleOffset()
+    {
+        return KEY;
+    }
+
+    public static Object zeroMiddleLength()
+    {
+        return KEY;
+    }
+
+    public static Object oneMiddleKey()
+    {
+        return KEY;
+    }
+
+    public static Object oneTailKey()
+    {
+        return KEY;
+    }
+
+    public static Object oneTailLength()
+    {
+        return KEY;
+    }
+
+    public static Object twoMiddleOffset()
+    {
+        return KEY;
+    }
+
+    public static Object twoTailLength()
+    {
+        return KEY;
+    }
+
+    public static Object threeHeadKey()
+    {
+        return KEY;
+    }
+
+    public static Object threeLeadOffset()
+    {
+        return KEY;
+    }
+
+    public static Object threeTrailOffset()
+    {
+        return KEY;
+    }
+
+    public static Object threeTailOffset()
+    {
+        return KEY;
+    }
+
+    public static Object fourHeadLength()
+    {
+        return KEY;
+    }
+
+    public static Object fourTailLength()
+    {
+        return KEY;
+    }
+
+    public static Object fiveMiddleOffset()
+    {
+        return KEY;
+    }
+
+    public static Object closingOffset()
+    {
+        return KEY;
+    }
+
+    public static String defaultLabel()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int currentFrame(SocketLink socketLink0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int guard()
+    {
+        return -1;
+    }
+
+    public static String decodeF(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static void clearState()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object sourceF()
+    {
+        return KEY;
+    }
+
+    public static Object sourceH()
+    {
+        return KEY;
+    }
+
+    public static Object sourceG()
+    {
+        return KEY;
+    }
+
+    public static boolean isBusy(SocketLink socketLink0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isRunning()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void resumeLoop()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object indexOf(TileLayer tileLayer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object loadKey()
+    {
+        return KEY;
+    }
+
+    public static ItemList tilesOf(TileLayer tileLayer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ItemList getPrimary(TileGroup tileGroup0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Image getImage(TileSet tileSet0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static short getWidth(Cell3 cell30)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object drawKey()
+    {
+        return KEY;
+    }
+
+    public static void close(DataInputStream dataInputStream0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String defaultText()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int guardA()
+    {
+        return -1;
+    }
+
+    public static boolean containsPoint(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isPointerDown()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object takeState()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] slotIdsA(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Font bodyFont()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keySrc9()
+    {
+        return KEY;
+    }
+
+    public static Object keySrc4()
+    {
+        return KEY;
+    }
+
+    public static Object keySrc7()
+    {
+        return KEY;
+    }
+
+    public static Object keySrc6()
+    {
+        return KEY;
+    }
+
+    public static void releaseResources()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object levelPrefixEnd()
+    {
+        return KEY;
+    }
+
+    public static Object levelSuffixStart()
+    {
+        return KEY;
+    }
+
+    public static int find(String s0, String s1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int len(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int parse(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static long start(Session session0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object progressSeed()
+    {
+        return KEY;
+    }
+
+    public static void release()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int current()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object channel()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object limitTailEnd()
+    {
+        return KEY;
+    }
+
+    public static Object stepTailEnd()
+    {
+        return KEY;
+    }
+
+    public static Object progressCountEnd()
+    {
+        return KEY;
+    }
+
+    public static Object progressItemStart()
+    {
+        return KEY;
+    }
+
+    public static boolean isBusy()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int computeDistance(int i0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean overlaps(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String getDefaultLabel()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getStage()
+    {
+        return -1;
+    }
+
+    public static Object smallDataKey()
+    {
+        return KEY;
+    }
+
+    public static Object mediumImageKey()
+    {
+        return KEY;
+    }
+
+    public static Object captionImageKey()
+    {
+        return KEY;
+    }
+
+    public static Object subtitleImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object monoImageKey()
+    {
+        return KEY;
+    }
+
+    public static Object largeDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object largeDataLength()
+    {
+        return KEY;
+    }
+
+    public static Object labelDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object hintDataKey()
+    {
+        return KEY;
+    }
+
+    public static Object condensedDataKey()
+    {
+        return KEY;
+    }
+
+    public static Object narrowImageStart()
+    {
+        return KEY;
+    }
+
+    public static Object narrowDataKey()
+    {
+        return KEY;
+    }
+
+    public static Object narrowDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object statusCharsKey()
+    {
+        return KEY;
+    }
+
+    public static Object statusCharsLength()
+    {
+        return KEY;
+    }
+
+    public static Object statusDataLength()
+    {
+        return KEY;
+    }
+
+    public static Object buttonCharsKey()
+    {
+        return KEY;
+    }
+
+    public static Object buttonImageKey()
+    {
+        return KEY;
+    }
+
+    public static int state()
+    {
+        return -1;
+    }
+
+    public static int length(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hitTest(int i0, int i1, int i2, Object o3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void selectSlot(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getStep(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void translate(Graphics2 graphics20, int i1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void sendPacket(Connection2 connection20, String s1, String s2, String s3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setList(MenuState menuState0, ItemList itemList1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object zoneFor(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object formatNumber(long l0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int typeOf(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void writeBytes(Object o0, byte[] bytes1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void closeReader(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void failWith(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void onLoadFailed(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getTypeCode(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getHealth(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static DataInputStream openStream(String s0)
+    {
+        throw new Error("TODO");
+    }
+}

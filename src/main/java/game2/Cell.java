@@ -1,0 +1,9 @@
+package game2;
+
+public class Cell
+{
+
+    public Object kind;
+
+    public int amount;
+}

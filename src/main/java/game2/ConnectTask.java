@@ -1,0 +1,10 @@
+package game2;
+
+public class ConnectTask
+{
+
+    public ConnectTask(SocketLink socketLink0, String s1)
+    {
+        throw new Error("TODO");
+    }
+}

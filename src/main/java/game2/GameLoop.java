@@ -1,0 +1,7 @@
+package game2;
+
+public class GameLoop
+{
+
+    public static boolean running;
+}

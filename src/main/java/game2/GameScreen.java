@@ -1,0 +1,13 @@
+package game2;
+
+public class GameScreen
+{
+
+    public static int tabCount;
+
+    public static Object rightSlot;
+
+    public static Object instance;
+
+    public static int counterH2;
+}

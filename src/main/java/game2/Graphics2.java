@@ -1,0 +1,33 @@
+package game2;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The drawing surface the game paints on: the canvas's Graphics, or the Graphics of an offscreen
+ * Image.
+ */
+public final class Graphics2
+{
+    private final Graphics g;
+
+    public Graphics2(Graphics g)
+    {
+        this.g = g;
+    }
+
+    public Graphics2(Image image)
+    {
+        this(image.getGraphics());
+    }
+
+    public void drawImage(Image image, int x, int y, int anchor)
+    {
+        g.drawImage(image, x, y, anchor);
+    }
+
+    public void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor)
+    {
+        g.drawRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
+    }
+}

@@ -1,0 +1,7 @@
+package game2;
+
+public class Instruction
+{
+
+    public Object next;
+}

@@ -1,0 +1,7 @@
+package game2;
+
+public class MapRenderer
+{
+
+    public static Object byteMode;
+}

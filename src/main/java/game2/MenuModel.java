@@ -1,0 +1,1095 @@
+package game2;
+
+import java.util.Calendar;
+import java.io.DataInputStream;
+import app.main.GameMidlet;
+public class MenuModel
+{
+
+    private static final Object KEY = new Integer(0);
+
+    public static int getPanelWidth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] getEntries()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void refresh(MultiTapEditor multiTapEditor0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void handleKey(MultiTapEditor multiTapEditor0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[][][] getLayoutIndex()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getBorderColor()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void drawEditor(MultiTapEditor multiTapEditor0, Graphics2 graphics21)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getLeftEditor(MainMenu mainMenu0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getRightEditor(MainMenu mainMenu0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getCount()
+    {
+        return 1;
+    }
+
+    public static Object listThirdLength()
+    {
+        return KEY;
+    }
+
+    public static Object listSixthLength()
+    {
+        return KEY;
+    }
+
+    public static Object listSeventhMask()
+    {
+        return KEY;
+    }
+
+    public static Object listEighthMask()
+    {
+        return KEY;
+    }
+
+    public static int extraTargetOf(ItemInfo itemInfo0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isVisible(ItemInfo itemInfo0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object cycleFourthLength()
+    {
+        return KEY;
+    }
+
+    public static Object cycleFifthMask()
+    {
+        return KEY;
+    }
+
+    public static Object cycleTenthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object cycleEleventhOffset()
+    {
+        return KEY;
+    }
+
+    public static Object cycleTwelfthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object cycleSixteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static void addElement(ItemList itemList0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object summaryThirdOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFourthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFifthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summaryFifteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object summarySixteenthLength()
+    {
+        return KEY;
+    }
+
+    public static Object reportFirstMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportFourthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object reportFourthLength()
+    {
+        return KEY;
+    }
+
+    public static Object reportSixthMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportSixthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object reportSixthLength()
+    {
+        return KEY;
+    }
+
+    public static Object reportTenthOffset()
+    {
+        return KEY;
+    }
+
+    public static Object reportEleventhMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportThirteenthOffset()
+    {
+        return KEY;
+    }
+
+    public static boolean isTagged()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object reportFifteenthMask()
+    {
+        return KEY;
+    }
+
+    public static Object reportFifteenthLength()
+    {
+        return KEY;
+    }
+
+    public static int gate()
+    {
+        return 1;
+    }
+
+    public static boolean inBounds(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int originX(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static MenuState current()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object sessionKey2()
+    {
+        return KEY;
+    }
+
+    public static int visibleCount()
+    {
+        return 1;
+    }
+
+    public static boolean pointerDown()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hasPendingAction()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object labelKey4()
+    {
+        return KEY;
+    }
+
+    public static void addEntry(ItemList itemList0, Command2 command21)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object commandKeyB()
+    {
+        return KEY;
+    }
+
+    public static Object sendKeyA()
+    {
+        return KEY;
+    }
+
+    public static Object sendKey2()
+    {
+        return KEY;
+    }
+
+    public static Object sendKeyF()
+    {
+        return KEY;
+    }
+
+    public static Object saveKeyH()
+    {
+        return KEY;
+    }
+
+    public static Object slotKey0()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyA()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyB()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyH()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyI()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyJ()
+    {
+        return KEY;
+    }
+
+    public static Object slotKeyN()
+    {
+        return KEY;
+    }
+
+    public static Object selectColor()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object textKeyH()
+    {
+        return KEY;
+    }
+
+    public static Object labelText(MenuCanvas menuCanvas0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object labelAlign(MenuCanvas menuCanvas0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object menuKeyE()
+    {
+        return KEY;
+    }
+
+    public static Object lastKey2()
+    {
+        return KEY;
+    }
+
+    public static int getX(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getY(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Frame newFrame()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getHp(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getKind(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getTeam(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getSpeedY(Frame frame0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ObjectList getTokens()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getPos(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isPaused()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getDelay(Glyph glyph0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getMode()
+    {
+        return 1;
+    }
+
+    public static int columnCount()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int layerScale()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isClear()
+    {
+        throw new Error("TODO");
+    }
+
+    public static GameMidlet midlet()
+    {
+        throw new Error("TODO");
+    }
+
+    public static long getTimestamp(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isActive(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object zoneKeySeed()
+    {
+        return KEY;
+    }
+
+    public static int getField(Calendar calendar0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object daySeparatorKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object monthSeparatorKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object dayUnitKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object suffixHour()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getStamp(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int mode(StateRoutine stateRoutine0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static ComponentList componentList()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int tokenColor(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object targetOf(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int energyOf(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Instruction cardCell(Card card0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int posXOf(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int posYOf(Instruction instruction0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Frame lastFrame()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isEmpty()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int glyphTime(Glyph glyph0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hasAlt()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isRoot(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int tokenPosX(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int frameLimit(Frame frame0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isLocked()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int menuCount()
+    {
+        return 1;
+    }
+
+    public static int state()
+    {
+        return 1;
+    }
+
+    public static String trim(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object fieldSplitKey()
+    {
+        return KEY;
+    }
+
+    public static Object fieldSplitOffset()
+    {
+        return KEY;
+    }
+
+    public static Object fieldSplitLength()
+    {
+        return KEY;
+    }
+
+    public static Object oneTrailLength()
+    {
+        return KEY;
+    }
+
+    public static Object oneTailOffset()
+    {
+        return KEY;
+    }
+
+    public static Object twoMiddleKey()
+    {
+        return KEY;
+    }
+
+    public static Object threeLeadKey()
+    {
+        return KEY;
+    }
+
+    public static Object fourMiddleOffset()
+    {
+        return KEY;
+    }
+
+    public static Object fourTailOffset()
+    {
+        return KEY;
+    }
+
+    public static Object fiveLeadLength()
+    {
+        return KEY;
+    }
+
+    public static Object closingKey()
+    {
+        return KEY;
+    }
+
+    public static int guard()
+    {
+        return 1;
+    }
+
+    public static Object sourceL()
+    {
+        return KEY;
+    }
+
+    public static Object sourceO()
+    {
+        return KEY;
+    }
+
+    public static Object sourceP()
+    {
+        return KEY;
+    }
+
+    public static Object sourceQ()
+    {
+        return KEY;
+    }
+
+    public static byte modeOf()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void startThread(Thread thread0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object inputOf(SocketLink socketLink0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void readFully(DataInputStream dataInputStream0, byte[] bytes1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getColumns(Resource resource0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] valuesOf(TileLayer tileLayer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Cell3[] cellsOf(TileLayer tileLayer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object overlayKey()
+    {
+        return KEY;
+    }
+
+    public static String primaryMenuId()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object screenOf(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int guardB()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] templateIndexB(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] templateIndexC(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[][][] slotLayout()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Font getSmallFont()
+    {
+        throw new Error("TODO");
+    }
+
+    public static String[] countsOf(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean hasPending(BoardView boardView0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object statusSeed()
+    {
+        return KEY;
+    }
+
+    public static Object endNoticeKey()
+    {
+        return KEY;
+    }
+
+    public static Object limitHeadEnd()
+    {
+        return KEY;
+    }
+
+    public static Object limitTailKey()
+    {
+        return KEY;
+    }
+
+    public static Object limitNoticeKey()
+    {
+        return KEY;
+    }
+
+    public static Object stepHeadEnd()
+    {
+        return KEY;
+    }
+
+    public static Object stepTailKey()
+    {
+        return KEY;
+    }
+
+    public static Object progressHeadStart()
+    {
+        return KEY;
+    }
+
+    public static Object progressHeadEnd()
+    {
+        return KEY;
+    }
+
+    public static Object describeHeadKey()
+    {
+        return KEY;
+    }
+
+    public static int readY()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isHidden()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Font getFont()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Font getSubFont()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getIndex()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getY()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getX()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getLeft()
+    {
+        return KEY;
+    }
+
+    public static Object getTop()
+    {
+        return KEY;
+    }
+
+    public static Object getRight()
+    {
+        return KEY;
+    }
+
+    public static Object getBottom()
+    {
+        return KEY;
+    }
+
+    public static Object getAnchor()
+    {
+        return KEY;
+    }
+
+    public static Object getOffset()
+    {
+        return KEY;
+    }
+
+    public static Object getPivot()
+    {
+        return KEY;
+    }
+
+    public static void setAlpha(MenuItem menuItem0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getSprite()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void tick(MenuItem menuItem0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getValue(CursorState cursorState0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getFlagB()
+    {
+        return 1;
+    }
+
+    public static Object getLeftEdge()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getType(Event event0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isBlocked(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getWidth(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void dispatch(ItemList itemList0, Command2 command21)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object smallImageStart()
+    {
+        return KEY;
+    }
+
+    public static Object smallDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object mediumImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object mediumDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object captionImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object boldDataStart()
+    {
+        return KEY;
+    }
+
+    public static Object italicImageKey()
+    {
+        return KEY;
+    }
+
+    public static Object italicImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object monoImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object largeImageLength()
+    {
+        return KEY;
+    }
+
+    public static Object labelImageStart()
+    {
+        return KEY;
+    }
+
+    public static Object labelDataLength()
+    {
+        return KEY;
+    }
+
+    public static Object hintImageKey()
+    {
+        return KEY;
+    }
+
+    public static Object tinyDataKey()
+    {
+        return KEY;
+    }
+
+    public static Object narrowDataLength()
+    {
+        return KEY;
+    }
+
+    public static Object statusImageStart()
+    {
+        return KEY;
+    }
+
+    public static Object dialogImageStart()
+    {
+        return KEY;
+    }
+
+    public static Object dialogDataStart()
+    {
+        return KEY;
+    }
+
+    public static ItemList wrapLines(Font font0, String s1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isSelectable(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setText(String s0, String s1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void clearPending(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void saveText(String s0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setSlot(String s0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int bucket(Category category0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int slotType(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void addToken(Object o0, Token token1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setActive(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setLayout(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void link(Object o0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void put(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int pending(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String textOf(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int toIndex(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void drawLabel(Object o0, Graphics2 graphics21, int i2, int i3, int i4, int i5)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setSlot(int i0, int i1, Object o2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object clip(Object o0, Object o1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setEvent(Object o0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+}

@@ -1,0 +1,9 @@
+package game2;
+
+public class MenuState
+{
+
+    public Object selectedIndex;
+
+    public boolean width;
+}

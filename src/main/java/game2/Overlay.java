@@ -1,0 +1,7 @@
+package game2;
+
+public class Overlay
+{
+
+    public static boolean active;
+}

@@ -1,0 +1,5 @@
+package game2.main;
+
+public class Bounds
+{
+}

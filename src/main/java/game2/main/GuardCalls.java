@@ -1,0 +1,7 @@
+package game2.main;
+
+import app.main.Checks;
+
+public class GuardCalls extends Checks
+{
+}
