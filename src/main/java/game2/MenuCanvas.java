@@ -956,11 +956,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
         // 6, is changed to 4.
         byte b1=(byte)(GuardedAccessors.randomSeed() % 9L);
 
-        MapRenderer.byteMode = b1;
+        GameState.byteMode = b1;
 
         if (b1 == 5 || GuardedAccessors.phase() == 6)
         {
-            MapRenderer.byteMode = (byte) 4;
+            GameState.byteMode = (byte) 4;
         }
 
         Layout.setFlag(true);

@@ -1,7 +1,0 @@
-package game2;
-
-public class MapRenderer
-{
-
-    public static Object byteMode;
-}
