@@ -1,7 +1,8 @@
 package game2;
 
 /**
- * A command: its label, the listener it is handed to when fired, its id and data.
+ * A command: its label, the listener it is handed to when fired, its id and data. A command shown
+ * as a touch button also has a position; x is -1 for one drawn at its soft-key place.
  */
 public class Command2
 {
@@ -9,6 +10,8 @@ public class Command2
     public Listener listener;
     public int id;
     public Object data;
+    public int x = -1;
+    public int y = -1;
 
     public Command2(String label, Listener listener, int id, Object data)
     {
@@ -16,19 +19,5 @@ public class Command2
         this.listener = listener;
         this.id = id;
         this.data = data;
-    }
-
-    public Object pendingCount;
-
-    public Object image;
-
-    public Command2(Object o0, int i1)
-    {
-        throw new Error("TODO");
-    }
-
-    public Command2(Object o0, MainMenu mainMenu1, int i2, int i3, int i4)
-    {
-        throw new Error("TODO");
     }
 }

@@ -1,5 +1,6 @@
 package game2;
 
+import java.io.InputStream;
 import java.util.Calendar;
 import java.io.PrintStream;
 public class Engine
@@ -1280,6 +1281,156 @@ public class Engine
     }
 
     public static boolean isValidGlyph(short s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setFlag(Object o0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setTarget(Object o0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void readFully(InputStream inputStream0, byte[] bytes1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void copy(byte[][] bytess0, int i1, byte[][] bytess2, int i3, int i4)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int mode()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int offsetX()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int scale()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getCardList()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getRandom()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isGridVisible()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isOverlayOn()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void reset()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object overlayStart()
+    {
+        return KEY;
+    }
+
+    public static Object iconKey()
+    {
+        return KEY;
+    }
+
+    public static Object frameStart()
+    {
+        return KEY;
+    }
+
+    public static void stop()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isSecondGroup(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object slotHolder()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isFirstGroup(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getSelectedList()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object idOf(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object framePrefixOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static Object iconPrefixLengthSeed()
+    {
+        return KEY;
+    }
+
+    public static int currentFrameIndex()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int engineState()
+    {
+        return -1;
+    }
+
+    public static String decodeEngineString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static Class forName(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getItem(Object o0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int normalizeId(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void showPanel(Object o0, int i1, int i2, int i3)
     {
         throw new Error("TODO");
     }

@@ -1341,4 +1341,194 @@ public class GuardedAccessors
     {
         throw new Error("TODO");
     }
+
+    public static boolean softKeyHit(Command2 command20, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object unixTimestamp()
+    {
+        return KEY;
+    }
+
+    public static void decodeText(PrintStream printStream0, String s1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int columnLimit()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int frame()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean viewHeight()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int viewWidth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int mapWidth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int rowLimit()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int animTick()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isLoaded()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isReadyState()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int colLimit()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object bannerKey()
+    {
+        return KEY;
+    }
+
+    public static Object bannerSize()
+    {
+        return KEY;
+    }
+
+    public static Object iconSize()
+    {
+        return KEY;
+    }
+
+    public static Object hudStart()
+    {
+        return KEY;
+    }
+
+    public static Object hudSize()
+    {
+        return KEY;
+    }
+
+    public static Object routeKeyC()
+    {
+        return KEY;
+    }
+
+    public static Object routeKeyA()
+    {
+        return KEY;
+    }
+
+    public static Object routeKeyB()
+    {
+        return KEY;
+    }
+
+    public static int isRunning()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void showGameOver()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object iconOf(Item item0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int tickCount()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readChar(DataInputStream dataInputStream0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readCount(DataInputStream dataInputStream0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int levelRows()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object framePrefixKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object iconPrefixKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object iconSuffixOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static void releaseMemory()
+    {
+        throw new Error("TODO");
+    }
+
+    public static String decodeGuardedString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int accessorState()
+    {
+        return 1;
+    }
+
+    public static Object toIntValue(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int isRunningLevel(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setCell(Object o0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int status()
+    {
+        return 1;
+    }
 }

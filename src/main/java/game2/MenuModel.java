@@ -1092,4 +1092,114 @@ public class MenuModel
     {
         throw new Error("TODO");
     }
+
+    public static Object versionSdk()
+    {
+        return KEY;
+    }
+
+    public static boolean isReady()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int stride()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isValidKey(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int currentState()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void add(ObjectList objectList0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object messageStyle()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keyA()
+    {
+        return KEY;
+    }
+
+    public static Object keyB()
+    {
+        return KEY;
+    }
+
+    public static boolean canSkip()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object codeSource()
+    {
+        return KEY;
+    }
+
+    public static Object keyC()
+    {
+        return KEY;
+    }
+
+    public static boolean shouldResume()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int levelColumns()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object iconPrefixOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static int menuState()
+    {
+        return 1;
+    }
+
+    public static int width()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int height()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int limit()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void showMessage(String s0, int i1, Object o2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object xOf(Listener2 listener20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object yOf(Listener2 listener20)
+    {
+        throw new Error("TODO");
+    }
 }

@@ -82,4 +82,14 @@ public class Checks
     {
         return 1;
     }
+
+    public static String decodeCheckString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int checkState()
+    {
+        return 1;
+    }
 }

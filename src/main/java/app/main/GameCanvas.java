@@ -17,4 +17,8 @@ public class GameCanvas
     public static Object commandGrid;
 
     public static boolean needsRefresh;
+
+    public static boolean[] keyPressed;
+
+    public static Object pointerReleased;
 }

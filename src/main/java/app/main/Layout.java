@@ -1,5 +1,10 @@
 package app.main;
 
+import game2.Listener2;
+import java.util.Calendar;
+import java.io.InputStream;
+import game2.NodeRef;
+import game2.Event;
 import game2.TileSet;
 import game2.MenuState;
 import java.io.DataInputStream;
@@ -1091,6 +1096,151 @@ public class Layout
     }
 
     public static boolean equalsText(String s0, String s1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void applyCalendar(Calendar calendar0, Object o1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void addEvent(ItemList itemList0, Event event1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int distance(int i0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int available(InputStream inputStream0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int readLength(InputStream inputStream0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int startRow()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int originOffset()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getDelay()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void pushState(Graphics2 graphics20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getTrack()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getPixel(int i0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int startCol()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object overlayKey()
+    {
+        return KEY;
+    }
+
+    public static Object overlaySize()
+    {
+        return KEY;
+    }
+
+    public static NodeRef nodeRefAt(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isTopRow()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean listSize(ObjectList objectList0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keyD()
+    {
+        return KEY;
+    }
+
+    public static Object keyE()
+    {
+        return KEY;
+    }
+
+    public static void pushIndex(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object viewIndex()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keyF()
+    {
+        return KEY;
+    }
+
+    public static Object keyG()
+    {
+        return KEY;
+    }
+
+    public static void waitMillis(long l0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String decodeLayoutString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int layoutState()
+    {
+        return -1;
+    }
+
+    public static int nodeOf(NodeRef nodeRef0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object entityIndex(Listener2 listener20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int slotCount(Object o0)
     {
         throw new Error("TODO");
     }

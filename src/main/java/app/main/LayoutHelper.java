@@ -1,5 +1,6 @@
 package app.main;
 
+import game2.Listener2;
 import game2.Category;
 import game2.ArrayHolderB;
 import java.util.Date;
@@ -1314,6 +1315,121 @@ public class LayoutHelper
     }
 
     public static String asString(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static StringBuffer appendPadded(StringBuffer stringBuffer0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object listRequest()
+    {
+        return KEY;
+    }
+
+    public static StringBuffer appendInt(StringBuffer stringBuffer0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean isClear(int i0, int i1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean viewLimit()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void setCursor(int i0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getLeft()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getTop()
+    {
+        throw new Error("TODO");
+    }
+
+    public static boolean getBoardWidth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int toInt(Integer integer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object getSlots()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object bannerStart()
+    {
+        return KEY;
+    }
+
+    public static Object iconStart()
+    {
+        return KEY;
+    }
+
+    public static Object hudKey()
+    {
+        return KEY;
+    }
+
+    public static boolean hasBonus()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int unboxInt(Integer integer0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void applyCode(int i0, int i1, int i2)
+    {
+        throw new Error("TODO");
+    }
+
+    public static PrintStream outStream()
+    {
+        throw new Error("TODO");
+    }
+
+    public static void refreshView()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object frameSuffixKeySeed()
+    {
+        return KEY;
+    }
+
+    public static String decodeHelperString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int typeOfEntity(Listener2 listener20)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void placeAt(Object o0, Object o1)
     {
         throw new Error("TODO");
     }

@@ -1,5 +1,6 @@
 package app.main;
 
+import game2.Card;
 import game2.MenuState;
 import game2.Connection2;
 import java.io.DataInputStream;
@@ -1244,6 +1245,176 @@ public class StringPool
     }
 
     public static DataInputStream openStream(String s0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static void moveCursor(Object o0, int i1)
+    {
+        throw new Error("TODO");
+    }
+
+    public static String title()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] tileMap()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int tileSize()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int startColumn()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] tileCodes()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int rowFor(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getRight(Card card0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getBottom(Card card0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getLeft(Card card0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getKeyCode()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int[] getTiles()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getTileWidth()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int getTokenY(Token token0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int snapToRow(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int firstRow()
+    {
+        throw new Error("TODO");
+    }
+
+    public static int stateCode()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object frameKey()
+    {
+        return KEY;
+    }
+
+    public static Object frameSize()
+    {
+        return KEY;
+    }
+
+    public static int tick()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Item findItem(int i0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object keySeedC()
+    {
+        return KEY;
+    }
+
+    public static Object keySeedA()
+    {
+        return KEY;
+    }
+
+    public static Object keySeedB()
+    {
+        return KEY;
+    }
+
+    public static int[] levelChars()
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object framePrefixLengthSeed()
+    {
+        return KEY;
+    }
+
+    public static Object frameSuffixOffsetSeed()
+    {
+        return KEY;
+    }
+
+    public static Object frameSuffixLengthSeed()
+    {
+        return KEY;
+    }
+
+    public static Object iconSuffixKeySeed()
+    {
+        return KEY;
+    }
+
+    public static Object iconSuffixLengthSeed()
+    {
+        return KEY;
+    }
+
+    public static String decodePoolString(short[] table, int offset, int length, int key)
+    {
+        return "";
+    }
+
+    public static int poolState()
+    {
+        return -1;
+    }
+
+    public static boolean hasSlot(Object o0)
+    {
+        throw new Error("TODO");
+    }
+
+    public static int countFor(Object o0)
     {
         throw new Error("TODO");
     }

@@ -1,0 +1,5 @@
+package game2;
+
+public class RuntimeCheck extends GuardedAccessors
+{
+}
