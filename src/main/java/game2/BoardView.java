@@ -437,8 +437,8 @@ public final class BoardView extends BaseScreen implements Listener
     {
         // The counter runs ahead of the frame count and drops back to 100 past three screen widths
         // plus 100, at 820 for width 240.
-        GameScreen.counterH2 = Engine.frameCount() + 1;
-        if(GameScreen.counterH2 > Layout.screenWidth() * 3 + 100) GameScreen.counterH2 = 100;
+        GameScreen.tabCount = Engine.frameCount() + 1;
+        if(GameScreen.tabCount > Layout.screenWidth() * 3 + 100) GameScreen.tabCount = 100;
         
         // Counts the press delay down one step per call; the slot is confirmed only on the step
         // that reaches zero, and only while a slot is selected.

@@ -12,6 +12,8 @@ public class Command2
     public Object data;
     public int x = -1;
     public int y = -1;
+    /** The label clipped into lines for a narrow cell, or null. */
+    public String[] pendingCount;
 
     public Command2(String label, Listener listener, int id, Object data)
     {
@@ -19,5 +21,24 @@ public class Command2
         this.listener = listener;
         this.id = id;
         this.data = data;
+    }
+
+    public Command2(String label, int id)
+    {
+        this(label, null, id, null);
+    }
+
+    public Command2(String label, int x, int y)
+    {
+        this(label, null, 0, null);
+        this.x = x;
+        this.y = y;
+    }
+
+    public Command2(String label, Listener listener, int id, int x, int y)
+    {
+        this(label, listener, id, null);
+        this.x = x;
+        this.y = y;
     }
 }

@@ -1,8 +1,13 @@
 package game2;
 
+import app.main.GameMidlet;
+import app.main.GameCanvas;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.io.PrintStream;
+import app.main.StringPool;
+import java.io.DataInputStream;
+import java.io.IOException;
 public class Engine
 {
 
@@ -193,9 +198,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static int abs(int i0)
+    public static int abs(int i)
     {
-        throw new Error("TODO");
+        return Math.abs(i);
     }
 
     public static int direction()
@@ -625,9 +630,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void drawText(Font font0, Graphics2 graphics21, String s2, int i3, int i4, int i5)
+    public static void drawText(Font font, Graphics2 g, String text, int x, int y, int align)
     {
-        throw new Error("TODO");
+        font.drawString(g, text, x, y, align);
     }
 
     public static int frameCount()
@@ -687,17 +692,17 @@ public class Engine
 
     public static int getCenterX()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerX;
     }
 
-    public static boolean intersects(int i0, int i1, int i2, int i3, int i4, int i5)
+    public static boolean intersects(int x, int y, int width, int height, int px, int py)
     {
-        throw new Error("TODO");
+        return px >= x && px < x + width && py >= y && py < y + height;
     }
 
     public static int getWidth()
     {
-        throw new Error("TODO");
+        return GameCanvas.width;
     }
 
     public static Object getState()
@@ -725,9 +730,9 @@ public class Engine
         return KEY;
     }
 
-    public static int getCount()
+    public static Object getCount()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
     public static Object getSize()
@@ -757,7 +762,7 @@ public class Engine
 
     public static int getTick()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerX;
     }
 
     public static Object getNextScreen()
@@ -770,9 +775,9 @@ public class Engine
         return -1;
     }
 
-    public static int getCount(Command2 command20)
+    public static int getCount(Command2 command)
     {
-        throw new Error("TODO");
+        return command.id;
     }
 
     public static int getKind(Command2 command20)
@@ -785,9 +790,11 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static boolean isPressed(Command2 command20)
+    public static boolean isPressed(Command2 button)
     {
-        throw new Error("TODO");
+        // A release on the touch button, which reaches from its position to the screen's right and
+        // bottom edges.
+        return button != null && GameCanvas.pointerReleased && GameCanvas.pointerX >= button.x && GameCanvas.pointerY >= button.y;
     }
 
     public static Item getPlayer()
@@ -800,9 +807,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static int absValue(int i0)
+    public static int absValue(int i)
     {
-        throw new Error("TODO");
+        return Math.abs(i);
     }
 
     public static int getSign()
@@ -815,9 +822,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void selectAll(ItemList itemList0)
+    public static void selectAll(ItemList list)
     {
-        throw new Error("TODO");
+        list.removeAllElements();
     }
 
     public static Object saveSalt()
@@ -830,9 +837,9 @@ public class Engine
         return KEY;
     }
 
-    public static Object charIndex(int i0, int i1)
+    public static int charIndex(int from, int to)
     {
-        throw new Error("TODO");
+        return from + GameCanvas.random.nextInt(to - from + 1);
     }
 
     public static int stateValue()
@@ -847,22 +854,22 @@ public class Engine
 
     public static String currentName()
     {
-        throw new Error("TODO");
+        return MenuCanvas.lastName;
     }
 
-    public static void fire(Command2 command20)
+    public static void fire(Command2 command)
     {
-        throw new Error("TODO");
+        if (command != null && command.listener != null) command.listener.onMessage(command.id, command.data);
     }
 
-    public static Object continueLabel()
+    public static String continueLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object openKey()
+    public static String openKey()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object labelKey2()
@@ -947,17 +954,17 @@ public class Engine
 
     public static int centerValue()
     {
-        throw new Error("TODO");
+        return GameCanvas.width / 2;
     }
 
-    public static void fillRect(Graphics2 graphics20, int i1, int i2, int i3, int i4)
+    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        g.fillRect(x, y, width, height);
     }
 
     public static int tickCount()
     {
-        throw new Error("TODO");
+        return GameConfig.tabCount;
     }
 
     public static Object keyF()
@@ -1115,9 +1122,9 @@ public class Engine
         return KEY;
     }
 
-    public static Object classOf(Font font0)
+    public static Object classOf(Object o)
     {
-        throw new Error("TODO");
+        return o.getClass();
     }
 
     public static void consume(Object o0)
@@ -1180,9 +1187,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static String bufferToString(StringBuffer stringBuffer0)
+    public static String bufferToString(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
     public static void removeAllElements(Object o0)
@@ -1230,9 +1237,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void drawAt(int i0, int i1, Graphics2 graphics22)
+    public static void drawAt(int x, int y, Graphics2 g)
     {
-        throw new Error("TODO");
+        g.drawImage(GameCanvas.placeholder, x, y, 3);
     }
 
     public static int toCell(int i0)
@@ -1255,24 +1262,24 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static String randomChar(Object o0)
+    public static String randomChar(int digit)
     {
-        throw new Error("TODO");
+        return String.valueOf(digit);
     }
 
-    public static boolean sameText(String s0, String s1)
+    public static boolean sameText(String a, String b)
     {
-        throw new Error("TODO");
+        return a.equals(b);
     }
 
-    public static String concatText(Object o0)
+    public static String concatText(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
-    public static void commitSlot(ScoreBoard scoreBoard0, int i1, Object o2)
+    public static void commitSlot(ScoreBoard board, int id, Object data)
     {
-        throw new Error("TODO");
+        board.onMessage(id, data);
     }
 
     public static boolean isSelected(Object o0, String s1)
@@ -1295,9 +1302,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void readFully(InputStream inputStream0, byte[] bytes1)
+    public static void readFully(InputStream in, byte[] data) throws IOException
     {
-        throw new Error("TODO");
+        new DataInputStream(in).readFully(data);
     }
 
     public static void copy(byte[][] bytess0, int i1, byte[][] bytess2, int i3, int i4)
@@ -1415,9 +1422,9 @@ public class Engine
         return "";
     }
 
-    public static Class forName(String s0)
+    public static Class forName(String name) throws ClassNotFoundException
     {
-        throw new Error("TODO");
+        return Class.forName(name);
     }
 
     public static Object getItem(Object o0, int i1)

@@ -1,13 +1,10 @@
 package game2;
 
-public class GameScreen
+/**
+ * The shared screen values under the name the hub and the character screen use for them.
+ */
+public class GameScreen extends GameConfig
 {
-
-    public static int tabCount;
-
-    public static Object rightSlot;
-
-    public static Object instance;
-
-    public static int counterH2;
+    public static int rightSlot;
+    public static BaseScreen instance;
 }

@@ -1,11 +1,20 @@
 package game2;
 
+import app.main.GameMidlet;
+import app.main.GameCanvas;
 import java.io.PrintStream;
 import java.io.DataInputStream;
+import app.Renderer;
+import app.main.Layout;
+import app.main.LayoutHelper;
+import java.io.IOException;
+import app.main.StringPool;
 public class GuardedAccessors
 {
 
     private static final Object KEY = new Integer(0);
+    /** The last error the game logged. */
+    private static Exception lastError;
 
     public static int[] getTileIds(ArrayHolderB arrayHolderB0)
     {
@@ -32,9 +41,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object currentError()
+    public static Exception currentError()
     {
-        return KEY;
+        return lastError;
     }
 
     public static Object getSecondKey()
@@ -42,9 +51,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void reportError(Exception exception0)
+    public static void reportError(Exception e)
     {
-        throw new Error("TODO");
+        e.printStackTrace();
     }
 
     public static Object getMiddleEditor(MainMenu mainMenu0)
@@ -67,9 +76,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object elementAt(ItemList itemList0, int i1)
+    public static Object elementAt(ItemList list, int index)
     {
-        throw new Error("TODO");
+        return list.elementAt(index);
     }
 
     public static Object indexText(int i0)
@@ -294,12 +303,13 @@ public class GuardedAccessors
 
     public static boolean isDisabled()
     {
-        throw new Error("TODO");
+        return isBusy();
     }
 
     public static int getOffset()
     {
-        throw new Error("TODO");
+        // The height of the soft-key bar.
+        return 23;
     }
 
     public static Object getToken()
@@ -319,7 +329,7 @@ public class GuardedAccessors
 
     public static void clearSelection()
     {
-        throw new Error("TODO");
+        LayoutHelper.clearKeys();
     }
 
     public static int getState()
@@ -327,19 +337,19 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static Object toInt(Object o0)
+    public static int toInt(Object o)
     {
-        throw new Error("TODO");
+        return ((Integer) o).intValue();
     }
 
-    public static Object getItemAt(ItemList itemList0, int i1)
+    public static Object getItemAt(ItemList list, int index)
     {
-        throw new Error("TODO");
+        return list.elementAt(index);
     }
 
     public static int getTickCount()
     {
-        throw new Error("TODO");
+        return GameCanvas.tick;
     }
 
     public static String toEvent(Event event0)
@@ -347,14 +357,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object getEventLabel()
+    public static String getEventLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object getEventLabelB()
+    public static String getEventLabelB()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object levelSeed()
@@ -364,7 +374,7 @@ public class GuardedAccessors
 
     public static String savedLevel()
     {
-        throw new Error("TODO");
+        return MenuCanvas.currentLevelName;
     }
 
     public static Object menuKey()
@@ -372,9 +382,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int keyValue(Object o0)
+    public static int keyValue(Object o)
     {
-        throw new Error("TODO");
+        return ((Integer) o).intValue();
     }
 
     public static int stateValue()
@@ -389,7 +399,7 @@ public class GuardedAccessors
 
     public static int pointerY()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerY;
     }
 
     public static Object continueKey()
@@ -409,7 +419,7 @@ public class GuardedAccessors
 
     public static int modeCode()
     {
-        throw new Error("TODO");
+        return GameMidlet.modeCode;
     }
 
     public static Object modeKey1()
@@ -429,12 +439,13 @@ public class GuardedAccessors
 
     public static boolean isBusy()
     {
-        throw new Error("TODO");
+        // Touch mode: the device has a pointer.
+        return GameCanvas.instance.hasPointerEvents();
     }
 
     public static String defaultSaveName()
     {
-        throw new Error("TODO");
+        return MenuCanvas.lastKey;
     }
 
     public static Object saveKeyC()
@@ -472,34 +483,42 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static Object pendingLabel()
+    public static String pendingLabel()
     {
-        throw new Error("TODO");
+        return GameCanvas.pendingLabel;
     }
 
-    public static Object labelY(MenuCanvas menuCanvas0)
+    public static Command2 labelY(BaseScreen screen)
     {
-        throw new Error("TODO");
+        return screen.fontMedium;
     }
 
     public static void resetTimerA()
     {
-        throw new Error("TODO");
+        GameCanvas.tick = 0;
     }
 
-    public static void phase()
+    public static int phase()
     {
-        throw new Error("TODO");
+        return GameState.byteKind;
     }
 
     public static long randomSeed()
     {
-        throw new Error("TODO");
+        return GameCanvas.random.nextLong();
     }
 
-    public static int matchKey(String s0)
+    public static int matchKey(String name)
     {
-        throw new Error("TODO");
+        // The number saved under this name, or -1.
+        try
+        {
+            return Integer.parseInt(Layout.decodeString(name));
+        }
+        catch (Exception e)
+        {
+            return -1;
+        }
     }
 
     public static Object keyH()
@@ -557,14 +576,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static void logError(Exception exception0)
+    public static void logError(Exception e)
     {
-        throw new Error("TODO");
+        lastError = e;
     }
 
     public static void stopAll()
     {
-        throw new Error("TODO");
+
     }
 
     public static int guardValue()
@@ -909,32 +928,32 @@ public class GuardedAccessors
 
     public static int getCenterY()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerY;
     }
 
-    public static int absValue(int i0)
+    public static int absValue(int i)
     {
-        throw new Error("TODO");
+        return Math.abs(i);
     }
 
     public static boolean isLocked()
     {
-        throw new Error("TODO");
+        return GameCanvas.width >= 320;
     }
 
-    public static void display(String s0, Object o1, int i2)
+    public static void display(String text, String sub, int ticks)
     {
-        throw new Error("TODO");
+        Renderer.setMessage(text, sub, ticks);
     }
 
     public static int getCount()
     {
-        throw new Error("TODO");
+        return 1;
     }
 
     public static void finish()
     {
-        throw new Error("TODO");
+        Renderer.reset();
     }
 
     public static Object getTime()
@@ -1217,29 +1236,29 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void track(Font font0)
+    public static void track(Font font)
     {
-        throw new Error("TODO");
+        GameCanvas.fonts.addElement(font);
     }
 
-    public static int readUnsignedByte(DataInputStream dataInputStream0)
+    public static int readUnsignedByte(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readUnsignedByte();
     }
 
-    public static void report(Object o0)
+    public static void report(Exception e)
     {
-        throw new Error("TODO");
+        e.printStackTrace();
     }
 
-    public static int intValue(Object o0)
+    public static int intValue(Object o)
     {
-        throw new Error("TODO");
+        return ((Integer) o).intValue();
     }
 
-    public static Object substring(String s0, int i1, int i2)
+    public static String substring(String s, int from, int to)
     {
-        throw new Error("TODO");
+        return s.substring(from, to);
     }
 
     public static Object showPath(Object o0, Object o1, int i2, int i3)
@@ -1267,9 +1286,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static void drawLabel(Graphics2 graphics20, Object o1, Object o2, Object o3)
+    public static void drawLabel(Graphics2 g, Command2 left, Command2 centre, Command2 right)
     {
-        throw new Error("TODO");
+        // The soft-key bar: each command's label at its soft-key place or at its own position.
+        Font font = Font.fontMenu;
+        int y = GameCanvas.height - getOffset() + (getOffset() - font.getHeight()) / 2;
+        if (left != null) Engine.drawText(font, g, left.label, left.x >= 0 ? left.x : 4, left.y >= 0 ? left.y : y, 0);
+        if (centre != null) Engine.drawText(font, g, centre.label, centre.x >= 0 ? centre.x : GameCanvas.width / 2, centre.y >= 0 ? centre.y : y, 2);
+        if (right != null) Engine.drawText(font, g, right.label, right.x >= 0 ? right.x : GameCanvas.width - 4, right.y >= 0 ? right.y : y, 1);
     }
 
     public static Object getEntry(Object o0, int i1)
@@ -1317,9 +1341,12 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static void drawBox(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawBox(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        g.setColor(0x101820);
+        g.fillRect(x, y, width, height);
+        g.setColor(0xffffff);
+        g.drawRect(x, y, width - 1, height - 1);
     }
 
     public static void reset(Object o0)
@@ -1530,5 +1557,10 @@ public class GuardedAccessors
     public static int status()
     {
         return 1;
+    }
+
+    public static StringBuffer append(StringBuffer sb, char c)
+    {
+        return sb.append(c);
     }
 }

@@ -109,7 +109,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
      */
     public MenuCanvas()
     {
-        MenuModel.current().selectedIndex = Layout.menuIds()[6];
+        MenuModel.current().cursor = Layout.menuIds()[6];
         GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
 
         for (int i = 0;(i < Layout.menuIds().length);++i)
@@ -119,7 +119,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
             if (GuardedAccessors.matchKey(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(ItemUtil.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
             {
-                MenuModel.current().selectedIndex = Layout.menuIds()[i];
+                MenuModel.current().cursor = Layout.menuIds()[i];
                 GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
                 break;
             }
@@ -503,7 +503,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             }
             // Resources are reset before the connection is fetched and the packet is sent.
             resetAllState();
-            Connection2 cu=Layout.connection();
+            Transport cu=Layout.connection();
             short[] ss=stringTableOf();
             int i=keyOf(GuardedAccessors.continueKey());
             String level=decodeString6(ss, 0x1aba74 ^ MenuCanvas.keyOf(GuardedAccessors.labelKey()), 0x1ac8ee ^ MenuCanvas.keyOf(ItemUtil.labelKey2()), 0x1ab414 ^ i);
@@ -563,10 +563,10 @@ public final class MenuCanvas extends BaseScreen implements Listener
             if(GuardedAccessors.matchKey(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(ItemUtil.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(ItemUtil.listKeyB()), 0x1abf8d ^ i))!=-1
                     && !GuardedAccessors.isBusy())
             {
-                MenuState state=MenuModel.current();
+                ScoreBoard state=MenuModel.current();
                 short[] ss1=stringTableOf();
                 int i2=keyOf(StringPool.listKey2());
-                state.selectedIndex=GuardedAccessors.matchKey(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
+                state.cursor=GuardedAccessors.matchKey(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
             }
             break;
             }
@@ -593,7 +593,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 MenuModel.saveText(decodeString3(ss1, 0xdcc5 ^ MenuCanvas.keyOf(GuardedAccessors.saveKeyC()), 0x1abde7 ^ MenuCanvas.keyOf(StringPool.saveKeyD()), 0x1ab98d ^ i2),StringPool.pendingSaveName());
             }
 
-            Connection2 cu2=Layout.connection();
+            Transport cu2=Layout.connection();
             String level2=GuardedAccessors.savedLevel();
             String p2=StringPool.pendingSaveName();
             short[] ss=stringTableOf();
@@ -607,7 +607,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 10001:
             {
         	resetAllState();
-            Connection2 cu=Layout.connection();
+            Transport cu=Layout.connection();
 
             short[] ss=stringTableOf();
             int i=keyOf(LayoutHelper.sendKey());
@@ -646,7 +646,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             {
             // Every slot case clears the flag and copies the label, icon and kind at its own index
             // before setting the slot with that index's menu id.
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[0];
             GameMidlet.selectedIcon = Layout.menuIcons()[0];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[0];
@@ -659,7 +659,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20001:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[1];
             GameMidlet.selectedIcon = Layout.menuIcons()[1];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[1];
@@ -672,7 +672,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20002:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[2];
             GameMidlet.selectedIcon = Layout.menuIcons()[2];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[2];
@@ -685,7 +685,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20003:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[3];
             GameMidlet.selectedIcon = Layout.menuIcons()[3];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[3];
@@ -698,7 +698,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20004:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[4];
             GameMidlet.selectedIcon = Layout.menuIcons()[4];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[4];
@@ -711,7 +711,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20005:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[5];
             GameMidlet.selectedIcon = Layout.menuIcons()[5];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[5];
@@ -724,7 +724,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 20006:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
             GameMidlet.selectedIcon = Layout.menuIcons()[6];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[6];
@@ -737,7 +737,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 200041:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
             // This case and 200042 use row 6's label and kind but a fixed icon value.
             GameMidlet.selectedIcon = 14444;
@@ -751,7 +751,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 200042:
             {
-            MenuModel.current().width = false;
+            MenuModel.current().busy = false;
             GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
             GameMidlet.selectedIcon = 14446;
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[6];
@@ -783,7 +783,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         // the mode row.
         if(Layout.selectedMode(MenuModel.current()) == -1)
         {
-            MenuModel.current().selectedIndex = 0;
+            MenuModel.current().cursor = 0;
         }
 
         int i=topOf(this)+50;
@@ -911,12 +911,12 @@ public final class MenuCanvas extends BaseScreen implements Listener
         {
             if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[0].length)
             {
-                super.title = commandGridOf()[0][selectedIndexOf(this)];
+                super.fontMedium = commandGridOf()[0][selectedIndexOf(this)];
             }
         }
         else if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[1].length)
         {
-            super.title = commandGridOf()[1][selectedIndexOf(this)];
+            super.fontMedium = commandGridOf()[1][selectedIndexOf(this)];
         }
 
         GameScreen.tabCount = ItemUtil.tickCount()+1;
@@ -987,7 +987,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             top = topOf(this) - 10;
         }
 
-        super.menu= new Command2(LayoutHelper.menuTitle(),LayoutHelper.cancelKey(),8885,null);
+        super.fontTitle= new Command2(LayoutHelper.menuTitle(),LayoutHelper.cancelKey(),8885,null);
 
         // The selection is -1 (none) while busy and 0 otherwise.
         selectedIndex = -1;
@@ -1033,7 +1033,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 };
         }
 
-        MenuModel.current().selectedIndex = Layout.menuIds()[6];
+        MenuModel.current().cursor = Layout.menuIds()[6];
 
         GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
 
@@ -1046,7 +1046,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
             if (code == Layout.menuIds()[i])
             {
-                MenuModel.current().selectedIndex = Layout.menuIds()[i];
+                MenuModel.current().cursor = Layout.menuIds()[i];
                 GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
                 break;
             }

@@ -1,8 +1,11 @@
 package game2;
 
+import app.main.GameCanvas;
 import java.util.Calendar;
 import java.io.DataInputStream;
 import app.main.GameMidlet;
+import app.main.StringPool;
+import javax.microedition.rms.RecordStore;
 public class MenuModel
 {
 
@@ -118,9 +121,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static void addElement(ItemList itemList0, Object o1)
+    public static void addElement(ItemList list, Object o)
     {
-        throw new Error("TODO");
+        list.addElement(o);
     }
 
     public static Object summaryThirdOffset()
@@ -223,9 +226,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static MenuState current()
+    public static ScoreBoard current()
     {
-        throw new Error("TODO");
+        return GameCanvas.menu;
     }
 
     public static Object sessionKey2()
@@ -240,12 +243,12 @@ public class MenuModel
 
     public static boolean pointerDown()
     {
-        throw new Error("TODO");
+        return GuardedAccessors.isBusy();
     }
 
     public static boolean hasPendingAction()
     {
-        throw new Error("TODO");
+        return GameCanvas.commandGrid != null;
     }
 
     public static Object labelKey4()
@@ -253,9 +256,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static void addEntry(ItemList itemList0, Command2 command21)
+    public static void addEntry(ItemList list, Object entry)
     {
-        throw new Error("TODO");
+        list.addElement(entry);
     }
 
     public static Object commandKeyB()
@@ -318,9 +321,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static Object selectColor()
+    public static int selectColor()
     {
-        throw new Error("TODO");
+        return 0x4878b0;
     }
 
     public static Object textKeyH()
@@ -328,14 +331,14 @@ public class MenuModel
         return KEY;
     }
 
-    public static Object labelText(MenuCanvas menuCanvas0)
+    public static Command2 labelText(BaseScreen screen)
     {
-        throw new Error("TODO");
+        return screen.direction;
     }
 
-    public static Object labelAlign(MenuCanvas menuCanvas0)
+    public static Command2 labelAlign(BaseScreen screen)
     {
-        throw new Error("TODO");
+        return screen.fontTitle;
     }
 
     public static Object menuKeyE()
@@ -425,7 +428,7 @@ public class MenuModel
 
     public static GameMidlet midlet()
     {
-        throw new Error("TODO");
+        return GameMidlet.instance;
     }
 
     public static long getTimestamp(Item item0)
@@ -563,9 +566,9 @@ public class MenuModel
         return 1;
     }
 
-    public static String trim(String s0)
+    public static String trim(String s)
     {
-        throw new Error("TODO");
+        return s.trim();
     }
 
     public static Object fieldSplitKey()
@@ -785,27 +788,27 @@ public class MenuModel
 
     public static int readY()
     {
-        throw new Error("TODO");
+        return GameCanvas.pressY;
     }
 
     public static boolean isHidden()
     {
-        throw new Error("TODO");
+        return GameCanvas.dialogText != null;
     }
 
     public static Font getFont()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
     public static Font getSubFont()
     {
-        throw new Error("TODO");
+        return Font.fontSmall;
     }
 
     public static int getIndex()
     {
-        throw new Error("TODO");
+        return 1;
     }
 
     public static int getY()
@@ -878,9 +881,9 @@ public class MenuModel
         return 1;
     }
 
-    public static Object getLeftEdge()
+    public static String getLeftEdge()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static int getType(Event event0)
@@ -888,19 +891,19 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static boolean isBlocked(int i0, int i1, int i2, int i3)
+    public static boolean isBlocked(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static int getWidth(Graphics2 graphics20)
+    public static int getWidth(Graphics2 g)
     {
-        throw new Error("TODO");
+        return g.getTranslateX();
     }
 
-    public static void dispatch(ItemList itemList0, Command2 command21)
+    public static void dispatch(ItemList list, Command2 command)
     {
-        throw new Error("TODO");
+        list.addElement(command);
     }
 
     public static Object smallImageStart()
@@ -993,9 +996,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static ItemList wrapLines(Font font0, String s1, int i2)
+    public static ItemList wrapLines(Font font, String text, int width)
     {
-        throw new Error("TODO");
+        return font.wrapLines(text, width);
     }
 
     public static boolean isSelectable(Object o0)
@@ -1013,14 +1016,26 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void saveText(String s0, Object o1)
+    public static void saveText(String name, Object value)
     {
-        throw new Error("TODO");
+        // Keeps the text as the one record of the record store of this name.
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(name, true);
+            byte[] data = value.toString().getBytes("UTF-8");
+            if (store.getNumRecords() > 0) store.setRecord(1, data, 0, data.length);
+            else store.addRecord(data, 0, data.length);
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            GuardedAccessors.logError(e);
+        }
     }
 
-    public static void setSlot(String s0, int i1)
+    public static void setSlot(String name, int value)
     {
-        throw new Error("TODO");
+        saveText(name, String.valueOf(value));
     }
 
     public static int bucket(Category category0)
@@ -1083,9 +1098,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static Object clip(Object o0, Object o1, int i2)
+    public static String[] clip(Font font, String text, int width)
     {
-        throw new Error("TODO");
+        return font.splitLines(text, width);
     }
 
     public static void setEvent(Object o0, Object o1)

@@ -460,7 +460,7 @@ public final class ScoreBoard implements Listener {
                 busy = false;
                 if (Layout.getCursorIndex(this) >= 0) {
                     Command2 item = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                    if (item != null) ItemUtil.clearItem(item);
+                    if (item != null) ItemUtil.fire(item);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.main;
 
+import game2.Transport;
 import game2.Listener2;
 import java.util.Calendar;
 import java.io.InputStream;
 import game2.NodeRef;
 import game2.Event;
 import game2.TileSet;
-import game2.MenuState;
 import java.io.DataInputStream;
 import game2.Token;
 import game2.TileRef;
@@ -29,12 +29,15 @@ import game2.Instruction;
 import game2.Graphics2;
 import game2.Glyph;
 import game2.Frame;
-import game2.Connection2;
 import game2.Cell3;
 import game2.Cell;
 import game2.BoardView;
 import game2.ArrayHolderB;
 import game2.PageKey;
+import game2.Command2;
+import game2.Font;
+import javax.microedition.rms.RecordStore;
+import java.io.IOException;
 public class Layout
 {
 
@@ -42,7 +45,7 @@ public class Layout
 
     public static int getWidth()
     {
-        throw new Error("TODO");
+        return GameCanvas.width;
     }
 
     public static void setSize(int i0, int i1)
@@ -52,7 +55,7 @@ public class Layout
 
     public static int getHeight()
     {
-        throw new Error("TODO");
+        return GameCanvas.height;
     }
 
     public static int getLeft()
@@ -115,9 +118,9 @@ public class Layout
         return -1;
     }
 
-    public static int size(ItemList itemList0)
+    public static int size(ItemList list)
     {
-        throw new Error("TODO");
+        return list.size();
     }
 
     public static Object listFirstOffset()
@@ -252,7 +255,7 @@ public class Layout
 
     public static int getScreenHeight()
     {
-        throw new Error("TODO");
+        return GameCanvas.height;
     }
 
     public static int getFlagA()
@@ -272,7 +275,7 @@ public class Layout
 
     public static int getScreenWidth()
     {
-        throw new Error("TODO");
+        return GameCanvas.width;
     }
 
     public static Object getLastSprite()
@@ -360,14 +363,14 @@ public class Layout
         return KEY;
     }
 
-    public static int getCursorIndex(ScoreBoard scoreBoard0)
+    public static int getCursorIndex(ScoreBoard board)
     {
-        throw new Error("TODO");
+        return board.cursor;
     }
 
-    public static int getCount(ItemList itemList0)
+    public static int getCount(ItemList list)
     {
-        throw new Error("TODO");
+        return list.size();
     }
 
     public static boolean isReady()
@@ -377,12 +380,13 @@ public class Layout
 
     public static boolean isTimerRunning()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerDown;
     }
 
     public static void resetPending()
     {
-        throw new Error("TODO");
+        GameCanvas.pointerPressed = false;
+        GameCanvas.pointerReleased = false;
     }
 
     public static int getState()
@@ -392,12 +396,13 @@ public class Layout
 
     public static int getBottom()
     {
-        throw new Error("TODO");
+        // The hub shows no bar under the popup menu.
+        return 0;
     }
 
-    public static Object getHighlightFont()
+    public static Font getHighlightFont()
     {
-        throw new Error("TODO");
+        return Font.fontBold;
     }
 
     public static Object levelSalt()
@@ -412,17 +417,19 @@ public class Layout
 
     public static int[] menuIds()
     {
-        throw new Error("TODO");
+        return GameMidlet.menuIds;
     }
 
     public static void resetResources()
     {
-        throw new Error("TODO");
+        for (int i = 0; i < GameCanvas.fonts.size(); i++) ((Font) GameCanvas.fonts.elementAt(i)).releaseImage();
+        GameCanvas.fontsLoaded = false;
     }
 
     public static void loadAll()
     {
-        throw new Error("TODO");
+        for (int i = 0; i < GameCanvas.fonts.size(); i++) ((Font) GameCanvas.fonts.elementAt(i)).loadImage();
+        GameCanvas.fontsLoaded = true;
     }
 
     public static int stateFlag()
@@ -437,17 +444,17 @@ public class Layout
 
     public static String cancelLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Connection2 connection()
+    public static Transport connection()
     {
         throw new Error("TODO");
     }
 
-    public static int[] slotNames()
+    public static String[] slotNames()
     {
-        throw new Error("TODO");
+        return GameMidlet.slotNames;
     }
 
     public static Object listKeyD()
@@ -462,7 +469,7 @@ public class Layout
 
     public static int[] menuIcons()
     {
-        throw new Error("TODO");
+        return GameMidlet.menuIcons;
     }
 
     public static Object slotKeyI()
@@ -470,19 +477,19 @@ public class Layout
         return KEY;
     }
 
-    public static void setColor(Graphics2 graphics20, int i1)
+    public static void setColor(Graphics2 g, int color)
     {
-        throw new Error("TODO");
+        g.setColor(color);
     }
 
     public static int screenWidth()
     {
-        throw new Error("TODO");
+        return GameCanvas.width;
     }
 
     public static int screenHeight()
     {
-        throw new Error("TODO");
+        return GameCanvas.height;
     }
 
     public static Object textKeyB()
@@ -495,19 +502,19 @@ public class Layout
         return KEY;
     }
 
-    public static void setFlag(boolean b0)
+    public static void setFlag(boolean refresh)
     {
-        throw new Error("TODO");
+        GameCanvas.needsRefresh = refresh;
     }
 
-    public static Object defaultLabel()
+    public static String defaultLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object labelC()
+    public static String labelC()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object menuKeyD()
@@ -515,9 +522,20 @@ public class Layout
         return KEY;
     }
 
-    public static String decodeString(String s0)
+    public static String decodeString(String name)
     {
-        throw new Error("TODO");
+        // The text saved in the record store under this name, or null.
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(name, false);
+            String text = store.getNumRecords() > 0 ? new String(store.getRecord(1), "UTF-8") : null;
+            store.closeRecordStore();
+            return text;
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
     }
 
     public static int getFrameState(TaskPlanner taskPlanner0)
@@ -965,9 +983,9 @@ public class Layout
         return KEY;
     }
 
-    public static int[] getFlags()
+    public static boolean[] getFlags()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyHeld;
     }
 
     public static int[] getPositions()
@@ -975,9 +993,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static Object getMessage()
+    public static String getMessage()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object smallImageKey()
@@ -1055,14 +1073,14 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static boolean sameString(String s0, String s1)
+    public static boolean sameString(String a, String b)
     {
-        throw new Error("TODO");
+        return a.equals(b);
     }
 
-    public static int selectedMode(MenuState menuState0)
+    public static int selectedMode(ScoreBoard menu)
     {
-        throw new Error("TODO");
+        return menu.cursor;
     }
 
     public static void writeOut(Object o0, int i1)
@@ -1090,14 +1108,14 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static int indexOf(String s0, int i1)
+    public static int indexOf(String s, char c)
     {
-        throw new Error("TODO");
+        return s.indexOf(c);
     }
 
-    public static boolean equalsText(String s0, String s1)
+    public static boolean equalsText(String a, String b)
     {
-        throw new Error("TODO");
+        return a.equals(b);
     }
 
     public static void applyCalendar(Calendar calendar0, Object o1)
@@ -1115,9 +1133,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static int available(InputStream inputStream0)
+    public static int available(InputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.available();
     }
 
     public static int readLength(InputStream inputStream0)
@@ -1243,5 +1261,12 @@ public class Layout
     public static int slotCount(Object o0)
     {
         throw new Error("TODO");
+    }
+
+    public static void pushAction(String text, Command2 accept, Command2 cancel)
+    {
+        GameCanvas.dialogText = text;
+        GameCanvas.dialogAccept = accept;
+        GameCanvas.dialogCancel = cancel;
     }
 }

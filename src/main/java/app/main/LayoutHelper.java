@@ -29,6 +29,8 @@ import game2.Card;
 import game2.BoardView;
 import game2.ComponentList;
 import java.io.InputStream;
+import game2.Listener;
+import game2.ScoreBoard;
 public class LayoutHelper
 {
 
@@ -351,7 +353,7 @@ public class LayoutHelper
 
     public static boolean[] getKeys()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyPressed;
     }
 
     public static Object getCursor(MainMenu2 mainMenu20)
@@ -379,9 +381,9 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static boolean isActive(Object o0)
+    public static boolean isActive(ScoreBoard board)
     {
-        throw new Error("TODO");
+        return board.busy;
     }
 
     public static String decodeC(short[] table, int offset, int length, int key)
@@ -426,17 +428,17 @@ public class LayoutHelper
 
     public static void flushInput()
     {
-        throw new Error("TODO");
+        for (int i = 0; i < GameCanvas.keyPressed.length; i++) GameCanvas.keyPressed[i] = false;
     }
 
-    public static int getHeight(Graphics2 graphics20)
+    public static int getHeight(Graphics2 g)
     {
-        throw new Error("TODO");
+        return g.getTranslateY();
     }
 
-    public static String[] getLabels(Command2 command20)
+    public static String[] getLabels(Command2 command)
     {
-        throw new Error("TODO");
+        return command.pendingCount;
     }
 
     public static Object levelKey()
@@ -449,9 +451,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int[] menuLabels()
+    public static String[] menuLabels()
     {
-        throw new Error("TODO");
+        return GameMidlet.menuLabels;
     }
 
     public static Object menuKeyB()
@@ -459,14 +461,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object toStringOf(String s0)
+    public static String toStringOf(String s)
     {
-        throw new Error("TODO");
+        return String.valueOf(s);
     }
 
-    public static Object appendChar(StringBuffer stringBuffer0, String s1)
+    public static StringBuffer appendChar(StringBuffer sb, String s)
     {
-        throw new Error("TODO");
+        return sb.append(s);
     }
 
     public static String decodeAt3(short[] table, int offset, int length, int key)
@@ -476,17 +478,18 @@ public class LayoutHelper
 
     public static boolean[] keysHeld()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyPressed;
     }
 
     public static void clearKeys()
     {
-        throw new Error("TODO");
+        flushInput();
+        Layout.resetPending();
     }
 
-    public static Object cancelKey()
+    public static Listener cancelKey()
     {
-        throw new Error("TODO");
+        return GameCanvas.instance;
     }
 
     public static Object labelKey7()
@@ -499,14 +502,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object retryLabel()
+    public static String retryLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object resumeLabel()
+    public static String resumeLabel()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object modeC()
@@ -546,7 +549,7 @@ public class LayoutHelper
 
     public static int[] menuKinds()
     {
-        throw new Error("TODO");
+        return GameMidlet.menuKinds;
     }
 
     public static Object slotKey4()
@@ -564,9 +567,10 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static void drawRowFrame(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawRowFrame(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        g.setColor(0xffffff);
+        g.drawRect(x, y, width - 1, height - 1);
     }
 
     public static Object textKeyD()
@@ -576,17 +580,18 @@ public class LayoutHelper
 
     public static int platformKind()
     {
-        throw new Error("TODO");
+        // MicroEmulator is none of the phone families the game tells apart.
+        return 0;
     }
 
-    public static Object currentMenu()
+    public static ScoreBoard currentMenu()
     {
-        throw new Error("TODO");
+        return GameCanvas.menu.busy ? GameCanvas.menu : null;
     }
 
-    public static Object menuTitle()
+    public static String menuTitle()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static Object menuKeyC()
@@ -764,9 +769,9 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static Object valueOf(String s0)
+    public static String valueOf(String s)
     {
-        throw new Error("TODO");
+        return String.valueOf(s);
     }
 
     public static Object convertField(String s0)
@@ -1041,22 +1046,25 @@ public class LayoutHelper
 
     public static int readX()
     {
-        throw new Error("TODO");
+        return GameCanvas.pressX;
     }
 
-    public static int toAngle(int i0)
+    public static int toAngle(int square)
     {
-        throw new Error("TODO");
+        // Integer square root.
+        int root = 0;
+        while ((root + 1) * (root + 1) <= square) root++;
+        return root;
     }
 
-    public static int[] getFlags()
+    public static boolean[] getFlags()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyPressed;
     }
 
     public static String getOverrideLabel()
     {
-        throw new Error("TODO");
+        return GameCanvas.pendingLabel;
     }
 
     public static Object smallImageLength()
@@ -1179,14 +1187,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int charAt(String s0, int i1)
+    public static char charAt(String s, int index)
     {
-        throw new Error("TODO");
+        return s.charAt(index);
     }
 
-    public static int stringWidth(Font font0, String s1)
+    public static int stringWidth(Font font, String text)
     {
-        throw new Error("TODO");
+        return font.stringWidth(text);
     }
 
     public static void drawEntry(Object o0, Object o1, Object o2, Object o3, Graphics2 graphics24)
@@ -1269,9 +1277,9 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static int measure(Object o0, Object o1)
+    public static int measure(Font font, String text)
     {
-        throw new Error("TODO");
+        return font.stringWidth(text);
     }
 
     public static int getGroup(Object o0)
@@ -1309,14 +1317,21 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static InputStream openResource(Object o0, String s1)
+    public static InputStream openResource(Class owner, String name)
     {
-        throw new Error("TODO");
+        return owner.getResourceAsStream(name);
     }
 
-    public static String asString(Object o0)
+    public static InputStream openResource(Object owner, String name)
     {
-        throw new Error("TODO");
+        // A glyph table named by a hidden string is not found: the shipped blank table stands in.
+        InputStream in = openResource((Class) owner, name);
+        return in != null ? in : GameCanvas.class.getResourceAsStream("/blank.glyphs");
+    }
+
+    public static String asString(Object o)
+    {
+        return (String) o;
     }
 
     public static StringBuffer appendPadded(StringBuffer stringBuffer0, int i1)
@@ -1329,9 +1344,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static StringBuffer appendInt(StringBuffer stringBuffer0, int i1)
+    public static StringBuffer appendInt(StringBuffer sb, int i)
     {
-        throw new Error("TODO");
+        return sb.append(i);
     }
 
     public static boolean isClear(int i0, int i1, int i2)
@@ -1432,5 +1447,10 @@ public class LayoutHelper
     public static void placeAt(Object o0, Object o1)
     {
         throw new Error("TODO");
+    }
+
+    public static int measureWidth(Font font, String text)
+    {
+        return font.stringWidth(text);
     }
 }

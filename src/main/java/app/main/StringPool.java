@@ -1,8 +1,7 @@
 package app.main;
 
+import game2.Transport;
 import game2.Card;
-import game2.MenuState;
-import game2.Connection2;
 import java.io.DataInputStream;
 import game2.Token;
 import game2.TileSet;
@@ -29,6 +28,12 @@ import game2.BoardView;
 import game2.ComponentList;
 import game2.ObjectList;
 import javax.microedition.lcdui.Image;
+import game2.Engine;
+import game2.GameConfig;
+import game2.MenuCanvas;
+import game2.ScoreBoard;
+import java.io.IOException;
+import java.io.InputStream;
 public class StringPool
 {
 
@@ -299,9 +304,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static boolean isReady(CursorState cursorState0)
+    public static boolean isReady(Boolean flag)
     {
-        throw new Error("TODO");
+        return flag.booleanValue();
     }
 
     public static int getFlagB()
@@ -344,24 +349,24 @@ public class StringPool
         return -1;
     }
 
-    public static Object getDefaultName()
+    public static String getDefaultName()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static Object getSlotIndex(Command2 command20)
+    public static Object getSlotIndex(Command2 command)
     {
-        throw new Error("TODO");
+        return command.data;
     }
 
-    public static String getTileId(Command2 command20)
+    public static String getTileId(Command2 command)
     {
-        throw new Error("TODO");
+        return command.label;
     }
 
     public static boolean isVisible()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
     public static int getState()
@@ -369,19 +374,19 @@ public class StringPool
         return -1;
     }
 
-    public static void drawBackground(Graphics2 graphics20, int i1, int i2)
+    public static void drawBackground(Graphics2 g, int dx, int dy)
     {
-        throw new Error("TODO");
+        g.translate(dx, dy);
     }
 
     public static String emptyString()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static String pendingSaveName()
     {
-        throw new Error("TODO");
+        return MenuCanvas.currentSaveName;
     }
 
     public static Object sessionKey()
@@ -394,9 +399,9 @@ public class StringPool
         return KEY;
     }
 
-    public static CursorState readyFlag()
+    public static Boolean readyFlag()
     {
-        throw new Error("TODO");
+        return new Boolean(GameCanvas.fontsLoaded);
     }
 
     public static int flagValue()
@@ -411,12 +416,12 @@ public class StringPool
 
     public static boolean pointerPressed()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
-    public static boolean inRange(int i0, int i1, int i2, int i3)
+    public static boolean inRange(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static Object labelKey3()
@@ -479,24 +484,26 @@ public class StringPool
         return KEY;
     }
 
-    public static void drawBackground(Graphics2 graphics20)
+    public static void drawBackground(Graphics2 g)
     {
-        throw new Error("TODO");
+        // The backdrop scrolls left with the screens' background counter.
+        int w = GameCanvas.placeholder.getWidth();
+        for (int x = -(GameConfig.tabCount % w); x < GameCanvas.width; x += w) g.drawImage(GameCanvas.placeholder, x, 0, 20);
     }
 
-    public static Object backgroundImage()
+    public static Image backgroundImage()
     {
-        throw new Error("TODO");
+        return GameCanvas.placeholder;
     }
 
-    public static Object rowColor()
+    public static int rowColor()
     {
-        throw new Error("TODO");
+        return 0x203048;
     }
 
     public static Font font()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
     public static Object pendingKey()
@@ -514,14 +521,14 @@ public class StringPool
         return KEY;
     }
 
-    public static Object labelB()
+    public static String labelB()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static Object labelD()
+    public static String labelD()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
     public static Object keyI()
@@ -534,9 +541,9 @@ public class StringPool
         return KEY;
     }
 
-    public static Object keyK()
+    public static String keyK()
     {
-        throw new Error("TODO");
+        return MenuCanvas.makeToken();
     }
 
     public static void clearTargets()
@@ -909,9 +916,9 @@ public class StringPool
         return KEY;
     }
 
-    public static void close(DataInputStream dataInputStream0)
+    public static void close(InputStream in) throws IOException
     {
-        throw new Error("TODO");
+        in.close();
     }
 
     public static String defaultText()
@@ -1046,22 +1053,36 @@ public class StringPool
 
     public static boolean isBusy()
     {
-        throw new Error("TODO");
+        return GameCanvas.menu.busy || GameCanvas.dialogText != null;
     }
 
-    public static int computeDistance(int i0, int i1)
+    public static int computeDistance(int dx, int dy)
     {
-        throw new Error("TODO");
+        // The direction in degrees, 0 pointing right and 90 down: the whole degree whose unit vector
+        // lies closest to (dx, dy).
+        int best = 0;
+        double bestDot = -Double.MAX_VALUE;
+        for (int d = 0; d < 360; d++)
+        {
+            double r = Math.toRadians(d);
+            double dot = dx * Math.cos(r) + dy * Math.sin(r);
+            if (dot > bestDot)
+            {
+                bestDot = dot;
+                best = d;
+            }
+        }
+        return best;
     }
 
-    public static boolean overlaps(int i0, int i1, int i2, int i3)
+    public static boolean overlaps(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static String getDefaultLabel()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
     public static int getStage()
@@ -1164,9 +1185,9 @@ public class StringPool
         return -1;
     }
 
-    public static int length(String s0)
+    public static int length(String s)
     {
-        throw new Error("TODO");
+        return s.length();
     }
 
     public static boolean hitTest(int i0, int i1, int i2, Object o3)
@@ -1189,14 +1210,14 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void sendPacket(Connection2 connection20, String s1, String s2, String s3)
+    public static void sendPacket(Transport connection, String s1, String s2, String s3)
     {
         throw new Error("TODO");
     }
 
-    public static void setList(MenuState menuState0, ItemList itemList1)
+    public static void setList(ScoreBoard menu, ItemList list)
     {
-        throw new Error("TODO");
+        menu.setLevel(list);
     }
 
     public static Object zoneFor(String s0)
@@ -1256,7 +1277,7 @@ public class StringPool
 
     public static String title()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
     public static int[] tileMap()

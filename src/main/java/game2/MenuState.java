@@ -1,9 +1,0 @@
-package game2;
-
-public class MenuState
-{
-
-    public Object selectedIndex;
-
-    public boolean width;
-}
