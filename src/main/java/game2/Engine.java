@@ -212,7 +212,7 @@ public class Engine
 
     public static Instruction current()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
     public static Object getEntryId(Instruction instruction0)

@@ -1239,6 +1239,7 @@ public class GuardedAccessors
     public static void track(Font font)
     {
         GameCanvas.fonts.addElement(font);
+        if (GameCanvas.fontsLoaded) font.loadImage();
     }
 
     public static int readUnsignedByte(DataInputStream in) throws IOException

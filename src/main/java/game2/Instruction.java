@@ -2,6 +2,7 @@ package game2;
 
 public class Instruction
 {
+    public static Instruction self;
 
     public Object next;
 }

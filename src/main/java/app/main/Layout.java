@@ -1,5 +1,6 @@
 package app.main;
 
+import game2.Engine;
 import game2.Transport;
 import game2.Listener2;
 import java.util.Calendar;
@@ -375,7 +376,8 @@ public class Layout
 
     public static boolean isReady()
     {
-        throw new Error("TODO");
+        // In game: the player is in the world.
+        return Engine.current() != null;
     }
 
     public static boolean isTimerRunning()

@@ -1324,8 +1324,9 @@ public class LayoutHelper
 
     public static InputStream openResource(Object owner, String name)
     {
-        // A glyph table named by a hidden string is not found: the shipped blank table stands in.
-        InputStream in = openResource((Class) owner, name);
+        // A glyph table named by a hidden string (an empty name) is not found: the shipped blank
+        // table stands in.
+        InputStream in = name.length() > 0 ? openResource((Class) owner, name) : null;
         return in != null ? in : GameCanvas.class.getResourceAsStream("/blank.glyphs");
     }
 

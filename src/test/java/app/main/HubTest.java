@@ -1,0 +1,225 @@
+package app.main;
+
+import static org.junit.Assert.*;
+
+import app.Renderer;
+import game2.Font;
+import game2.GameLoop;
+import game2.Graphics2;
+import game2.ItemList;
+import game2.MenuCanvas;
+import game2.ScoreBoard;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The started MIDlet: the title hub, its server choice through the popup menu, the confirm
+ * dialog, the info banner, the fonts and the exit path. After the start, the game loop is stopped
+ * and frames are stepped one by one.
+ */
+public class HubTest
+{
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "--rms", "memory", "app.main.GameMidlet"});
+        canvas = GameCanvas.instance;
+        int tick = GameCanvas.tick;
+        Thread.sleep(300);
+        assertTrue("the game loop runs", GameCanvas.tick > tick);
+        GameLoop.running = false;
+        Thread.sleep(200);
+    }
+
+    static void frames(int n)
+    {
+        for (int i = 0; i < n; i++) canvas.frame();
+    }
+
+    static void key(int keyCode)
+    {
+        canvas.keyPressed(keyCode);
+        canvas.keyReleased(keyCode);
+        frames(1);
+    }
+
+    static void tap(int x, int y)
+    {
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+        frames(1);
+    }
+
+    static MenuCanvas hub()
+    {
+        MenuCanvas hub = new MenuCanvas();
+        GameCanvas.show(hub);
+        GameCanvas.menu.busy = false;
+        GameCanvas.dialogText = null;
+        return hub;
+    }
+
+    static int selected(MenuCanvas hub)
+    {
+        return MenuCanvas.selectedIndexOf(hub);
+    }
+
+    @Test
+    public void hubShowsItsRowsAndKeysMoveTheSelectionWrapping()
+    {
+        MenuCanvas hub = hub();
+        assertSame(hub, GameCanvas.screen);
+        assertEquals(3, MenuCanvas.labelsOf().length);
+        assertEquals("touch mode starts with no row selected", -1, selected(hub));
+        key(Canvas.KEY_NUM8);
+        assertEquals(0, selected(hub));
+        key(Canvas.KEY_NUM6);
+        assertEquals(1, selected(hub));
+        key(Canvas.KEY_NUM2);
+        key(Canvas.KEY_NUM4);
+        assertEquals("moving above the first row wraps to the last", 2, selected(hub));
+        key(Canvas.KEY_NUM8);
+        assertEquals("moving past the last row wraps to the first", 0, selected(hub));
+        Image image = Image.createImage(GameCanvas.width, GameCanvas.height);
+        canvas.paint(image.getGraphics());
+    }
+
+    @Test
+    public void pointerReleaseOnTheServerRowSelectsItAndOpensTheServerList()
+    {
+        MenuCanvas hub = hub();
+        int top = MenuCanvas.topOf(hub);
+        tap(MenuCanvas.leftOf(hub) + 30, top + 50 + 2 * 35 + 10);
+        assertEquals(2, selected(hub));
+        assertTrue(GameCanvas.menu.busy);
+        assertEquals(6, ScoreBoard.getLevel(GameCanvas.menu).size());
+    }
+
+    @Test
+    public void serverChosenInThePopupIsSetSavedAndRestoredAtTheNextStart()
+    {
+        MenuCanvas hub = hub();
+        key(Canvas.KEY_NUM8);
+        key(Canvas.KEY_NUM8);
+        key(Canvas.KEY_NUM8);
+        assertEquals(2, selected(hub));
+        key(canvas.getKeyCode(Canvas.FIRE));
+        ScoreBoard menu = GameCanvas.menu;
+        assertTrue("the centre key fires the selected row's command", menu.busy);
+        key(Canvas.KEY_NUM6);
+        key(Canvas.KEY_NUM6);
+        key(Canvas.KEY_NUM6);
+        key(Canvas.KEY_NUM4);
+        assertEquals(1, menu.cursor);
+        key(canvas.getKeyCode(Canvas.FIRE));
+        frames(2);
+        assertFalse("choosing closes the popup", menu.busy);
+        assertEquals(GameMidlet.menuIcons[1], GameMidlet.selectedIcon);
+        assertEquals(GameMidlet.menuKinds[1], GameMidlet.selectedKind);
+        GameMidlet.selectedLabel = null;
+        hub();
+        assertEquals("the saved server is restored", 1, menu.cursor);
+        assertEquals(GameMidlet.menuLabels[1], GameMidlet.selectedLabel);
+    }
+
+    @Test
+    public void popupMovesWrapsClosesAndFlingsOnADrag()
+    {
+        hub();
+        ScoreBoard menu = GameCanvas.menu;
+        ItemList list = new ItemList();
+        for (int i = 0; i < 6; i++) list.addElement(new game2.Command2("", null, i, null));
+        menu.setLevel(list);
+        key(Canvas.KEY_NUM2);
+        assertEquals("moving left of the first cell wraps to the last", 5, menu.cursor);
+        key(Canvas.KEY_NUM8);
+        assertEquals("moving right of the last cell wraps to the first", 0, menu.cursor);
+        int y = ScoreBoard.getMarginBottom(menu) + 20;
+        canvas.pointerPressed(150, y);
+        frames(1);
+        for (int x = 130; x >= 70; x -= 20)
+        {
+            canvas.pointerDragged(x, y);
+            frames(1);
+        }
+        assertEquals("a drag moves the strip", 80, ScoreBoard.getScrollXStatic());
+        canvas.pointerReleased(70, y);
+        frames(1);
+        assertEquals("a fast release flings, slowing by a tenth a tick", 900, ScoreBoard.getPushOffset(menu));
+        frames(3);
+        assertTrue(ScoreBoard.getScrollXStatic() > 80);
+        assertTrue(ScoreBoard.getPushOffset(menu) < 1000);
+        key(-7);
+        assertFalse("the right soft key closes it", menu.busy);
+        menu.setLevel(list);
+        tap(5, 5);
+        assertFalse("a tap outside the strip closes it", menu.busy);
+    }
+
+    @Test
+    public void confirmDialogOffersTheCommandAndItsCancelClosesIt()
+    {
+        MenuCanvas.currentLevelName = "saved";
+        GameCanvas.commandGrid = new Object();
+        try
+        {
+            MenuCanvas hub = hub();
+            hub.onMessage(1001, null);
+            assertNotNull(GameCanvas.dialogText);
+            assertEquals(10004, GameCanvas.dialogAccept.id);
+            key(-7);
+            assertNull("cancel closes the dialog", GameCanvas.dialogText);
+        }
+        finally
+        {
+            MenuCanvas.currentLevelName = "";
+            GameCanvas.commandGrid = null;
+        }
+    }
+
+    @Test
+    public void bannerShowsForItsCountdownThenGoes()
+    {
+        hub();
+        Renderer.setMessage("message", null, 3);
+        assertTrue(Renderer.isPending());
+        Image image = Image.createImage(GameCanvas.width, GameCanvas.height);
+        canvas.paint(image.getGraphics());
+        frames(2);
+        assertTrue(Renderer.isPending());
+        frames(1);
+        assertFalse(Renderer.isPending());
+    }
+
+    @Test
+    public void fontsBuildMeasureWrapSplitAndDrawAligned()
+    {
+        assertNotNull(Font.fontSmall);
+        assertNotNull(Font.fontFooter);
+        Font f = Font.fontMenu;
+        assertEquals(18, f.stringWidth("abc"));
+        ItemList lines = f.wrapLines("aaa bbb ccc\ndd", 40);
+        assertEquals(4, lines.size());
+        assertEquals("aaa", lines.elementAt(0));
+        assertEquals("dd", f.splitLines("aaa bbb ccc\ndd", 40)[3]);
+        Graphics2 g = new Graphics2(Image.createImage(100, 20));
+        f.drawString(g, "left", 0, 0, 0);
+        f.drawString(g, "right", 99, 0, 1);
+        f.drawString(g, "centre", 50, 0, 2);
+    }
+
+    @Test
+    public void rightSoftKeyOfTheHubLeavesTheProgram()
+    {
+        hub();
+        GameLoop.running = true;
+        key(-7);
+        assertFalse(GameLoop.running);
+    }
+}
