@@ -127,6 +127,13 @@ public class GameCanvas extends Canvas implements Listener
     protected void paint(Graphics graphics)
     {
         Graphics2 g = new Graphics2(graphics);
+        if (needsRefresh)
+        {
+            // A screen that asks for a refresh gets the whole display cleared first.
+            graphics.setColor(0);
+            graphics.fillRect(0, 0, width, height);
+            needsRefresh = false;
+        }
         if (screen != null) screen.paint(g);
         if (menu.busy) menu.paint(g);
         if (dialogText != null)
