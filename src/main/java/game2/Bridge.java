@@ -1,7 +1,20 @@
 package game2;
 
+import java.util.Hashtable;
+
 public class Bridge
 {
+
+    // State the map code reads that belongs to screens and to the world model not written yet: the
+    // minimap panel's place and size, the entity the minimap follows, the cells objects of the
+    // level occupy (keyed by cell index) and the option that leaves a level's entries out.
+    public static int boardLeft;
+    public static int boardTop;
+    public static int boardWidth;
+    public static int boardHeight;
+    public static Listener2 focus;
+    public static Hashtable occupied;
+    public static boolean entriesOff;
 
     public static int getCardY(Card card0)
     {
@@ -15,12 +28,12 @@ public class Bridge
 
     public static int getGridWidth()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static int getBoardHeight()
     {
-        throw new Error("TODO");
+        return boardHeight;
     }
 
     public static int getTokenX(Token token0)
@@ -43,14 +56,14 @@ public class Bridge
         throw new Error("TODO");
     }
 
-    public static Object getTarget(Slot slot0)
+    public static Object getTarget(Slot slot)
     {
-        throw new Error("TODO");
+        return slot.slotIds;
     }
 
-    public static boolean isRemappable(int i0)
+    public static boolean isRemappable(int key)
     {
-        throw new Error("TODO");
+        return GameState.isAnimFrame(key);
     }
 
     public static void setCurrentScreen(Thread thread0)
@@ -58,13 +71,13 @@ public class Bridge
         throw new Error("TODO");
     }
 
-    public static int getCol(Object o0)
+    public static int getCol(Object entity)
     {
-        throw new Error("TODO");
+        return ((Listener2) entity).x;
     }
 
-    public static int getRow(Object o0)
+    public static int getRow(Object entity)
     {
-        throw new Error("TODO");
+        return ((Listener2) entity).y;
     }
 }

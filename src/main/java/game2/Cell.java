@@ -1,9 +1,11 @@
 package game2;
 
+/**
+ * An option of an item: its kind and its amount.
+ */
 public class Cell
 {
-
-    public Object kind;
+    public int kind;
 
     public int amount;
 }

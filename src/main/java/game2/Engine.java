@@ -1,4 +1,9 @@
 package game2;
+import app.main.GameCanvas;
+import javax.microedition.lcdui.Image;
+import java.util.Vector;
+import java.io.DataInputStream;
+import java.io.IOException;
 
 import java.io.InputStream;
 import java.util.Calendar;
@@ -58,9 +63,9 @@ public class Engine
         return KEY;
     }
 
-    public static int targetOf(ItemInfo itemInfo0)
+    public static int targetOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.target;
     }
 
     public static Object listSixthMask()
@@ -70,17 +75,18 @@ public class Engine
 
     public static int currentIndex()
     {
-        throw new Error("TODO");
+        return PageStore.cursor;
     }
 
-    public static boolean isLocked(ItemInfo itemInfo0)
+    public static boolean isLocked(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.locked;
     }
 
-    public static Object markupSource()
+    public static String markupSource()
     {
-        throw new Error("TODO");
+        // Hidden text.
+        return "";
     }
 
     public static Object cycleThirdLength()
@@ -113,9 +119,9 @@ public class Engine
         return KEY;
     }
 
-    public static int codeOf(PageKey pageKey0)
+    public static int codeOf(PageKey key)
     {
-        throw new Error("TODO");
+        return key.code;
     }
 
     public static Object summarySecondMask()
@@ -237,22 +243,24 @@ public class Engine
 
     public static int tileSize()
     {
-        throw new Error("TODO");
+        // The layer image is the minimap: two pixels per 24-pixel map tile, so a map position
+        // divided by 12 is a minimap position (GameState.paintBoard).
+        return 2;
     }
 
-    public static Object imageResource()
+    public static Image imageResource()
     {
-        throw new Error("TODO");
+        return GameState.background;
     }
 
-    public static int randomRange(int i0, int i1)
+    public static int randomRange(int min, int max)
     {
-        throw new Error("TODO");
+        return min + (GameCanvas.random.nextInt() >>> 1) % (max - min);
     }
 
     public static Object layerSource()
     {
-        throw new Error("TODO");
+        return Bridge.occupied;
     }
 
     public static Object hashSeed()
@@ -265,39 +273,39 @@ public class Engine
         return -1;
     }
 
-    public static Category getRank(Item item0)
+    public static Category getRank(Item item)
     {
-        throw new Error("TODO");
+        return item.category;
     }
 
-    public static ItemList getEntries(Item item0)
+    public static ItemList getEntries(Item item)
     {
-        throw new Error("TODO");
+        return item.entries;
     }
 
-    public static boolean isFlagged(Item item0)
+    public static boolean isFlagged(Item item)
     {
-        throw new Error("TODO");
+        return item.flagged;
     }
 
-    public static int getSpeed(Item item0)
+    public static int getSpeed(Item item)
     {
-        throw new Error("TODO");
+        return item.speed;
     }
 
-    public static int getPower(Item item0)
+    public static int getPower(Item item)
     {
-        throw new Error("TODO");
+        return item.power;
     }
 
-    public static int getType(Item item0)
+    public static int getType(Item item)
     {
-        throw new Error("TODO");
+        return item.type;
     }
 
     public static Calendar newCalendar()
     {
-        throw new Error("TODO");
+        return Calendar.getInstance();
     }
 
     public static Object zoneOffsetSeed()
@@ -330,9 +338,9 @@ public class Engine
         return KEY;
     }
 
-    public static String finishString(StringBuffer stringBuffer0)
+    public static String finishString(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
     public static Object monthUnitKeySeed()
@@ -350,14 +358,14 @@ public class Engine
         return KEY;
     }
 
-    public static Object unitSuffix()
+    public static String unitSuffix()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static boolean isHeavy(Item item0)
+    public static boolean isHeavy(Item item)
     {
-        throw new Error("TODO");
+        return item.isSkillType();
     }
 
     public static Instruction currentInstruction()
@@ -505,9 +513,9 @@ public class Engine
         return KEY;
     }
 
-    public static String headerOf(Decoder decoder0)
+    public static String headerOf(Decoder decoder)
     {
-        throw new Error("TODO");
+        return decoder.prefix;
     }
 
     public static byte[] getKeyBytes(SocketLink socketLink0)
@@ -520,9 +528,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void notifyAllOn(Object o0)
+    public static void notifyAllOn(Object lock)
     {
-        throw new Error("TODO");
+        lock.notifyAll();
     }
 
     public static int guard()
@@ -575,29 +583,29 @@ public class Engine
         return KEY;
     }
 
-    public static Cell3[] getCells(Resource resource0)
+    public static Cell3[] getCells(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.cells;
     }
 
-    public static int getCellIndex(TileRef tileRef0)
+    public static int getCellIndex(TileRef ref)
     {
-        throw new Error("TODO");
+        return ref.cell;
     }
 
-    public static short getX(Cell3 cell30)
+    public static short getX(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.x;
     }
 
-    public static short getY(Cell3 cell30)
+    public static short getY(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.y;
     }
 
     public static PrintStream systemOut()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static int guardC()
@@ -710,9 +718,9 @@ public class Engine
         return -1;
     }
 
-    public static Object getHeight()
+    public static int getHeight()
     {
-        return KEY;
+        throw new Error("TODO");
     }
 
     public static Object getDepth()
@@ -1135,9 +1143,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static String asString(StringBuffer stringBuffer0)
+    public static String asString(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
     public static int cellOf(Object o0)
@@ -1185,9 +1193,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void removeAllElements(Object o0)
+    public static void removeAllElements(Object list)
     {
-        throw new Error("TODO");
+        ((Vector) list).removeAllElements();
     }
 
     public static int indexOf(Object o0)
@@ -1220,9 +1228,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void drawRegion(Graphics2 graphics20, int i1, int i2, int i3, int i4)
+    public static void drawRegion(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        g.fillRect(x, y, width, height);
     }
 
     public static boolean isActive(int i0)
@@ -1295,19 +1303,19 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void readFully(InputStream inputStream0, byte[] bytes1)
+    public static void readFully(InputStream in, byte[] data) throws IOException
     {
-        throw new Error("TODO");
+        new DataInputStream(in).readFully(data);
     }
 
-    public static void copy(byte[][] bytess0, int i1, byte[][] bytess2, int i3, int i4)
+    public static void copy(byte[][] src, int srcPos, byte[][] dst, int dstPos, int length)
     {
-        throw new Error("TODO");
+        System.arraycopy(src, srcPos, dst, dstPos, length);
     }
 
     public static int mode()
     {
-        throw new Error("TODO");
+        return GameState.kind;
     }
 
     public static int offsetX()
@@ -1317,7 +1325,7 @@ public class Engine
 
     public static int scale()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
     public static Object getCardList()
@@ -1327,7 +1335,7 @@ public class Engine
 
     public static int getRandom()
     {
-        throw new Error("TODO");
+        return GameCanvas.random.nextInt() >>> 1;
     }
 
     public static boolean isGridVisible()
@@ -1365,22 +1373,22 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static boolean isSecondGroup(int i0)
+    public static boolean isSecondGroup(int node)
     {
-        throw new Error("TODO");
+        return GameState.isActionKey2(node);
     }
 
-    public static Object slotHolder()
+    public static Slot slotHolder()
     {
-        throw new Error("TODO");
+        return Slot.local;
     }
 
-    public static boolean isFirstGroup(int i0)
+    public static boolean isFirstGroup(int node)
     {
-        throw new Error("TODO");
+        return GameState.isSolidTile(node);
     }
 
-    public static Object getSelectedList()
+    public static ItemList getSelectedList()
     {
         throw new Error("TODO");
     }
@@ -1402,7 +1410,8 @@ public class Engine
 
     public static int currentFrameIndex()
     {
-        throw new Error("TODO");
+        // One tile set per map mode, 1 to 4.
+        return GameState.kind;
     }
 
     public static int engineState()
@@ -1415,14 +1424,14 @@ public class Engine
         return "";
     }
 
-    public static Class forName(String s0)
+    public static Class forName(String name) throws ClassNotFoundException
     {
-        throw new Error("TODO");
+        return Class.forName(name);
     }
 
-    public static Object getItem(Object o0, int i1)
+    public static Object getItem(Object list, int index)
     {
-        throw new Error("TODO");
+        return ((Vector) list).elementAt(index);
     }
 
     public static int normalizeId(Object o0)
@@ -1431,6 +1440,16 @@ public class Engine
     }
 
     public static void showPanel(Object o0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object codeOf()
+    {
+        return KEY;
+    }
+
+    public static int heldAmount(int code)
     {
         throw new Error("TODO");
     }

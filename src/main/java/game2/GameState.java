@@ -9,6 +9,7 @@ import app.main.LayoutHelper;
 import app.main.StringPool;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import javax.microedition.lcdui.Graphics;
@@ -44,7 +45,7 @@ public final class GameState {
     private static short[][] neighbors;
     public static byte kind;
     public static int mapHeight;
-    public static Resource resource;
+    public static MapPanel resource;
     public static String text;
     private static Image backgroundImage;
     public static short scrollDelta;
@@ -116,7 +117,7 @@ public final class GameState {
             scrollDelta = (short) 0;
             secondaryPanel = new ItemList();
             mainPanel = new MapPanel();
-            resource = new Resource();
+            resource = new MapPanel();
             countValue = 2;
             colorTable2 = new int[]{5257738, 8807192};
             // neighbors, flagTable, offsetTable, heights and byteData all have 160 slots and are
@@ -748,7 +749,7 @@ public final class GameState {
 
                 // The map is stored row-major with Position.width() cells per row. For example, at
                 // width 40, column 3 of row 2 is index 83.
-                int tileCode = StringPool.tileCodes()[colIndex + rowIndex * Position.width()];
+                int tileCode = StringPool.tileData()[colIndex + rowIndex * Position.width()];
 
                 // Tiles with flag 0x100 are skipped completely, so no background, animation or
                 // overlay is drawn for them.
@@ -761,7 +762,7 @@ public final class GameState {
                 // before the start of the map.
                 if (Engine.mode() == 4
                         && (safeTileCode(colIndex, rowIndex) & 64) == 64) {
-                    tileCode = StringPool.tileCodes()[colIndex + (rowIndex - 1) * Position.width()];
+                    tileCode = StringPool.tileData()[colIndex + (rowIndex - 1) * Position.width()];
                     // Stored codes are one higher than the strip index. After this decrement, -1
                     // means there is nothing to draw.
                     tileCode--;
@@ -859,11 +860,11 @@ public final class GameState {
                             // remapping, 55 becomes 54, codes below 40 become 21, and anything
                             // else becomes 110. These are stored codes, so they are used as strip
                             // indexes without the usual decrement.
-                            int tileAbove = getTileCode(colIndex, rowIndex - 1);
+                            int tileAbove = getTileChar(colIndex, rowIndex - 1);
                             if (tileAbove == 55) {
                                 tileAbove = 54;
                             } else if (tileAbove == 19 || tileAbove == 0x23) {
-                                if ((tileAbove = getTileCode(colIndex, rowIndex - 2)) == 55) {
+                                if ((tileAbove = getTileChar(colIndex, rowIndex - 2)) == 55) {
                                     tileAbove = 54;
                                 } else if (tileAbove < 40) {
                                     tileAbove = 21;
@@ -899,11 +900,11 @@ public final class GameState {
                             continue;
                         }
                         if ((safeTileCode(colIndex, rowIndex - 1) & 0x1000) == 4096) {
-                            int tileAbove = getTileCode(colIndex, rowIndex - 1);
+                            int tileAbove = getTileChar(colIndex, rowIndex - 1);
                             if (tileAbove == 25) {
                                 // Code 25 looks one more row up, and 45 is then drawn as 44. The
                                 // drawn index subtracts 1 to undo the stored offset.
-                                tileAbove = getTileCode(colIndex, rowIndex - 2);
+                                tileAbove = getTileChar(colIndex, rowIndex - 2);
                             }
                             if (tileAbove == 45) {
                                 tileAbove = 44;
@@ -918,11 +919,11 @@ public final class GameState {
                 if ((safeTileCode(colIndex, rowIndex) & 16) == 16) {
                     // For flag 16, the two offsets are worked out from the column and the current
                     // horizontal offset before drawing. The tile is placed at the scrolled x
-                    // position plus glyphOffset() rather than at its column position.
+                    // position plus getBufferWidth() rather than at its column position.
                     bufferWidth = (StringPool.tileSize() * colIndex) - Engine.offsetX() - Layout.originOffset();
-                    scrollOffset2 = (((StringPool.tileSize() - 2) * scaleFactor()) / StringPool.tileSize()) + Layout.originOffset();
+                    scrollOffset2 = (((StringPool.tileSize() - 2) * getScrollOffset2()) / StringPool.tileSize()) + Layout.originOffset();
                     drawImage(target, getBackgroundImage(), 0, tileCode * StringPool.tileSize(), 24, 24, 0,
-                            Engine.offsetX() + glyphOffset(),
+                            Engine.offsetX() + getBufferWidth(),
                             rowIndex * StringPool.tileSize(), 0);
                 } else if ((safeTileCode(colIndex, rowIndex) & 0x200) == 512) {
                     if (tileCode != -1) {
@@ -962,6 +963,23 @@ public final class GameState {
         // Every bit in flag must be present. A flag of 0 is therefore always true for any in-range
         // tile.
         return (tileData & flag) == flag;
+    }
+
+    /**
+     * n is the pixel x and n2 the pixel y. They map to a row-major cell index: with a grid size of
+     * 16 and 20 columns, (40, 35) gives row 2 and column 2, so index 2*20+2 = 42.
+     */
+    public static final int tileAt(final int n, final int n2) {
+        int result;
+        try {
+            result = StringPool.tileMap()[n2 / StringPool.tileSize() * Position.width()
+                    + n / StringPool.tileSize()];
+        } catch (Exception ex) {
+            // Any exception, such as a position outside the table, yields 1000. Callers must treat
+            // 1000 as an off-map value, not as a real tile index.
+            result = 1000;
+        }
+        return result;
     }
 
     public static boolean findFreeTile(int px, int py, int[] out) {
@@ -1040,6 +1058,71 @@ public final class GameState {
                 gridSize = packedY() & 15;
             }
         }
+    }
+
+    /**
+     * Centres the minimap view on the focused entity, clamped to the map edges. For example, with
+     * a board width of 176 and a focus x of 300, the scroll x is 300 - 88 = 212.
+     */
+    public static void updateMinimapScroll() {
+        cameraX = Bridge.getCol(Painter.getFocus()) / 12;
+        cameraY = Bridge.getRow(Painter.getFocus()) / 12;
+        // The right edge is checked first. Near it, the view is pinned so its right side meets the
+        // map's right side.
+        if (getCameraX() > Position.width() * Engine.scale() - LayoutHelper.getBoardWidth() / 2) {
+            cameraX = Position.width() * Engine.scale() - LayoutHelper.getBoardWidth();
+        } else if (getCameraX() < LayoutHelper.getBoardWidth() / 2) {
+            cameraX = 0;
+        } else {
+            cameraX = getCameraX() - LayoutHelper.getBoardWidth() / 2;
+        }
+        // The top clamp runs before the bottom clamp. On a map shorter than the view, the bottom
+        // clamp below overrides it, and the scroll y can go negative.
+        if (getCameraY() < Bridge.getBoardHeight() / 2) {
+            cameraY = 0;
+        } else {
+            cameraY = getCameraY() - Bridge.getBoardHeight() / 2;
+        }
+        if (getCameraY() > GuardedAccessors.rowCount() * Engine.scale() - Bridge.getBoardHeight()) {
+            cameraY = GuardedAccessors.rowCount() * Engine.scale() - Bridge.getBoardHeight();
+        }
+    }
+
+    // The scroll target updateScroll reads, and the cell overlay paintMap2 draws, are not known.
+    private static int targetX() {
+        throw new Error("TODO");
+    }
+
+    private static int originX() {
+        throw new Error("TODO");
+    }
+
+    private static int packedX() {
+        throw new Error("TODO");
+    }
+
+    private static int offsetX() {
+        throw new Error("TODO");
+    }
+
+    private static int targetY() {
+        throw new Error("TODO");
+    }
+
+    private static int originY() {
+        throw new Error("TODO");
+    }
+
+    private static int packedY() {
+        throw new Error("TODO");
+    }
+
+    private static int offsetY() {
+        throw new Error("TODO");
+    }
+
+    private static void drawOverlayCell(Graphics2 g, Image image, int column, int row, int anchor) {
+        throw new Error("TODO");
     }
 
     /**
@@ -1137,7 +1220,7 @@ public final class GameState {
                     || getImageSize(Painter.getMap()) > Bridge.getBoardHeight()) {
                 // This second translate accumulates with the first; every later drawing call in
                 // this method is offset by it.
-                StringPool.translate(g, -halfWidth(), -halfHeight());
+                StringPool.translate(g, -getCameraX(), -getCameraY());
             }
 
             drawImageAt(g, Painter.getMap(), 0, 0, 0);
@@ -1151,16 +1234,16 @@ public final class GameState {
                 int tokenY = StringPool.getTokenY(token) / 12;
 
                 int screenX = tokenX;
-                if (tokenX < minX()) screenX = minX();
+                if (tokenX < getCameraX()) screenX = getCameraX();
                 int screenY = tokenY;
-                if (tokenY < minY()) screenY = minY();
+                if (tokenY < getCameraY()) screenY = getCameraY();
 
-                // Coordinates are clamped between minX/minY and that minimum plus the board size,
+                // Coordinates are clamped between the minimap scroll (getCameraX/getCameraY) and that plus the board size,
                 // so off-board tokens are drawn on the edge.
                 int px = screenX;
-                if (screenX > minX() + LayoutHelper.getBoardWidth()) px = minX() + LayoutHelper.getBoardWidth();
+                if (screenX > getCameraX() + LayoutHelper.getBoardWidth()) px = getCameraX() + LayoutHelper.getBoardWidth();
                 int py = screenY;
-                if (screenY > minY() + Bridge.getBoardHeight()) py = minY() + Bridge.getBoardHeight();
+                if (screenY > getCameraY() + Bridge.getBoardHeight()) py = getCameraY() + Bridge.getBoardHeight();
 
                 // Drawn on about 8 of 10 frames, assuming getRandom never returns a negative
                 // value, which makes the marker blink.
@@ -1209,13 +1292,13 @@ public final class GameState {
                         || Bridge.getTarget(slot) == Painter.getFocus()) continue;
                 int bx = Bridge.getCol(Bridge.getTarget(slot)) / 12;
                 int by = Bridge.getRow(Bridge.getTarget(slot)) / 12;
-                if (bx < minX()) bx = minX();
-                if (by < minY()) by = minY();
+                if (bx < getCameraX()) bx = getCameraX();
+                if (by < getCameraY()) by = getCameraY();
 
                 int px = bx;
-                if (bx > minX() + LayoutHelper.getBoardWidth()) px = minX() + LayoutHelper.getBoardWidth();
+                if (bx > getCameraX() + LayoutHelper.getBoardWidth()) px = getCameraX() + LayoutHelper.getBoardWidth();
                 int py = by;
-                if (by > minY() + Bridge.getBoardHeight()) py = minY() + Bridge.getBoardHeight();
+                if (by > getCameraY() + Bridge.getBoardHeight()) py = getCameraY() + Bridge.getBoardHeight();
 
                 if (Engine.getRandom() % 10 < 8) {
                     Layout.setColor(g, 16777215);
@@ -1299,10 +1382,10 @@ public final class GameState {
             }
 
             // Downward search only starts once every upward step has failed, and covers four steps
-            // (24 to 96 pixels) that must stay above the screen height.
+            // (24 to 96 pixels) that must stay above the map height.
             for (int i = dx; i < 120; i += 24) {
                 int cell = Layout.getPixel(x, row + i);
-                if (row + i < Engine.getHeight()
+                if (row + i < GuardedAccessors.viewHeight()
                         && (cell & 0x4002) == 0) {
                     return row + i;
                 }
@@ -1653,7 +1736,7 @@ public static void refreshState ()
             getOffsetTable()[start] = 0;
             // Runs until the target is settled. If no unsettled node has a known cost first, the
             // loop exits through the break below.
-            while (!getFlagTable()[target]) {
+            while (getFlagTable()[target]) {
                 best = -1;
                 int bestDist = -1;
                 i = 0;
@@ -2073,7 +2156,7 @@ public static void refreshState ()
     /**
      * Parses the current level's record from byteData, indexed by the level number.
      */
-    public static void loadLevelData() {
+    public static void loadLevelData() throws IOException {
         // Reads are strictly sequential: two header chars, a count, then one char per map cell, so
         // the field order here must match the stored data.
         DataInputStream dataInputStream = new DataInputStream(new ByteArrayInputStream(getByteData()[StringPool.currentLevel()]));

@@ -30,4 +30,44 @@ public final class Graphics2
     {
         g.drawRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
     }
+
+    public void setColor(int color)
+    {
+        g.setColor(color);
+    }
+
+    public void fillRect(int x, int y, int width, int height)
+    {
+        g.fillRect(x, y, width, height);
+    }
+
+    public void drawRect(int x, int y, int width, int height)
+    {
+        g.drawRect(x, y, width, height);
+    }
+
+    public void translate(int x, int y)
+    {
+        g.translate(x, y);
+    }
+
+    public int getTranslateX()
+    {
+        return g.getTranslateX();
+    }
+
+    public int getTranslateY()
+    {
+        return g.getTranslateY();
+    }
+
+    public static int sizeOf(Image image)
+    {
+        return image.getWidth();
+    }
+
+    public static int imageSize(Image image)
+    {
+        return image.getHeight();
+    }
 }

@@ -1,4 +1,7 @@
 package game2;
+import app.main.GameCanvas;
+import java.util.Vector;
+import java.io.IOException;
 
 import java.io.PrintStream;
 import java.io.DataInputStream;
@@ -72,9 +75,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object indexText(int i0)
+    public static String indexText(int i)
     {
-        throw new Error("TODO");
+        return String.valueOf(i);
     }
 
     public static Object listFirstMask()
@@ -87,9 +90,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static Object detailOf(ItemInfo itemInfo0)
+    public static int detailOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.detail;
     }
 
     public static Object listFourthLength()
@@ -267,9 +270,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int hashOf(Object o0)
+    public static int hashOf(Object o)
     {
-        throw new Error("TODO");
+        return o.hashCode();
     }
 
     public static int gate()
@@ -512,9 +515,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object getAt(ObjectList objectList0, int i1)
+    public static Object getAt(ItemList list, int index)
     {
-        throw new Error("TODO");
+        return list.elementAt(index);
     }
 
     public static int getCount(Token token0)
@@ -544,17 +547,17 @@ public class GuardedAccessors
 
     public static int rowCount()
     {
-        throw new Error("TODO");
+        return GameState.mapHeight;
     }
 
     public static ItemList nextEntryKey()
     {
-        throw new Error("TODO");
+        return GameState.secondaryPanel;
     }
 
-    public static Object keyOf(int i0)
+    public static Object keyOf(int cell)
     {
-        throw new Error("TODO");
+        return new Integer(cell);
     }
 
     public static void logError(Exception exception0)
@@ -572,29 +575,29 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int getAmount(Cell cell0)
+    public static int getAmount(Cell cell)
     {
-        throw new Error("TODO");
+        return cell.amount;
     }
 
-    public static int getKind(Item item0)
+    public static int getKind(Item item)
     {
-        throw new Error("TODO");
+        return item.kind;
     }
 
-    public static int getBonus(Item item0)
+    public static int getBonus(Item item)
     {
-        throw new Error("TODO");
+        return item.bonus;
     }
 
-    public static Item copyItem(Item item0)
+    public static Item copyItem(Item item)
     {
-        throw new Error("TODO");
+        return item.copy();
     }
 
-    public static Object dayName(int i0)
+    public static String dayName(int day)
     {
-        throw new Error("TODO");
+        return String.valueOf(day);
     }
 
     public static Object daySeparatorOffsetSeed()
@@ -607,9 +610,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static boolean isExpired(Item item0)
+    public static boolean isExpired(Item item)
     {
-        throw new Error("TODO");
+        return item.dirty;
     }
 
     public static Object weekUnitKeySeed()
@@ -672,9 +675,9 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int seedOf(Object o0)
+    public static int seedOf(Object o)
     {
-        throw new Error("TODO");
+        return o.hashCode();
     }
 
     public static Object entrySplitKey()
@@ -687,9 +690,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int[] separators()
+    public static String[] separators()
     {
-        throw new Error("TODO");
+        return SEPARATORS;
     }
 
     public static Object zeroLeadOffset()
@@ -757,9 +760,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void waitOn(Object o0, long l1)
+    public static void waitOn(Object lock, long ms) throws InterruptedException
     {
-        throw new Error("TODO");
+        lock.wait(ms);
     }
 
     public static int packetType(Packet packet0)
@@ -797,44 +800,44 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static int getDuration(TileLayer tileLayer0)
+    public static long getDuration(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.duration;
     }
 
     public static long currentTime()
     {
-        throw new Error("TODO");
+        return System.currentTimeMillis();
     }
 
     public static Object resourceCache()
     {
-        throw new Error("TODO");
+        return Resource.cache;
     }
 
-    public static void readData(TileLayer tileLayer0, byte[] bytes1)
+    public static void readData(TileLayer layer, byte[] data)
     {
-        throw new Error("TODO");
+        layer.readData(data);
     }
 
-    public static byte[] getCounts(Resource resource0)
+    public static byte[] getCounts(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.counts;
     }
 
-    public static byte[][] getSequences(Resource resource0)
+    public static byte[][] getSequences(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.sequences;
     }
 
-    public static void printStackTrace(Exception exception0)
+    public static void printStackTrace(Exception e)
     {
-        throw new Error("TODO");
+        e.printStackTrace();
     }
 
-    public static int getNextTime(TileLayer tileLayer0)
+    public static long getNextTime(TileLayer layer)
     {
-        throw new Error("TODO");
+        return TileLayer.nextTimeOf(layer);
     }
 
     public static Object drawKey()
@@ -842,19 +845,19 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static short readUnsignedShort(DataInputStream dataInputStream0)
+    public static int readUnsignedShort(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readUnsignedShort();
     }
 
-    public static short readShort(DataInputStream dataInputStream0)
+    public static short readShort(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readShort();
     }
 
-    public static int[] countsOf(TileLayer tileLayer0)
+    public static byte[] countsOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.counts;
     }
 
     public static boolean isCompact()
@@ -1257,14 +1260,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static void printLine(PrintStream printStream0, String s1)
+    public static void printLine(PrintStream out, String text)
     {
-        throw new Error("TODO");
+        out.println(text);
     }
 
-    public static Object labelOf(Object o0)
+    public static String labelOf(PageKey key)
     {
-        throw new Error("TODO");
+        return key.label;
     }
 
     public static void drawLabel(Graphics2 graphics20, Object o1, Object o2, Object o3)
@@ -1272,9 +1275,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Object getEntry(Object o0, int i1)
+    public static Object getEntry(Object list, int index)
     {
-        throw new Error("TODO");
+        return ((Vector) list).elementAt(index);
     }
 
     public static int absInt(int i0)
@@ -1337,9 +1340,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static void println(PrintStream printStream0, String s1)
+    public static void println(PrintStream out, String text)
     {
-        throw new Error("TODO");
+        out.println(text);
     }
 
     public static boolean softKeyHit(Command2 command20, int i1)
@@ -1352,44 +1355,44 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void decodeText(PrintStream printStream0, String s1)
+    public static void decodeText(PrintStream out, String text)
     {
-        throw new Error("TODO");
+        out.println(text);
     }
 
     public static int columnLimit()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static int frame()
     {
-        throw new Error("TODO");
+        return GameCanvas.tick;
     }
 
-    public static boolean viewHeight()
+    public static int viewHeight()
     {
-        throw new Error("TODO");
+        return GameState.cursorY;
     }
 
     public static int viewWidth()
     {
-        throw new Error("TODO");
+        return GameState.cursorX;
     }
 
     public static int mapWidth()
     {
-        throw new Error("TODO");
+        return GameState.mapHeight;
     }
 
     public static int rowLimit()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static int animTick()
     {
-        throw new Error("TODO");
+        return GameCanvas.tick;
     }
 
     public static boolean isLoaded()
@@ -1404,7 +1407,7 @@ public class GuardedAccessors
 
     public static int colLimit()
     {
-        throw new Error("TODO");
+        return GameState.mapHeight;
     }
 
     public static Object bannerKey()
@@ -1447,9 +1450,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int isRunning()
+    public static boolean isRunning()
     {
-        throw new Error("TODO");
+        return GameLoop.running;
     }
 
     public static void showGameOver()
@@ -1464,22 +1467,22 @@ public class GuardedAccessors
 
     public static int tickCount()
     {
-        throw new Error("TODO");
+        return GameCanvas.tick;
     }
 
-    public static int readChar(DataInputStream dataInputStream0)
+    public static int readChar(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readChar();
     }
 
-    public static int readCount(DataInputStream dataInputStream0)
+    public static int readCount(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readInt();
     }
 
     public static int levelRows()
     {
-        throw new Error("TODO");
+        return GameState.mapHeight;
     }
 
     public static Object framePrefixKeySeed()
@@ -1499,7 +1502,7 @@ public class GuardedAccessors
 
     public static void releaseMemory()
     {
-        throw new Error("TODO");
+        System.gc();
     }
 
     public static String decodeGuardedString(short[] table, int offset, int length, int key)
@@ -1512,14 +1515,14 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static Object toIntValue(Object o0)
+    public static int toIntValue(Object o)
     {
-        throw new Error("TODO");
+        return o.hashCode();
     }
 
-    public static int isRunningLevel(Object o0)
+    public static int isRunningLevel(Object holder)
     {
-        throw new Error("TODO");
+        return ((Slot) holder).level;
     }
 
     public static void setCell(Object o0, Object o1)
@@ -1531,4 +1534,12 @@ public class GuardedAccessors
     {
         return 1;
     }
+
+    public static int cellType(int kind)
+    {
+        return kind;
+    }
+
+    // The pieces Decoder puts between the parts of a record line are hidden text.
+    private static final String[] SEPARATORS = {"", "", "", "", "", "", ""};
 }

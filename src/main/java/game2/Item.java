@@ -152,7 +152,7 @@ public final class Item {
     }
 
     /**
-     * Counts the non-null entries whose kind maps to targetKind through GuardedAccessors.typeOf. A
+     * Counts the non-null entries whose kind maps to targetKind through GuardedAccessors.cellType. A
      * null entry list gives 0.
      */
     public final int countOfType(int targetKind) {
@@ -161,7 +161,7 @@ public final class Item {
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
                 Cell entry = (Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i);
                 if (entry != null && 
-                    GuardedAccessors.typeOf(Layout.cellKind(entry)) == targetKind) {
+                    GuardedAccessors.cellType(Layout.cellKind(entry)) == targetKind) {
                     count++;
                 }
             }
@@ -318,7 +318,7 @@ public final class Item {
     }
 
     /**
-     * Matches on LayoutHelper.kindCode, not on typeOf as countOfType does, so the same targetKind
+     * Matches on LayoutHelper.kindCode, not on cellType as countOfType does, so the same targetKind
      * can select different entries in the two methods.
      */
     public final boolean hasEntryOfType(int targetKind) {

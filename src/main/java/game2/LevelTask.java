@@ -1,9 +1,18 @@
 package game2;
 
-public class LevelTask
+/**
+ * The worker GameState.launchLevel starts for a level.
+ */
+public class LevelTask implements Runnable
 {
+    public int level;
 
-    public LevelTask(int i0)
+    public LevelTask(int level)
+    {
+        this.level = level;
+    }
+
+    public void run()
     {
         throw new Error("TODO");
     }

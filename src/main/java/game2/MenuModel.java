@@ -1,4 +1,7 @@
 package game2;
+import app.Renderer;
+import app.main.GameCanvas;
+import java.io.IOException;
 
 import java.util.Calendar;
 import java.io.DataInputStream;
@@ -78,14 +81,14 @@ public class MenuModel
         return KEY;
     }
 
-    public static int extraTargetOf(ItemInfo itemInfo0)
+    public static int extraTargetOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.extraTarget;
     }
 
-    public static boolean isVisible(ItemInfo itemInfo0)
+    public static boolean isVisible(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.visible;
     }
 
     public static Object cycleFourthLength()
@@ -410,17 +413,17 @@ public class MenuModel
 
     public static int columnCount()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static int layerScale()
     {
-        throw new Error("TODO");
+        return 1;
     }
 
     public static boolean isClear()
     {
-        throw new Error("TODO");
+        return Bridge.entriesOff;
     }
 
     public static GameMidlet midlet()
@@ -428,14 +431,14 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static long getTimestamp(Item item0)
+    public static long getTimestamp(Item item)
     {
-        throw new Error("TODO");
+        return item.timestampMillis;
     }
 
-    public static boolean isActive(Item item0)
+    public static boolean isActive(Item item)
     {
-        throw new Error("TODO");
+        return item.active;
     }
 
     public static Object zoneKeySeed()
@@ -443,9 +446,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static int getField(Calendar calendar0, int i1)
+    public static int getField(Calendar calendar, int field)
     {
-        throw new Error("TODO");
+        return calendar.get(field);
     }
 
     public static Object daySeparatorKeySeed()
@@ -463,14 +466,14 @@ public class MenuModel
         return KEY;
     }
 
-    public static Object suffixHour()
+    public static String suffixHour()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static int getStamp(Item item0)
+    public static int getStamp(Item item)
     {
-        throw new Error("TODO");
+        return item.health;
     }
 
     public static int mode(StateRoutine stateRoutine0)
@@ -653,9 +656,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void startThread(Thread thread0)
+    public static void startThread(Thread thread)
     {
-        throw new Error("TODO");
+        thread.start();
     }
 
     public static Object inputOf(SocketLink socketLink0)
@@ -663,24 +666,24 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void readFully(DataInputStream dataInputStream0, byte[] bytes1, int i2, int i3)
+    public static void readFully(DataInputStream in, byte[] data, int offset, int length) throws IOException
     {
-        throw new Error("TODO");
+        in.readFully(data, offset, length);
     }
 
-    public static int getColumns(Resource resource0)
+    public static int getColumns(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.columns;
     }
 
-    public static int[] valuesOf(TileLayer tileLayer0)
+    public static byte[] valuesOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.values;
     }
 
-    public static Cell3[] cellsOf(TileLayer tileLayer0)
+    public static Cell3[] cellsOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.cells;
     }
 
     public static Object overlayKey()
@@ -1023,9 +1026,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static int bucket(Category category0)
+    public static int bucket(Category category)
     {
-        throw new Error("TODO");
+        return category.grade;
     }
 
     public static int slotType(Object o0)
@@ -1105,12 +1108,12 @@ public class MenuModel
 
     public static int stride()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
-    public static boolean isValidKey(int i0)
+    public static boolean isValidKey(int frame)
     {
-        throw new Error("TODO");
+        return GameState.isAnimFrame(frame);
     }
 
     public static int currentState()
@@ -1118,14 +1121,14 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void add(ObjectList objectList0, Object o1)
+    public static void add(ItemList list, Object o)
     {
-        throw new Error("TODO");
+        list.addElement(o);
     }
 
     public static Object messageStyle()
     {
-        throw new Error("TODO");
+        return GameCanvas.screen;
     }
 
     public static Object keyA()
@@ -1155,12 +1158,12 @@ public class MenuModel
 
     public static boolean shouldResume()
     {
-        throw new Error("TODO");
+        return GameState.dirty;
     }
 
     public static int levelColumns()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static Object iconPrefixOffsetSeed()
@@ -1175,30 +1178,40 @@ public class MenuModel
 
     public static int width()
     {
-        throw new Error("TODO");
+        return GameState.loadedCount;
     }
 
     public static int height()
     {
-        throw new Error("TODO");
+        return GameState.mapHeight;
     }
 
     public static int limit()
     {
-        throw new Error("TODO");
+        return Bridge.boardHeight;
     }
 
-    public static void showMessage(String s0, int i1, Object o2)
+    public static void showMessage(String text, int time, Object screen)
     {
-        throw new Error("TODO");
+        Renderer.setMessage(text, null, time);
     }
 
-    public static Object xOf(Listener2 listener20)
+    public static int xOf(Listener2 entity)
     {
-        throw new Error("TODO");
+        return entity.x;
     }
 
-    public static Object yOf(Listener2 listener20)
+    public static int yOf(Listener2 entity)
+    {
+        return entity.y;
+    }
+
+    public static int offsetYOf(TileRef ref)
+    {
+        return ref.y;
+    }
+
+    public static void setRegion(Object view, int slot)
     {
         throw new Error("TODO");
     }

@@ -1,9 +1,18 @@
 package game2;
 
-public class Network
+/**
+ * The worker GameState.startTask hands over for a screen id.
+ */
+public class Network implements Runnable
 {
+    public int screenId;
 
-    public Network(int i0)
+    public Network(int screenId)
+    {
+        this.screenId = screenId;
+    }
+
+    public void run()
     {
         throw new Error("TODO");
     }

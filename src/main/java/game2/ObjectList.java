@@ -1,5 +1,8 @@
 package game2;
 
-public class ObjectList
+/**
+ * The list type under the name some files give it.
+ */
+public class ObjectList extends ItemList
 {
 }

@@ -1,5 +1,7 @@
 package game2;
 
+import javax.microedition.lcdui.Image;
+
 public class Painter
 {
 
@@ -8,9 +10,9 @@ public class Painter
         throw new Error("TODO");
     }
 
-    public static Object getMap()
+    public static Image getMap()
     {
-        throw new Error("TODO");
+        return GameState.background;
     }
 
     public static Object getTokens()
@@ -18,18 +20,23 @@ public class Painter
         throw new Error("TODO");
     }
 
-    public static void fillRect(Graphics2 graphics20, int i1, int i2, int i3, int i4)
+    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        g.fillRect(x, y, width, height);
     }
 
-    public static int getFocus()
+    public static Object getFocus()
     {
-        throw new Error("TODO");
+        return Bridge.focus;
     }
 
     public static void stopRenderer()
     {
         throw new Error("TODO");
+    }
+
+    public static void drawRect(Graphics2 g, int x, int y, int width, int height)
+    {
+        g.drawRect(x, y, width, height);
     }
 }

@@ -1,10 +1,16 @@
 package game2;
 
+/**
+ * An entry a level gets when its layer is built: its type and value.
+ */
 public class TileEntry
 {
+    public byte type;
+    public int value;
 
-    public TileEntry(byte b0, int i1)
+    public TileEntry(byte type, int value)
     {
-        throw new Error("TODO");
+        this.type = type;
+        this.value = value;
     }
 }

@@ -202,7 +202,7 @@ public final class TileLayer {
             );
             if (stream != null) {
                // length-prefixed layer data
-               byte[] data = new byte[(short)GuardedAccessors.readInt(stream)];
+               byte[] data = new byte[(short)Layout.readLength(stream)];
                MenuModel.readFully(stream, data, 0, data.length);
                GuardedAccessors.readData(this, data);
             } else {
@@ -343,7 +343,7 @@ public final class TileLayer {
                Image image = StringPool.getImage(tileSet);
                // A mirror flag of 1 maps to transform 2. Any other flag value draws the tile
                // untransformed.
-               drawImage(graphics, image, srcX, srcY, clipWidth, clipHeight, LayoutHelper.getMirror(ref) == 1 ? 2 : 0, offsetX + x, y + MenuModel.getY(ref), 0);
+               drawImage(graphics, image, srcX, srcY, clipWidth, clipHeight, LayoutHelper.getMirror(ref) == 1 ? 2 : 0, offsetX + x, y + MenuModel.offsetYOf(ref), 0);
             }
          }
       } catch (Exception e) {
@@ -414,8 +414,8 @@ public final class TileLayer {
                      MenuModel.addElement(otherLayers, ref);
                   }
 
-                  if (maxOffset < Engine.abs(MenuModel.getY(ref))) {
-                     maxOffset = Engine.abs(MenuModel.getY(ref));
+                  if (maxOffset < Engine.abs(MenuModel.offsetYOf(ref))) {
+                     maxOffset = Engine.abs(MenuModel.offsetYOf(ref));
                   }
                }
 
@@ -532,7 +532,7 @@ public final class TileLayer {
                }
 
                Image image = StringPool.getImage(tileSet);
-               drawImage(graphics, image, srcX, srcY, clipWidth, clipHeight, LayoutHelper.getMirror(ref) == 1 ? 2 : 0, offsetX + x, y + MenuModel.getY(ref), 0);
+               drawImage(graphics, image, srcX, srcY, clipWidth, clipHeight, LayoutHelper.getMirror(ref) == 1 ? 2 : 0, offsetX + x, y + MenuModel.offsetYOf(ref), 0);
             }
          }
       } catch (Exception e) {

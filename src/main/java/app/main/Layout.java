@@ -1,4 +1,9 @@
 package app.main;
+import game2.Slot;
+import game2.GameState;
+import java.util.Vector;
+import java.util.TimeZone;
+import java.io.IOException;
 
 import game2.Listener2;
 import java.util.Calendar;
@@ -160,9 +165,9 @@ public class Layout
         return KEY;
     }
 
-    public static void setAt(ItemList itemList0, ItemInfo itemInfo1, int i2)
+    public static void setAt(ItemList list, ItemInfo page, int index)
     {
-        throw new Error("TODO");
+        list.setElementAt(page, index);
     }
 
     public static Object summaryFirstLength()
@@ -180,9 +185,9 @@ public class Layout
         return KEY;
     }
 
-    public static Object bonusOf(ItemInfo itemInfo0)
+    public static int bonusOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.bonus;
     }
 
     public static Object summaryNinthMask()
@@ -525,9 +530,15 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void sleep(int i0)
+    public static void sleep(long ms)
     {
-        throw new Error("TODO");
+        try
+        {
+            Thread.sleep(ms);
+        }
+        catch (InterruptedException e)
+        {
+        }
     }
 
     public static boolean isEmpty(Frame frame0)
@@ -550,9 +561,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static int sizeOf(Object o0)
+    public static int sizeOf(Object list)
     {
-        throw new Error("TODO");
+        return ((Vector) list).size();
     }
 
     public static int getTeamOf(Instruction instruction0)
@@ -575,9 +586,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void fillBackground(Graphics2 graphics20, int i1)
+    public static void fillBackground(Graphics2 g, int color)
     {
-        throw new Error("TODO");
+        g.setColor(color);
     }
 
     public static int guardValue()
@@ -585,19 +596,19 @@ public class Layout
         return -1;
     }
 
-    public static Instruction cellKind(Cell cell0)
+    public static int cellKind(Cell cell)
     {
-        throw new Error("TODO");
+        return cell.kind;
     }
 
-    public static int getCost(Item item0)
+    public static int getCost(Item item)
     {
-        throw new Error("TODO");
+        return item.cost;
     }
 
     public static String emptyText()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object yearSeparatorOffsetSeed()
@@ -610,9 +621,9 @@ public class Layout
         return KEY;
     }
 
-    public static int isCostly(Item item0)
+    public static boolean isCostly(Item item)
     {
-        throw new Error("TODO");
+        return item.isTypeFifteen();
     }
 
     public static int paramB(StateRoutine stateRoutine0)
@@ -810,39 +821,39 @@ public class Layout
         return KEY;
     }
 
-    public static boolean isReady(Resource resource0)
+    public static boolean isReady(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.ready;
     }
 
-    public static byte[] getValues(Resource resource0)
+    public static byte[] getValues(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.values;
     }
 
-    public static short getX(TileRef tileRef0)
+    public static short getX(TileRef ref)
     {
-        throw new Error("TODO");
+        return ref.x;
     }
 
-    public static int getHeight(Cell3 cell30)
+    public static short getHeight(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.height;
     }
 
-    public static boolean readByte(DataInputStream dataInputStream0)
+    public static byte readByte(DataInputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.readByte();
     }
 
-    public static int getLayer(TileRef tileRef0)
+    public static int getLayer(TileRef ref)
     {
-        throw new Error("TODO");
+        return ref.flags;
     }
 
-    public static ItemList getSecondary(TileGroup tileGroup0)
+    public static ItemList getSecondary(TileGroup group)
     {
-        throw new Error("TODO");
+        return group.secondary;
     }
 
     public static int screenBottom()
@@ -1045,14 +1056,14 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static boolean textEquals(Object o0, String s1)
+    public static boolean textEquals(Object a, String b)
     {
-        throw new Error("TODO");
+        return a.equals(b);
     }
 
-    public static Object markup(Object o0)
+    public static String markup(Object source)
     {
-        throw new Error("TODO");
+        return String.valueOf(source);
     }
 
     public static boolean sameString(String s0, String s1)
@@ -1070,9 +1081,17 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static TileSet getTileSet(Object o0)
+    public static TileSet getTileSet(int index)
     {
-        throw new Error("TODO");
+        Integer key = new Integer(index);
+        TileSet tileSet = (TileSet) TileSet.loaded.get(key);
+        if (tileSet == null)
+        {
+            // The image is named by hidden text and the index, so it is the blank placeholder.
+            tileSet = new TileSet(GameCanvas.loadImage(String.valueOf(index)));
+            TileSet.loaded.put(key, tileSet);
+        }
+        return tileSet;
     }
 
     public static void applyState(Object o0)
@@ -1085,9 +1104,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static boolean isEqual(String s0, String s1)
+    public static boolean isEqual(String a, String b)
     {
-        throw new Error("TODO");
+        return a.equals(b);
     }
 
     public static int indexOf(String s0, int i1)
@@ -1100,9 +1119,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void applyCalendar(Calendar calendar0, Object o1)
+    public static void applyCalendar(Calendar calendar, TimeZone zone)
     {
-        throw new Error("TODO");
+        calendar.setTimeZone(zone);
     }
 
     public static void addEvent(ItemList itemList0, Event event1)
@@ -1115,19 +1134,19 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static int available(InputStream inputStream0)
+    public static int available(InputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return in.available();
     }
 
-    public static int readLength(InputStream inputStream0)
+    public static int readLength(InputStream in) throws IOException
     {
-        throw new Error("TODO");
+        return new DataInputStream(in).readInt();
     }
 
     public static int startRow()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static int originOffset()
@@ -1140,9 +1159,10 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void pushState(Graphics2 graphics20)
+    public static void pushState(Graphics2 g)
     {
-        throw new Error("TODO");
+        // Back to the untranslated origin.
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
     }
 
     public static Object getTrack()
@@ -1150,14 +1170,14 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static int getPixel(int i0, int i1)
+    public static int getPixel(int x, int y)
     {
-        throw new Error("TODO");
+        return GameState.tileAt(x, y);
     }
 
     public static int startCol()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static Object overlayKey()
@@ -1170,19 +1190,19 @@ public class Layout
         return KEY;
     }
 
-    public static NodeRef nodeRefAt(int i0)
+    public static NodeRef nodeRefAt(int i)
     {
-        throw new Error("TODO");
+        return i < NodeRef.all.size() ? (NodeRef) NodeRef.all.elementAt(i) : null;
     }
 
     public static boolean isTopRow()
     {
-        throw new Error("TODO");
+        return Slot.local.topRow;
     }
 
-    public static boolean listSize(ObjectList objectList0)
+    public static int listSize(ItemList list)
     {
-        throw new Error("TODO");
+        return list.size();
     }
 
     public static Object keyD()
@@ -1195,9 +1215,10 @@ public class Layout
         return KEY;
     }
 
-    public static void pushIndex(int i0)
+    public static void pushIndex(int index)
     {
-        throw new Error("TODO");
+        // The exit the route walk takes, for the connection to send.
+        Slot.local.exit = index;
     }
 
     public static Object viewIndex()
@@ -1215,9 +1236,9 @@ public class Layout
         return KEY;
     }
 
-    public static void waitMillis(long l0)
+    public static void waitMillis(long ms)
     {
-        throw new Error("TODO");
+        sleep(ms);
     }
 
     public static String decodeLayoutString(short[] table, int offset, int length, int key)
@@ -1230,12 +1251,12 @@ public class Layout
         return -1;
     }
 
-    public static int nodeOf(NodeRef nodeRef0)
+    public static int nodeOf(NodeRef ref)
     {
-        throw new Error("TODO");
+        return ref.node;
     }
 
-    public static Object entityIndex(Listener2 listener20)
+    public static Target entityIndex(Listener2 entity)
     {
         throw new Error("TODO");
     }

@@ -1,4 +1,9 @@
 package app.main;
+import game2.Slot;
+import game2.Bridge;
+import game2.GameState;
+import java.util.Vector;
+import java.util.Hashtable;
 
 import game2.Listener2;
 import game2.Category;
@@ -94,14 +99,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object nameOf(ItemInfo itemInfo0)
+    public static String nameOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.name;
     }
 
-    public static int amountOf(ItemInfo itemInfo0)
+    public static int amountOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.amount;
     }
 
     public static Object listFourthOffset()
@@ -114,9 +119,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int extraAmountOf(ItemInfo itemInfo0)
+    public static int extraAmountOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.extraAmount;
     }
 
     public static Object listSixthOffset()
@@ -124,9 +129,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object extraDetailOf(ItemInfo itemInfo0)
+    public static int extraDetailOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.extraDetail;
     }
 
     public static Object cycleFirstMask()
@@ -239,14 +244,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static StringBuffer appendValue(StringBuffer stringBuffer0, int i1)
+    public static StringBuffer appendValue(StringBuffer sb, int n)
     {
-        throw new Error("TODO");
+        return sb.append(n);
     }
 
-    public static Object first(ItemList itemList0)
+    public static Object first(ItemList list)
     {
-        throw new Error("TODO");
+        return list.firstElement();
     }
 
     public static Object reportFirstLength()
@@ -641,7 +646,7 @@ public class LayoutHelper
 
     public static PrintStream console()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static Object sourceA()
@@ -654,19 +659,19 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int getCode(Item item0)
+    public static int getCode(Item item)
     {
-        throw new Error("TODO");
+        return item.code;
     }
 
-    public static int getScore(Item item0)
+    public static int getScore(Item item)
     {
-        throw new Error("TODO");
+        return item.score;
     }
 
-    public static void setCalendarDate(Calendar calendar0, Date date1)
+    public static void setCalendarDate(Calendar calendar, Date date)
     {
-        throw new Error("TODO");
+        calendar.setTime(date);
     }
 
     public static Object monthSeparatorLengthSeed()
@@ -699,14 +704,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object suffixDay()
+    public static String suffixDay()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static boolean isSkillFlag(Item item0)
+    public static boolean isSkillFlag(Item item)
     {
-        throw new Error("TODO");
+        return item.isPairType();
     }
 
     public static ComponentList cards()
@@ -759,9 +764,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static StringBuffer append(StringBuffer stringBuffer0, Object o1)
+    public static StringBuffer append(StringBuffer sb, Object o)
     {
-        throw new Error("TODO");
+        return sb.append(o);
     }
 
     public static Object valueOf(String s0)
@@ -769,9 +774,9 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static Object convertField(String s0)
+    public static String convertField(String field)
     {
-        throw new Error("TODO");
+        return field;
     }
 
     public static Object zeroTailOffset()
@@ -884,19 +889,19 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static ItemList getTiles(Resource resource0)
+    public static ItemList getTiles(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.tiles;
     }
 
-    public static int getSpan(Resource resource0)
+    public static int getSpan(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.span;
     }
 
-    public static int getMirror(TileRef tileRef0)
+    public static int getMirror(TileRef ref)
     {
-        throw new Error("TODO");
+        return ref.position;
     }
 
     public static Object drawKey()
@@ -904,9 +909,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int[] sequencesOf(TileLayer tileLayer0)
+    public static byte[][] sequencesOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.sequences;
     }
 
     public static Object overlayKey()
@@ -1199,19 +1204,19 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static int kindCode(int i0)
+    public static int kindCode(int kind)
     {
-        throw new Error("TODO");
+        return kind;
     }
 
-    public static StringBuffer appendString(StringBuffer stringBuffer0, Object o1)
+    public static StringBuffer appendString(StringBuffer sb, String s)
     {
-        throw new Error("TODO");
+        return sb.append(s);
     }
 
-    public static int rankCode(Category category0)
+    public static int rankCode(Category category)
     {
-        throw new Error("TODO");
+        return category.code;
     }
 
     public static void applyMove(int i0, int i1)
@@ -1264,9 +1269,21 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static String[] split(String s0, String s1)
+    public static String[] split(String s, String separator)
     {
-        throw new Error("TODO");
+        // An empty separator does not occur in the text, so the text stays whole.
+        Vector parts = new Vector();
+        int start = 0;
+        int at;
+        while (separator.length() > 0 && (at = s.indexOf(separator, start)) >= 0)
+        {
+            parts.addElement(s.substring(start, at));
+            start = at + separator.length();
+        }
+        parts.addElement(s.substring(start));
+        String[] result = new String[parts.size()];
+        parts.copyInto(result);
+        return result;
     }
 
     public static int measure(Object o0, Object o1)
@@ -1289,9 +1306,9 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static Object lookup(Object o0, Object o1)
+    public static Object lookup(Object table, Object key)
     {
-        throw new Error("TODO");
+        return ((Hashtable) table).get(key);
     }
 
     public static StringBuffer text(StringBuffer stringBuffer0, String s1)
@@ -1319,9 +1336,14 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static StringBuffer appendPadded(StringBuffer stringBuffer0, int i1)
+    public static StringBuffer appendPadded(StringBuffer sb, int n)
     {
-        throw new Error("TODO");
+        // Two digits at least: 7 is written 07.
+        if (n < 10)
+        {
+            sb.append('0');
+        }
+        return sb.append(n);
     }
 
     public static Object listRequest()
@@ -1329,19 +1351,19 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static StringBuffer appendInt(StringBuffer stringBuffer0, int i1)
+    public static StringBuffer appendInt(StringBuffer sb, int i)
     {
-        throw new Error("TODO");
+        return sb.append(i);
     }
 
-    public static boolean isClear(int i0, int i1, int i2)
+    public static boolean isClear(int x, int y, int flag)
     {
-        throw new Error("TODO");
+        return !GameState.hasFlag(x, y, flag);
     }
 
-    public static boolean viewLimit()
+    public static int viewLimit()
     {
-        throw new Error("TODO");
+        return getBoardWidth();
     }
 
     public static void setCursor(int i0, int i1)
@@ -1351,22 +1373,22 @@ public class LayoutHelper
 
     public static int getLeft()
     {
-        throw new Error("TODO");
+        return Bridge.boardLeft;
     }
 
     public static int getTop()
     {
-        throw new Error("TODO");
+        return Bridge.boardTop;
     }
 
-    public static boolean getBoardWidth()
+    public static int getBoardWidth()
     {
-        throw new Error("TODO");
+        return Bridge.boardWidth;
     }
 
-    public static int toInt(Integer integer0)
+    public static int toInt(Integer i)
     {
-        throw new Error("TODO");
+        return i.intValue();
     }
 
     public static Object getSlots()
@@ -1391,27 +1413,31 @@ public class LayoutHelper
 
     public static boolean hasBonus()
     {
-        throw new Error("TODO");
+        return Slot.local.bonus;
     }
 
-    public static int unboxInt(Integer integer0)
+    public static int unboxInt(Integer i)
     {
-        throw new Error("TODO");
+        return i.intValue();
     }
 
-    public static void applyCode(int i0, int i1, int i2)
+    public static void applyCode(int code, int arg, int sub)
     {
-        throw new Error("TODO");
+        // The encoded step the route walk takes, for the connection to send.
+        Slot.local.action = code;
+        Slot.local.actionArg = arg;
+        Slot.local.actionSub = sub;
     }
 
     public static PrintStream outStream()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static void refreshView()
     {
-        throw new Error("TODO");
+        // Waits until the map the step leads to has come (GameState.resumeWaiters), ten seconds at most.
+        GameState.pauseWait();
     }
 
     public static Object frameSuffixKeySeed()
@@ -1424,12 +1450,27 @@ public class LayoutHelper
         return "";
     }
 
-    public static int typeOfEntity(Listener2 listener20)
+    public static int typeOfEntity(Listener2 entity)
     {
         throw new Error("TODO");
     }
 
-    public static void placeAt(Object o0, Object o1)
+    public static void placeAt(int x, int y)
+    {
+        throw new Error("TODO");
+    }
+
+    public static StringBuffer append(StringBuffer sb, int i)
+    {
+        return sb.append(i);
+    }
+
+    public static void drawFrame(Graphics2 g, int x, int y, int width, int height)
+    {
+        drawFrame(x, y, width, height, g);
+    }
+
+    public static void setLayer(Object view, int slot, int layer)
     {
         throw new Error("TODO");
     }

@@ -1,4 +1,8 @@
 package app.main;
+import game2.GameState;
+import java.util.TimeZone;
+import java.io.InputStream;
+import java.io.IOException;
 
 import game2.Card;
 import game2.MenuState;
@@ -74,9 +78,9 @@ public class StringPool
         return "";
     }
 
-    public static Object keyOf(ItemInfo itemInfo0)
+    public static PageKey keyOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.key;
     }
 
     public static Object listFifthLength()
@@ -96,7 +100,7 @@ public class StringPool
 
     public static String emptyText()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object cycleFirstOffset()
@@ -139,14 +143,14 @@ public class StringPool
         return KEY;
     }
 
-    public static void removeAt(ItemList itemList0, int i1)
+    public static void removeAt(ItemList list, int index)
     {
-        throw new Error("TODO");
+        list.removeElementAt(index);
     }
 
-    public static ItemInfo findPage(PageKey pageKey0, String s1)
+    public static ItemInfo findPage(PageKey key, String name)
     {
-        throw new Error("TODO");
+        return new ItemInfo(key, name);
     }
 
     public static Object summaryFirstMask()
@@ -576,22 +580,22 @@ public class StringPool
 
     public static int scale()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
-    public static int[] tileData()
+    public static char[] tileData()
     {
-        throw new Error("TODO");
+        return GameState.charBuffer;
     }
 
     public static int currentLevel()
     {
-        throw new Error("TODO");
+        return GameState.healthValue;
     }
 
     public static int[] flagArray()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int guardValue()
@@ -599,14 +603,14 @@ public class StringPool
         return -1;
     }
 
-    public static int getCount(Item item0)
+    public static int getCount(Item item)
     {
-        throw new Error("TODO");
+        return item.count;
     }
 
-    public static int getLevel(Item item0)
+    public static int getLevel(Item item)
     {
-        throw new Error("TODO");
+        return item.level;
     }
 
     public static Object hourSeparatorOffsetSeed()
@@ -619,14 +623,14 @@ public class StringPool
         return KEY;
     }
 
-    public static Object suffixMonth()
+    public static String suffixMonth()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static Object suffixWeek()
+    public static String suffixWeek()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object dayUnitOffsetSeed()
@@ -646,17 +650,17 @@ public class StringPool
 
     public static String zeroTime()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static boolean hasIcon(Item item0)
+    public static boolean hasIcon(Item item)
     {
-        throw new Error("TODO");
+        return item.isWeaponType();
     }
 
-    public static boolean isSkillFlag(Item item0)
+    public static boolean isSkillFlag(Item item)
     {
-        throw new Error("TODO");
+        return item.isTypeFourteen();
     }
 
     public static int kindCode()
@@ -716,7 +720,7 @@ public class StringPool
 
     public static String empty()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object entrySplitLength()
@@ -724,9 +728,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int parseInt(String s0)
+    public static int parseInt(String s)
     {
-        throw new Error("TODO");
+        return Integer.parseInt(s);
     }
 
     public static Object zeroHeadKey()
@@ -874,9 +878,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static Object indexOf(TileLayer tileLayer0)
+    public static int indexOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.index;
     }
 
     public static Object loadKey()
@@ -884,24 +888,24 @@ public class StringPool
         return KEY;
     }
 
-    public static ItemList tilesOf(TileLayer tileLayer0)
+    public static ItemList tilesOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.tiles;
     }
 
-    public static ItemList getPrimary(TileGroup tileGroup0)
+    public static ItemList getPrimary(TileGroup group)
     {
-        throw new Error("TODO");
+        return group.primary;
     }
 
-    public static Image getImage(TileSet tileSet0)
+    public static Image getImage(TileSet tileSet)
     {
-        throw new Error("TODO");
+        return tileSet.image;
     }
 
-    public static short getWidth(Cell3 cell30)
+    public static short getWidth(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.width;
     }
 
     public static Object drawKey()
@@ -909,9 +913,9 @@ public class StringPool
         return KEY;
     }
 
-    public static void close(DataInputStream dataInputStream0)
+    public static void close(InputStream in) throws IOException
     {
-        throw new Error("TODO");
+        in.close();
     }
 
     public static String defaultText()
@@ -1184,9 +1188,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void translate(Graphics2 graphics20, int i1, int i2)
+    public static void translate(Graphics2 g, int x, int y)
     {
-        throw new Error("TODO");
+        g.translate(x, y);
     }
 
     public static void sendPacket(Connection2 connection20, String s1, String s2, String s3)
@@ -1199,14 +1203,14 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static Object zoneFor(String s0)
+    public static TimeZone zoneFor(String id)
     {
-        throw new Error("TODO");
+        return TimeZone.getTimeZone(id);
     }
 
-    public static Object formatNumber(long l0)
+    public static String formatNumber(long n)
     {
-        throw new Error("TODO");
+        return String.valueOf(n);
     }
 
     public static int typeOf(Object o0)
@@ -1229,9 +1233,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void onLoadFailed(Object o0)
+    public static void onLoadFailed(int index)
     {
-        throw new Error("TODO");
+        // Nothing is kept of a failed load: the layer stays unloaded and asks again when drawn.
     }
 
     public static int getTypeCode(Object o0)
@@ -1244,9 +1248,10 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static DataInputStream openStream(String s0)
+    public static DataInputStream openStream(String name)
     {
-        throw new Error("TODO");
+        InputStream in = StringPool.class.getResourceAsStream(name);
+        return in != null ? new DataInputStream(in) : null;
     }
 
     public static void moveCursor(Object o0, int i1)
@@ -1256,32 +1261,34 @@ public class StringPool
 
     public static String title()
     {
-        throw new Error("TODO");
+        // The name of the class the chunk resources are opened through is hidden text.
+        return "";
     }
 
     public static int[] tileMap()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int tileSize()
     {
-        throw new Error("TODO");
+        // Map tiles are 24 pixels square, as the strip offsets in GameState.paintMap assume.
+        return 24;
     }
 
     public static int startColumn()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static int[] tileCodes()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
-    public static int rowFor(int i0)
+    public static int rowFor(int y)
     {
-        throw new Error("TODO");
+        return GameState.snapToTile(y);
     }
 
     public static int getRight(Card card0)
@@ -1306,12 +1313,12 @@ public class StringPool
 
     public static int[] getTiles()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int getTileWidth()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
     public static int getTokenY(Token token0)
@@ -1319,19 +1326,19 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static int snapToRow(int i0)
+    public static int snapToRow(int y)
     {
-        throw new Error("TODO");
+        return GameState.snapToTile(y);
     }
 
     public static int firstRow()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static int stateCode()
     {
-        throw new Error("TODO");
+        return GameState.healthValue;
     }
 
     public static Object frameKey()
@@ -1344,9 +1351,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int tick()
+    public static short tick()
     {
-        throw new Error("TODO");
+        return (short) GameState.healthValue;
     }
 
     public static Item findItem(int i0)
@@ -1369,9 +1376,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int[] levelChars()
+    public static char[] levelChars()
     {
-        throw new Error("TODO");
+        return GameState.charBuffer;
     }
 
     public static Object framePrefixLengthSeed()
@@ -1409,12 +1416,22 @@ public class StringPool
         return -1;
     }
 
-    public static boolean hasSlot(Object o0)
+    public static boolean hasSlot(Object holder)
+    {
+        return holder != null;
+    }
+
+    public static int countFor(Object o0)
     {
         throw new Error("TODO");
     }
 
-    public static int countFor(Object o0)
+    public static void drawIcon(Object view, int slot, int x, int y)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object lookup(int code)
     {
         throw new Error("TODO");
     }
