@@ -718,7 +718,7 @@ public class Engine
         return -1;
     }
 
-    public static int getHeight()
+    public static Object getHeight()
     {
         throw new Error("TODO");
     }

@@ -1140,7 +1140,7 @@ public final class GameState {
         // Side placement is used only when the card has a nonzero bottom and sits more than 24
         // pixels above the screen bottom; otherwise the cursor goes below or above it.
         if (StringPool.getBottom(card) != 0
-                && Bridge.getCardY(card) < Engine.getHeight() - 24) {
+                && Bridge.getCardY(card) < Layout.getHeight() - 24) {
             if (StringPool.getLeft(card) <= Engine.getWidth() / 2) {
                 // beside the left edge of the card
                 targetX = StringPool.getLeft(card) + 12;
@@ -1150,11 +1150,11 @@ public final class GameState {
                 targetX = StringPool.getRight(card) - 12;
                 targetY = Bridge.getCardY(card);
             }
-        } else if (Bridge.getCardY(card) <= Engine.getHeight() / 2) {
+        } else if (Bridge.getCardY(card) <= Layout.getHeight() / 2) {
             // below the card
             targetX = (StringPool.getLeft(card) + StringPool.getRight(card)) / 2;
             targetY = Bridge.getCardY(card) + 24;
-        } else if (StringPool.getBottom(card) >= Engine.getHeight() / 2) {
+        } else if (StringPool.getBottom(card) >= Layout.getHeight() / 2) {
             // above the card
             targetX = (StringPool.getLeft(card) + StringPool.getRight(card)) / 2 + 24;
             targetY = Bridge.getCardY(card) - 48;
