@@ -21,6 +21,16 @@ public final class Graphics2
         this(image.getGraphics());
     }
 
+    public static int sizeOf(Image image)
+    {
+        return image.getWidth();
+    }
+
+    public static int imageSize(Image image)
+    {
+        return image.getHeight();
+    }
+
     public void drawImage(Image image, int x, int y, int anchor)
     {
         g.drawImage(image, x, y, anchor);
@@ -59,15 +69,5 @@ public final class Graphics2
     public int getTranslateY()
     {
         return g.getTranslateY();
-    }
-
-    public static int sizeOf(Image image)
-    {
-        return image.getWidth();
-    }
-
-    public static int imageSize(Image image)
-    {
-        return image.getHeight();
     }
 }
