@@ -1261,8 +1261,7 @@ public class StringPool
 
     public static String title()
     {
-        // The name of the class the chunk resources are opened through is hidden text.
-        return "";
+        return emptyString();
     }
 
     public static int[] tileMap()
