@@ -1238,7 +1238,8 @@ public final class GameState {
                 int screenY = tokenY;
                 if (tokenY < getCameraY()) screenY = getCameraY();
 
-                // Coordinates are clamped between the minimap scroll (getCameraX/getCameraY) and that plus the board size,
+                // Coordinates are clamped between the minimap scroll (getCameraX/getCameraY) and
+                // that plus the board size,
                 // so off-board tokens are drawn on the edge.
                 int px = screenX;
                 if (screenX > getCameraX() + LayoutHelper.getBoardWidth()) px = getCameraX() + LayoutHelper.getBoardWidth();

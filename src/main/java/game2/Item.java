@@ -152,8 +152,8 @@ public final class Item {
     }
 
     /**
-     * Counts the non-null entries whose kind maps to targetKind through GuardedAccessors.cellType. A
-     * null entry list gives 0.
+     * Counts the non-null entries whose kind maps to targetKind through GuardedAccessors.cellType.
+     * A null entry list gives 0.
      */
     public final int countOfType(int targetKind) {
         int count = 0;

@@ -1436,7 +1436,7 @@ public class LayoutHelper
 
     public static void refreshView()
     {
-        // Waits until the map the step leads to has come (GameState.resumeWaiters), ten seconds at most.
+        // Waits, ten seconds at most, until the map the step leads to has come (resumeWaiters).
         GameState.pauseWait();
     }
 
