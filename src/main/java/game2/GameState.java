@@ -1239,8 +1239,7 @@ public final class GameState {
                 if (tokenY < getCameraY()) screenY = getCameraY();
 
                 // Coordinates are clamped between the minimap scroll (getCameraX/getCameraY) and
-                // that plus the board size,
-                // so off-board tokens are drawn on the edge.
+                // that plus the board size, so off-board tokens are drawn on the edge.
                 int px = screenX;
                 if (screenX > getCameraX() + LayoutHelper.getBoardWidth()) px = getCameraX() + LayoutHelper.getBoardWidth();
                 int py = screenY;
