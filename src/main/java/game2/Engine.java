@@ -720,7 +720,7 @@ public class Engine
 
     public static Object getHeight()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
     public static Object getDepth()
