@@ -1,4 +1,9 @@
 package game2;
+import app.main.GameCanvas;
+import javax.microedition.lcdui.Image;
+import java.util.Vector;
+import java.io.DataInputStream;
+import java.io.IOException;
 
 import app.main.GameMidlet;
 import app.main.GameCanvas;
@@ -63,9 +68,9 @@ public class Engine
         return KEY;
     }
 
-    public static int targetOf(ItemInfo itemInfo0)
+    public static int targetOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.target;
     }
 
     public static Object listSixthMask()
@@ -75,17 +80,18 @@ public class Engine
 
     public static int currentIndex()
     {
-        throw new Error("TODO");
+        return PageStore.cursor;
     }
 
-    public static boolean isLocked(ItemInfo itemInfo0)
+    public static boolean isLocked(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.locked;
     }
 
-    public static Object markupSource()
+    public static String markupSource()
     {
-        throw new Error("TODO");
+        // Hidden text.
+        return "";
     }
 
     public static Object cycleThirdLength()
@@ -118,9 +124,9 @@ public class Engine
         return KEY;
     }
 
-    public static int codeOf(PageKey pageKey0)
+    public static int codeOf(PageKey key)
     {
-        throw new Error("TODO");
+        return key.code;
     }
 
     public static Object summarySecondMask()
@@ -242,22 +248,24 @@ public class Engine
 
     public static int tileSize()
     {
-        throw new Error("TODO");
+        // The layer image is the minimap: two pixels per 24-pixel map tile, so a map position
+        // divided by 12 is a minimap position (GameState.paintBoard).
+        return 2;
     }
 
-    public static Object imageResource()
+    public static Image imageResource()
     {
-        throw new Error("TODO");
+        return GameState.background;
     }
 
-    public static int randomRange(int i0, int i1)
+    public static int randomRange(int min, int max)
     {
-        throw new Error("TODO");
+        return min + (GameCanvas.random.nextInt() >>> 1) % (max - min);
     }
 
     public static Object layerSource()
     {
-        throw new Error("TODO");
+        return Bridge.occupied;
     }
 
     public static Object hashSeed()
@@ -270,39 +278,39 @@ public class Engine
         return -1;
     }
 
-    public static Category getRank(Item item0)
+    public static Category getRank(Item item)
     {
-        throw new Error("TODO");
+        return item.category;
     }
 
-    public static ItemList getEntries(Item item0)
+    public static ItemList getEntries(Item item)
     {
-        throw new Error("TODO");
+        return item.entries;
     }
 
-    public static boolean isFlagged(Item item0)
+    public static boolean isFlagged(Item item)
     {
-        throw new Error("TODO");
+        return item.flagged;
     }
 
-    public static int getSpeed(Item item0)
+    public static int getSpeed(Item item)
     {
-        throw new Error("TODO");
+        return item.speed;
     }
 
-    public static int getPower(Item item0)
+    public static int getPower(Item item)
     {
-        throw new Error("TODO");
+        return item.power;
     }
 
-    public static int getType(Item item0)
+    public static int getType(Item item)
     {
-        throw new Error("TODO");
+        return item.type;
     }
 
     public static Calendar newCalendar()
     {
-        throw new Error("TODO");
+        return Calendar.getInstance();
     }
 
     public static Object zoneOffsetSeed()
@@ -335,9 +343,9 @@ public class Engine
         return KEY;
     }
 
-    public static String finishString(StringBuffer stringBuffer0)
+    public static String finishString(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
     public static Object monthUnitKeySeed()
@@ -355,14 +363,14 @@ public class Engine
         return KEY;
     }
 
-    public static Object unitSuffix()
+    public static String unitSuffix()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static boolean isHeavy(Item item0)
+    public static boolean isHeavy(Item item)
     {
-        throw new Error("TODO");
+        return item.isSkillType();
     }
 
     public static Instruction currentInstruction()
@@ -510,9 +518,9 @@ public class Engine
         return KEY;
     }
 
-    public static String headerOf(Decoder decoder0)
+    public static String headerOf(Decoder decoder)
     {
-        throw new Error("TODO");
+        return decoder.prefix;
     }
 
     public static byte[] getKeyBytes(SocketLink socketLink0)
@@ -525,9 +533,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void notifyAllOn(Object o0)
+    public static void notifyAllOn(Object lock)
     {
-        throw new Error("TODO");
+        lock.notifyAll();
     }
 
     public static int guard()
@@ -580,29 +588,29 @@ public class Engine
         return KEY;
     }
 
-    public static Cell3[] getCells(Resource resource0)
+    public static Cell3[] getCells(Resource resource)
     {
-        throw new Error("TODO");
+        return resource.cells;
     }
 
-    public static int getCellIndex(TileRef tileRef0)
+    public static int getCellIndex(TileRef ref)
     {
-        throw new Error("TODO");
+        return ref.cell;
     }
 
-    public static short getX(Cell3 cell30)
+    public static short getX(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.x;
     }
 
-    public static short getY(Cell3 cell30)
+    public static short getY(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.y;
     }
 
     public static PrintStream systemOut()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static int guardC()
@@ -1142,9 +1150,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static String asString(StringBuffer stringBuffer0)
+    public static String asString(StringBuffer sb)
     {
-        throw new Error("TODO");
+        return sb.toString();
     }
 
     public static int cellOf(Object o0)
@@ -1192,9 +1200,9 @@ public class Engine
         return sb.toString();
     }
 
-    public static void removeAllElements(Object o0)
+    public static void removeAllElements(Object list)
     {
-        throw new Error("TODO");
+        ((Vector) list).removeAllElements();
     }
 
     public static int indexOf(Object o0)
@@ -1227,9 +1235,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void drawRegion(Graphics2 graphics20, int i1, int i2, int i3, int i4)
+    public static void drawRegion(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        g.fillRect(x, y, width, height);
     }
 
     public static boolean isActive(int i0)
@@ -1307,14 +1315,14 @@ public class Engine
         new DataInputStream(in).readFully(data);
     }
 
-    public static void copy(byte[][] bytess0, int i1, byte[][] bytess2, int i3, int i4)
+    public static void copy(byte[][] src, int srcPos, byte[][] dst, int dstPos, int length)
     {
-        throw new Error("TODO");
+        System.arraycopy(src, srcPos, dst, dstPos, length);
     }
 
     public static int mode()
     {
-        throw new Error("TODO");
+        return GameState.kind;
     }
 
     public static int offsetX()
@@ -1324,7 +1332,7 @@ public class Engine
 
     public static int scale()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
     public static Object getCardList()
@@ -1334,7 +1342,7 @@ public class Engine
 
     public static int getRandom()
     {
-        throw new Error("TODO");
+        return GameCanvas.random.nextInt() >>> 1;
     }
 
     public static boolean isGridVisible()
@@ -1372,22 +1380,22 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static boolean isSecondGroup(int i0)
+    public static boolean isSecondGroup(int node)
     {
-        throw new Error("TODO");
+        return GameState.isActionKey2(node);
     }
 
-    public static Object slotHolder()
+    public static Slot slotHolder()
     {
-        throw new Error("TODO");
+        return Slot.local;
     }
 
-    public static boolean isFirstGroup(int i0)
+    public static boolean isFirstGroup(int node)
     {
-        throw new Error("TODO");
+        return GameState.isSolidTile(node);
     }
 
-    public static Object getSelectedList()
+    public static ItemList getSelectedList()
     {
         throw new Error("TODO");
     }
@@ -1409,7 +1417,8 @@ public class Engine
 
     public static int currentFrameIndex()
     {
-        throw new Error("TODO");
+        // One tile set per map mode, 1 to 4.
+        return GameState.kind;
     }
 
     public static int engineState()
@@ -1427,9 +1436,9 @@ public class Engine
         return Class.forName(name);
     }
 
-    public static Object getItem(Object o0, int i1)
+    public static Object getItem(Object list, int index)
     {
-        throw new Error("TODO");
+        return ((Vector) list).elementAt(index);
     }
 
     public static int normalizeId(Object o0)
@@ -1438,6 +1447,16 @@ public class Engine
     }
 
     public static void showPanel(Object o0, int i1, int i2, int i3)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object codeOf()
+    {
+        return KEY;
+    }
+
+    public static int heldAmount(int code)
     {
         throw new Error("TODO");
     }

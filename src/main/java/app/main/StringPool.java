@@ -1,4 +1,8 @@
 package app.main;
+import game2.GameState;
+import java.util.TimeZone;
+import java.io.InputStream;
+import java.io.IOException;
 
 import game2.Transport;
 import game2.Card;
@@ -79,9 +83,9 @@ public class StringPool
         return "";
     }
 
-    public static Object keyOf(ItemInfo itemInfo0)
+    public static PageKey keyOf(ItemInfo page)
     {
-        throw new Error("TODO");
+        return page.key;
     }
 
     public static Object listFifthLength()
@@ -101,7 +105,7 @@ public class StringPool
 
     public static String emptyText()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object cycleFirstOffset()
@@ -144,14 +148,14 @@ public class StringPool
         return KEY;
     }
 
-    public static void removeAt(ItemList itemList0, int i1)
+    public static void removeAt(ItemList list, int index)
     {
-        throw new Error("TODO");
+        list.removeElementAt(index);
     }
 
-    public static ItemInfo findPage(PageKey pageKey0, String s1)
+    public static ItemInfo findPage(PageKey key, String name)
     {
-        throw new Error("TODO");
+        return new ItemInfo(key, name);
     }
 
     public static Object summaryFirstMask()
@@ -583,22 +587,22 @@ public class StringPool
 
     public static int scale()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
-    public static int[] tileData()
+    public static char[] tileData()
     {
-        throw new Error("TODO");
+        return GameState.charBuffer;
     }
 
     public static int currentLevel()
     {
-        throw new Error("TODO");
+        return GameState.healthValue;
     }
 
     public static int[] flagArray()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int guardValue()
@@ -606,14 +610,14 @@ public class StringPool
         return -1;
     }
 
-    public static int getCount(Item item0)
+    public static int getCount(Item item)
     {
-        throw new Error("TODO");
+        return item.count;
     }
 
-    public static int getLevel(Item item0)
+    public static int getLevel(Item item)
     {
-        throw new Error("TODO");
+        return item.level;
     }
 
     public static Object hourSeparatorOffsetSeed()
@@ -626,14 +630,14 @@ public class StringPool
         return KEY;
     }
 
-    public static Object suffixMonth()
+    public static String suffixMonth()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static Object suffixWeek()
+    public static String suffixWeek()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object dayUnitOffsetSeed()
@@ -653,17 +657,17 @@ public class StringPool
 
     public static String zeroTime()
     {
-        throw new Error("TODO");
+        return "";
     }
 
-    public static boolean hasIcon(Item item0)
+    public static boolean hasIcon(Item item)
     {
-        throw new Error("TODO");
+        return item.isWeaponType();
     }
 
-    public static boolean isSkillFlag(Item item0)
+    public static boolean isSkillFlag(Item item)
     {
-        throw new Error("TODO");
+        return item.isTypeFourteen();
     }
 
     public static int kindCode()
@@ -723,7 +727,7 @@ public class StringPool
 
     public static String empty()
     {
-        throw new Error("TODO");
+        return "";
     }
 
     public static Object entrySplitLength()
@@ -731,9 +735,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int parseInt(String s0)
+    public static int parseInt(String s)
     {
-        throw new Error("TODO");
+        return Integer.parseInt(s);
     }
 
     public static Object zeroHeadKey()
@@ -881,9 +885,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static Object indexOf(TileLayer tileLayer0)
+    public static int indexOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.index;
     }
 
     public static Object loadKey()
@@ -891,24 +895,24 @@ public class StringPool
         return KEY;
     }
 
-    public static ItemList tilesOf(TileLayer tileLayer0)
+    public static ItemList tilesOf(TileLayer layer)
     {
-        throw new Error("TODO");
+        return layer.tiles;
     }
 
-    public static ItemList getPrimary(TileGroup tileGroup0)
+    public static ItemList getPrimary(TileGroup group)
     {
-        throw new Error("TODO");
+        return group.primary;
     }
 
-    public static Image getImage(TileSet tileSet0)
+    public static Image getImage(TileSet tileSet)
     {
-        throw new Error("TODO");
+        return tileSet.image;
     }
 
-    public static short getWidth(Cell3 cell30)
+    public static short getWidth(Cell3 cell)
     {
-        throw new Error("TODO");
+        return cell.width;
     }
 
     public static Object drawKey()
@@ -1205,9 +1209,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void translate(Graphics2 graphics20, int i1, int i2)
+    public static void translate(Graphics2 g, int x, int y)
     {
-        throw new Error("TODO");
+        g.translate(x, y);
     }
 
     public static void sendPacket(Transport connection, String s1, String s2, String s3)
@@ -1220,14 +1224,14 @@ public class StringPool
         menu.setLevel(list);
     }
 
-    public static Object zoneFor(String s0)
+    public static TimeZone zoneFor(String id)
     {
-        throw new Error("TODO");
+        return TimeZone.getTimeZone(id);
     }
 
-    public static Object formatNumber(long l0)
+    public static String formatNumber(long n)
     {
-        throw new Error("TODO");
+        return String.valueOf(n);
     }
 
     public static int typeOf(Object o0)
@@ -1250,9 +1254,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void onLoadFailed(Object o0)
+    public static void onLoadFailed(int index)
     {
-        throw new Error("TODO");
+        // Nothing is kept of a failed load: the layer stays unloaded and asks again when drawn.
     }
 
     public static int getTypeCode(Object o0)
@@ -1265,9 +1269,10 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static DataInputStream openStream(String s0)
+    public static DataInputStream openStream(String name)
     {
-        throw new Error("TODO");
+        InputStream in = StringPool.class.getResourceAsStream(name);
+        return in != null ? new DataInputStream(in) : null;
     }
 
     public static void moveCursor(Object o0, int i1)
@@ -1282,27 +1287,28 @@ public class StringPool
 
     public static int[] tileMap()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int tileSize()
     {
-        throw new Error("TODO");
+        // Map tiles are 24 pixels square, as the strip offsets in GameState.paintMap assume.
+        return 24;
     }
 
     public static int startColumn()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static int[] tileCodes()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
-    public static int rowFor(int i0)
+    public static int rowFor(int y)
     {
-        throw new Error("TODO");
+        return GameState.snapToTile(y);
     }
 
     public static int getRight(Card card0)
@@ -1327,12 +1333,12 @@ public class StringPool
 
     public static int[] getTiles()
     {
-        throw new Error("TODO");
+        return GameState.colorTable;
     }
 
     public static int getTileWidth()
     {
-        throw new Error("TODO");
+        return tileSize();
     }
 
     public static int getTokenY(Token token0)
@@ -1340,19 +1346,19 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static int snapToRow(int i0)
+    public static int snapToRow(int y)
     {
-        throw new Error("TODO");
+        return GameState.snapToTile(y);
     }
 
     public static int firstRow()
     {
-        throw new Error("TODO");
+        return 0;
     }
 
     public static int stateCode()
     {
-        throw new Error("TODO");
+        return GameState.healthValue;
     }
 
     public static Object frameKey()
@@ -1365,9 +1371,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int tick()
+    public static short tick()
     {
-        throw new Error("TODO");
+        return (short) GameState.healthValue;
     }
 
     public static Item findItem(int i0)
@@ -1390,9 +1396,9 @@ public class StringPool
         return KEY;
     }
 
-    public static int[] levelChars()
+    public static char[] levelChars()
     {
-        throw new Error("TODO");
+        return GameState.charBuffer;
     }
 
     public static Object framePrefixLengthSeed()
@@ -1430,12 +1436,22 @@ public class StringPool
         return -1;
     }
 
-    public static boolean hasSlot(Object o0)
+    public static boolean hasSlot(Object holder)
+    {
+        return holder != null;
+    }
+
+    public static int countFor(Object o0)
     {
         throw new Error("TODO");
     }
 
-    public static int countFor(Object o0)
+    public static void drawIcon(Object view, int slot, int x, int y)
+    {
+        throw new Error("TODO");
+    }
+
+    public static Object lookup(int code)
     {
         throw new Error("TODO");
     }
