@@ -1037,25 +1037,25 @@ public final class GameState {
     public static void updateScroll() {
         if (Position.width() * Engine.scale() >= LayoutHelper.viewLimit()
                 || GuardedAccessors.mapWidth() * Engine.scale() >= Position.limit()) {
-            if (targetX() != originX()) {
+            if (getCameraX() != getLastTileIndex()) {
                 // The tile difference is multiplied by four. For example, target 5 and origin 3
                 // give 8.
-                hitCount = (targetX() - originX()) << 2;
+                hitCount = (getCameraX() - getLastTileIndex()) << 2;
                 // This value is overwritten two lines below by the low four bits of the packed
                 // position. Only that final value is kept.
-                scrollOffsetX = packedX() + offsetX();
+                scrollOffsetX = getScrollOffsetX() + getHitCount();
                 // The packed position holds tiles in its high bits and a 0–15 sub-tile offset in
                 // its low four bits. With packed 37, the tile is origin + 2 and the remainder is
                 // 5.
-                lastTileIndex = originX() + (packedX() >> 4);
-                scrollOffsetX = packedX() & 15;
+                lastTileIndex = getLastTileIndex() + (getScrollOffsetX() >> 4);
+                scrollOffsetX = getScrollOffsetX() & 15;
             }
-            if (targetY() != originY()) {
-                frameCount = (targetY() - originY()) << 2;
+            if (getCameraY() != getLastTickMs()) {
+                frameCount = (getCameraY() - getLastTickMs()) << 2;
                 // As on the x axis, gridSize is replaced by the sub-tile remainder below it.
-                gridSize = packedY() + offsetY();
-                lastTick = originY() + (packedY() >> 4);
-                gridSize = packedY() & 15;
+                gridSize = getGridSize() + getFrameCount();
+                lastTick = getLastTickMs() + (getGridSize() >> 4);
+                gridSize = getGridSize() & 15;
             }
         }
     }
@@ -1088,41 +1088,9 @@ public final class GameState {
         }
     }
 
-    // The scroll target updateScroll reads, and the cell overlay paintMap2 draws, are not known.
-    private static int targetX() {
-        throw new Error("TODO");
-    }
-
-    private static int originX() {
-        throw new Error("TODO");
-    }
-
-    private static int packedX() {
-        throw new Error("TODO");
-    }
-
-    private static int offsetX() {
-        throw new Error("TODO");
-    }
-
-    private static int targetY() {
-        throw new Error("TODO");
-    }
-
-    private static int originY() {
-        throw new Error("TODO");
-    }
-
-    private static int packedY() {
-        throw new Error("TODO");
-    }
-
-    private static int offsetY() {
-        throw new Error("TODO");
-    }
-
+    // Draws an overlay image over the cell at the given column and row.
     private static void drawOverlayCell(Graphics2 g, Image image, int column, int row, int anchor) {
-        throw new Error("TODO");
+        drawImageAt(g, image, column * StringPool.tileSize(), row * StringPool.tileSize(), anchor);
     }
 
     /**
