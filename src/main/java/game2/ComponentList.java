@@ -1,5 +1,6 @@
 package game2;
 
-public class ComponentList
+/** The game's list type under a third name; an ObjectList too, so one list serves both. */
+public class ComponentList extends ObjectList
 {
 }

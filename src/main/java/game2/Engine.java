@@ -194,7 +194,7 @@ public class Engine
 
     public static int abs(int i0)
     {
-        throw new Error("TODO");
+        return Math.abs(i0);
     }
 
     public static int direction()
@@ -206,17 +206,17 @@ public class Engine
 
     public static Instruction current()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
-    public static Object getEntryId(Instruction instruction0)
+    public static int getEntryId(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.quest;
     }
 
-    public static Object stackTop()
+    public static ItemList stackTop()
     {
-        throw new Error("TODO");
+        return StackFrame.extraTargets;
     }
 
     public static Object getHead()
@@ -361,42 +361,42 @@ public class Engine
 
     public static Instruction currentInstruction()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
     public static Token findToken(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.target;
     }
 
     public static boolean hasCandidate()
     {
-        throw new Error("TODO");
+        return StackFrame.autoRevive;
     }
 
     public static boolean isDone()
     {
-        throw new Error("TODO");
+        return StackFrame.specialBuff;
     }
 
     public static int posY(Token token0)
     {
-        throw new Error("TODO");
+        return token0.y;
     }
 
-    public static Object holdList()
+    public static ItemList holdList()
     {
-        throw new Error("TODO");
+        return StackFrame.extraTargets;
     }
 
     public static int limit(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.targets;
     }
 
     public static String describe(StringBuffer stringBuffer0)
     {
-        throw new Error("TODO");
+        return stringBuffer0.toString();
     }
 
     public static Object zeroLeadKey()
@@ -511,17 +511,17 @@ public class Engine
 
     public static byte[] getKeyBytes(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.buffer;
     }
 
     public static byte[] packetBytes(Packet packet0)
     {
-        throw new Error("TODO");
+        return packet0.data;
     }
 
     public static void notifyAllOn(Object o0)
     {
-        throw new Error("TODO");
+        o0.notifyAll();
     }
 
     public static int guard()
@@ -561,12 +561,12 @@ public class Engine
 
     public static void stopThread(Thread thread0)
     {
-        throw new Error("TODO");
+        thread0.interrupt();
     }
 
-    public static int currentMode()
+    public static byte currentMode()
     {
-        throw new Error("TODO");
+        return SocketLink.mode;
     }
 
     public static Object loadKey()
@@ -641,12 +641,15 @@ public class Engine
 
     public static void restart()
     {
-        throw new Error("TODO");
+        // wakes the task thread, so the next update comes now
+        if (StackFrame.runner != null) {
+            StackFrame.runner.interrupt();
+        }
     }
 
-    public static Object queue()
+    public static Instruction queue()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
     public static Object newTargetTailStart()
@@ -671,7 +674,7 @@ public class Engine
 
     public static boolean messagesEnabled()
     {
-        throw new Error("TODO");
+        return Session.active;
     }
 
     public static Object progressCountStart()
@@ -801,7 +804,7 @@ public class Engine
 
     public static int absValue(int i0)
     {
-        throw new Error("TODO");
+        return Math.abs(i0);
     }
 
     public static int getSign()
@@ -1136,47 +1139,60 @@ public class Engine
 
     public static String asString(StringBuffer stringBuffer0)
     {
-        throw new Error("TODO");
+        return stringBuffer0.toString();
     }
 
-    public static int cellOf(Object o0)
+    public static int cellOf(Skill skill0)
     {
-        throw new Error("TODO");
+        return skill0.id;
     }
 
-    public static int kindOf(Object o0)
+    public static int kindOf(Buff buff0)
     {
-        throw new Error("TODO");
+        return buff0.group;
     }
 
     public static void clearSlot(Object o0)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(Packet.of(Packet.CAST_SELF, new int[0]));
     }
 
     public static void addItem(Object o0)
     {
-        throw new Error("TODO");
+        ((ItemList) o0).removeAllElements();
     }
 
     public static void fill(Object o0, Object o1, Object o2, int i3)
     {
-        throw new Error("TODO");
+        // the kind of target (1 mob, 2 unit), then the ids of both lists, each list led by its size
+        ItemList a = (ItemList) o1;
+        ItemList b = (ItemList) o2;
+        int[] v = new int[3 + a.size() + b.size()];
+        v[0] = i3;
+        v[1] = a.size();
+        for (int i = 0; i < a.size(); i++) {
+            v[2 + i] = targetId(a.elementAt(i));
+        }
+        v[2 + a.size()] = b.size();
+        for (int i = 0; i < b.size(); i++) {
+            v[3 + a.size() + i] = targetId(b.elementAt(i));
+        }
+        ((SocketLink) o0).send(Packet.of(Packet.CAST, v));
     }
 
-    public static void writeLength(Object o0, int i1)
+    public static void writeLength(Object o0, int i1) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.DataOutputStream) o0).writeShort(i1);
     }
 
-    public static void flushStream(Object o0)
+    public static void flushStream(Object o0) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.OutputStream) o0).flush();
     }
 
     public static String finishText(StringBuffer stringBuffer0)
     {
-        throw new Error("TODO");
+        return stringBuffer0.toString();
     }
 
     public static String bufferToString(StringBuffer stringBuffer0)
@@ -1189,34 +1205,34 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static int indexOf(Object o0)
+    public static int indexOf(int i0)
     {
-        throw new Error("TODO");
+        return Target.steps[i0];
     }
 
-    public static int getCode(Object o0)
+    public static int getCode(Skill skill0)
     {
-        throw new Error("TODO");
+        return skill0.id;
     }
 
     public static void push(Object o0)
     {
-        throw new Error("TODO");
+        ((ItemList) o0).removeAllElements();
     }
 
     public static void emit(Object o0, Object o1, Object o2, int i3)
     {
-        throw new Error("TODO");
+        fill(o0, o1, o2, i3);
     }
 
     public static void useSlot(Object o0)
     {
-        throw new Error("TODO");
+        clearSlot(o0);
     }
 
     public static int getHealthCap(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.maxMp;
     }
 
     public static void drawRegion(Graphics2 graphics20, int i1, int i2, int i3, int i4)
@@ -1226,7 +1242,7 @@ public class Engine
 
     public static boolean isActive(int i0)
     {
-        throw new Error("TODO");
+        return i0 == Instruction.self.home;
     }
 
     public static void drawAt(int i0, int i1, Graphics2 graphics22)
@@ -1282,5 +1298,25 @@ public class Engine
     public static boolean isValidGlyph(short s0)
     {
         throw new Error("TODO");
+    }
+
+    public static int codeOf(Skill skill0)
+    {
+        return skill0.category;
+    }
+
+    public static int getType(Skill skill0)
+    {
+        return skill0.category;
+    }
+
+    public static void setFlag(Object o0, int i1)
+    {
+        ((SocketLink) o0).send(Packet.of(Packet.SKILL, new int[] {i1}));
+    }
+
+    private static int targetId(Object o0)
+    {
+        return o0 instanceof Token ? ((Token) o0).id : ((Instruction) o0).id;
     }
 }

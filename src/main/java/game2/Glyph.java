@@ -1,5 +1,9 @@
 package game2;
 
+/** A buff on an actor: its template, when it started and how long it lasts, in seconds. */
 public class Glyph
 {
+    public Buff buff;
+    public int start;
+    public int duration;
 }

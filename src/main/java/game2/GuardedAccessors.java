@@ -69,7 +69,7 @@ public class GuardedAccessors
 
     public static Object elementAt(ItemList itemList0, int i1)
     {
-        throw new Error("TODO");
+        return itemList0.elementAt(i1);
     }
 
     public static Object indexText(int i0)
@@ -269,7 +269,7 @@ public class GuardedAccessors
 
     public static int hashOf(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static int gate()
@@ -509,22 +509,22 @@ public class GuardedAccessors
 
     public static int typeOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static Object getAt(ObjectList objectList0, int i1)
     {
-        throw new Error("TODO");
+        return objectList0.elementAt(i1);
     }
 
     public static int getCount(Token token0)
     {
-        throw new Error("TODO");
+        return token0.hp;
     }
 
     public static int[] getActionTable()
     {
-        throw new Error("TODO");
+        return Skill.effects;
     }
 
     public static Object getFirstKey()
@@ -532,9 +532,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static Object getIndex(Object o0)
+    public static int getIndex(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static int check()
@@ -559,7 +559,7 @@ public class GuardedAccessors
 
     public static void logError(Exception exception0)
     {
-        throw new Error("TODO");
+        exception0.printStackTrace();
     }
 
     public static void stopAll()
@@ -639,32 +639,32 @@ public class GuardedAccessors
 
     public static int kindOfObj(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.imagePath;
     }
 
     public static int extra(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.x;
     }
 
     public static Object itemAt(ComponentList componentList0, int i1)
     {
-        throw new Error("TODO");
+        return componentList0.elementAt(i1);
     }
 
     public static int tokenValue(Token token0)
     {
-        throw new Error("TODO");
+        return token0.hp;
     }
 
     public static int[] effectTable()
     {
-        throw new Error("TODO");
+        return Skill.effects;
     }
 
-    public static Object slotOf(Object o0)
+    public static int slotOf(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static int guardLevel()
@@ -757,14 +757,14 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void waitOn(Object o0, long l1)
+    public static void waitOn(Object o0, long l1) throws InterruptedException
     {
-        throw new Error("TODO");
+        o0.wait(l1);
     }
 
-    public static int packetType(Packet packet0)
+    public static byte packetType(Packet packet0)
     {
-        throw new Error("TODO");
+        return packet0.type;
     }
 
     public static int guard()
@@ -789,12 +789,12 @@ public class GuardedAccessors
 
     public static boolean isCutscene(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.active;
     }
 
     public static void cleanup()
     {
-        throw new Error("TODO");
+        System.gc();
     }
 
     public static int getDuration(TileLayer tileLayer0)
@@ -804,7 +804,7 @@ public class GuardedAccessors
 
     public static long currentTime()
     {
-        throw new Error("TODO");
+        return System.currentTimeMillis();
     }
 
     public static Object resourceCache()
@@ -1004,7 +1004,7 @@ public class GuardedAccessors
 
     public static int limit(Target target0)
     {
-        throw new Error("TODO");
+        return target0.limit;
     }
 
     public static int mode()
@@ -1044,7 +1044,7 @@ public class GuardedAccessors
 
     public static int numberOf(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static Object describeTailStart()
@@ -1059,17 +1059,17 @@ public class GuardedAccessors
 
     public static int opOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static int[] tableFor(int i0)
     {
-        throw new Error("TODO");
+        return Target.routes[i0];
     }
 
-    public static int clockMillis()
+    public static long clockMillis()
     {
-        throw new Error("TODO");
+        return System.currentTimeMillis();
     }
 
     public static Object defaultCharsKey()
@@ -1259,7 +1259,7 @@ public class GuardedAccessors
 
     public static void printLine(PrintStream printStream0, String s1)
     {
-        throw new Error("TODO");
+        printStream0.println(s1);
     }
 
     public static Object labelOf(Object o0)
@@ -1279,12 +1279,12 @@ public class GuardedAccessors
 
     public static int absInt(int i0)
     {
-        throw new Error("TODO");
+        return Math.abs(i0);
     }
 
-    public static void closeStream(Object o0)
+    public static void closeStream(Object o0) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.OutputStream) o0).close();
     }
 
     public static short shortOf(int i0)
@@ -1302,19 +1302,19 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static int[] getTable(Object o0)
+    public static int[] getTable(int i0)
     {
-        throw new Error("TODO");
+        return Target.routes[i0];
     }
 
     public static void setAction(Instruction instruction0, int i1)
     {
-        throw new Error("TODO");
+        instruction0.action = i1;
     }
 
-    public static int getKindOf(Object o0)
+    public static int getKindOf(Buff buff0)
     {
-        throw new Error("TODO");
+        return buff0.group;
     }
 
     public static void drawBox(int i0, int i1, int i2, int i3, Graphics2 graphics24)
@@ -1334,7 +1334,7 @@ public class GuardedAccessors
 
     public static String sub(String s0, int i1, int i2)
     {
-        throw new Error("TODO");
+        return s0.substring(i1, i2);
     }
 
     public static void println(PrintStream printStream0, String s1)

@@ -1,5 +1,7 @@
 package game2;
 
-public class Handler
+/** The link's listener: the reader hands it each message it receives. */
+public interface Handler
 {
+    void handle(Packet p);
 }

@@ -1,7 +1,38 @@
 package game2;
 
+/** An actor of the world: the player (self), other players and units in view (list). */
 public class Instruction
 {
+    public static Instruction self;
+    public static ComponentList list = new ComponentList();
 
-    public Object next;
+    public int id;
+    public int map;
+    // the map whose quest giver hands out the session's targets
+    public int home;
+    public int x;
+    public int y;
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    // what the actor is doing (17 escort, 20 hunt) and its quest, whose step lists are in Target
+    public int type;
+    public int quest;
+    // quests of the session still to do
+    public int pending;
+    // set to 16 or 17 when hp or mp run low; the game clears it once recovered
+    public int action;
+    public int kind;
+    public int team;
+    public int ally;
+    public int group;
+    public int job;
+    public int effect;
+    public Token target;
+    public Instruction next;
+    public Instruction summon;
+    public Frame basic;
+    public ComponentList skills = new ComponentList();
+    public ComponentList buffs = new ComponentList();
 }

@@ -350,7 +350,7 @@ public class MenuModel
 
     public static int getX(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.x;
     }
 
     public static int getY(Object o0)
@@ -360,47 +360,47 @@ public class MenuModel
 
     public static Frame newFrame()
     {
-        throw new Error("TODO");
+        return Instruction.self.basic;
     }
 
     public static int getHp(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.hp;
     }
 
     public static int getKind(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.kind;
     }
 
     public static int getTeam(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.ally;
     }
 
     public static int getSpeedY(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeY;
     }
 
     public static ObjectList getTokens()
     {
-        throw new Error("TODO");
+        return Token.list;
     }
 
     public static int getPos(Token token0)
     {
-        throw new Error("TODO");
+        return token0.x;
     }
 
     public static boolean isPaused()
     {
-        throw new Error("TODO");
+        return StackFrame.muted;
     }
 
     public static int getDelay(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.start;
     }
 
     public static int getMode()
@@ -475,82 +475,82 @@ public class MenuModel
 
     public static int mode(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.y;
     }
 
     public static ComponentList componentList()
     {
-        throw new Error("TODO");
+        return Token.list;
     }
 
     public static int tokenColor(Token token0)
     {
-        throw new Error("TODO");
+        return token0.phase;
     }
 
     public static Object targetOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return new Integer(instruction0.job);
     }
 
     public static int energyOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.hp;
     }
 
-    public static Instruction cardCell(Card card0)
+    public static Instruction cardCell(Slot slot0)
     {
-        throw new Error("TODO");
+        return slot0.actor;
     }
 
     public static int posXOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.x;
     }
 
     public static int posYOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.y;
     }
 
     public static Frame lastFrame()
     {
-        throw new Error("TODO");
+        return Instruction.self.basic;
     }
 
     public static boolean isEmpty()
     {
-        throw new Error("TODO");
+        return StackFrame.summons;
     }
 
     public static int glyphTime(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.start;
     }
 
     public static boolean hasAlt()
     {
-        throw new Error("TODO");
+        return StackFrame.healWhenLow;
     }
 
     public static boolean isRoot(Token token0)
     {
-        throw new Error("TODO");
+        return token0.silenceable;
     }
 
     public static int tokenPosX(Token token0)
     {
-        throw new Error("TODO");
+        return token0.x;
     }
 
     public static int frameLimit(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeY;
     }
 
     public static boolean isLocked()
     {
-        throw new Error("TODO");
+        return StackFrame.muted;
     }
 
     public static int menuCount()
@@ -565,7 +565,7 @@ public class MenuModel
 
     public static String trim(String s0)
     {
-        throw new Error("TODO");
+        return s0.trim();
     }
 
     public static Object fieldSplitKey()
@@ -650,17 +650,17 @@ public class MenuModel
 
     public static byte modeOf()
     {
-        throw new Error("TODO");
+        return ConnectTask.mode;
     }
 
     public static void startThread(Thread thread0)
     {
-        throw new Error("TODO");
+        thread0.start();
     }
 
-    public static Object inputOf(SocketLink socketLink0)
+    public static java.io.DataInputStream inputOf(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.input;
     }
 
     public static void readFully(DataInputStream dataInputStream0, byte[] bytes1, int i2, int i3)
@@ -1030,12 +1030,12 @@ public class MenuModel
 
     public static int slotType(Object o0)
     {
-        throw new Error("TODO");
+        return ((Integer) o0).intValue();
     }
 
     public static void addToken(Object o0, Token token1)
     {
-        throw new Error("TODO");
+        ((ItemList) o0).addElement(token1);
     }
 
     public static void setActive(Object o0)
@@ -1050,22 +1050,22 @@ public class MenuModel
 
     public static void link(Object o0, Object o1)
     {
-        throw new Error("TODO");
+        ((ItemList) o0).addElement(o1);
     }
 
     public static void put(String s0)
     {
-        throw new Error("TODO");
+        app.Renderer.setMessage(s0, null, 5000);
     }
 
     public static int pending(Object o0)
     {
-        throw new Error("TODO");
+        return ((Instruction) o0).pending;
     }
 
     public static String textOf(int i0)
     {
-        throw new Error("TODO");
+        return Target.texts[i0];
     }
 
     public static int toIndex(int i0)
@@ -1091,5 +1091,10 @@ public class MenuModel
     public static void setEvent(Object o0, Object o1)
     {
         throw new Error("TODO");
+    }
+
+    public static int getY(Instruction instruction0)
+    {
+        return instruction0.y;
     }
 }

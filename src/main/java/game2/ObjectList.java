@@ -1,5 +1,6 @@
 package game2;
 
-public class ObjectList
+/** The game's list type (ItemList) as the tasks name it. */
+public class ObjectList extends ItemList
 {
 }

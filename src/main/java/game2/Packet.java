@@ -1,5 +1,37 @@
 package game2;
 
+/** One framed message: a command byte and its payload. */
 public class Packet
 {
+    // Request types this client sends. The protocol's own table is not in the tree; 17 and 25
+    // (LayoutHelper.sendCommand, LayoutHelper.play) come from the calls themselves.
+    public static final int MOVE = 10, TRAVEL = 11, SKILL = 20, CAST_SELF = 21, CAST = 22, MEMBER = 23;
+
+    public byte type;
+    public byte[] data;
+
+    public Packet(int type, byte[] data)
+    {
+        this.type = (byte) type;
+        this.data = data;
+    }
+
+    /** A packet whose payload is the given values, four bytes each, high byte first. */
+    public static Packet of(int type, int[] values)
+    {
+        byte[] data = new byte[values.length * 4];
+        for (int i = 0; i < values.length; i++) {
+            data[i * 4] = (byte) (values[i] >> 24);
+            data[i * 4 + 1] = (byte) (values[i] >> 16);
+            data[i * 4 + 2] = (byte) (values[i] >> 8);
+            data[i * 4 + 3] = (byte) values[i];
+        }
+        return new Packet(type, data);
+    }
+
+    /** Queues a request on the link the game uses. */
+    public static void request(int type, int[] values)
+    {
+        SocketLink.getInstance().send(of(type, values));
+    }
 }

@@ -5,11 +5,11 @@ public class Ranks
 
     public static int rankOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.hp;
     }
 
     public static int offsetOf(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.start;
     }
 }

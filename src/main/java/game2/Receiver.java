@@ -1,20 +1,49 @@
 package game2;
 
-public class Receiver
+import java.util.Vector;
+
+/** The outgoing queue: send() queues a packet, the writer thread writes them out in order. */
+public class Receiver implements Runnable
 {
+    private final SocketLink link;
+    final Vector queue = new Vector();
 
-    public Object send(Packet packet0)
+    public Receiver(SocketLink link)
     {
-        throw new Error("TODO");
+        this.link = link;
     }
 
-    public Object reset()
+    public void send(Packet p)
     {
-        throw new Error("TODO");
+        synchronized (queue) {
+            queue.addElement(p);
+            queue.notifyAll();
+        }
     }
 
-    public Receiver(SocketLink socketLink0)
+    public void reset()
     {
-        throw new Error("TODO");
+        synchronized (queue) {
+            queue.removeAllElements();
+            queue.notifyAll();
+        }
+    }
+
+    public void run()
+    {
+        try {
+            while (SocketLink.getWriterThread(link) == Thread.currentThread()) {
+                Packet p;
+                synchronized (queue) {
+                    while (queue.isEmpty()) {
+                        queue.wait();
+                    }
+                    p = (Packet) queue.elementAt(0);
+                    queue.removeElementAt(0);
+                }
+                SocketLink.sendPacket(link, p);
+            }
+        } catch (InterruptedException e) {
+        }
     }
 }

@@ -79,7 +79,7 @@ public final class Session extends StackFrame {
 	@Override
 	public final void update() {
 		// past the last level, or a timed state older than an hour: end the session
-		if( ! (currentLevel() <= 10 * 2) || Layout.stateOf(this) instanceof TimedState && Clock.now() - StringPool.start(this) >= 3600000L) {
+		if( ! (currentLevel() <= 10 * 2) || Layout.stateOf(this) instanceof TimedState && Clock.currentTime() - StringPool.start(this) >= 3600000L) {
 			// display message
 			MenuModel.put(decodeBody(encodedData(),   0x1AC9AE ^ keyOf(LayoutHelper.endNoticeStart()),   0x1AAB91 ^ keyOf(StringPool.progressSeed()),   0x1AC557 ^ keyOf(MenuModel.endNoticeKey())));
 

@@ -148,7 +148,7 @@ public final class SocketLink implements Transport {
   public static boolean stoppedOf(Object r)          { return GuardedAccessors.guard()       >= 0     ? ((SocketLink) r).stopped       : false; }
   public static String decodeA(Object k, int a, int b, int c)   { return MenuModel.guard()  >= 0     ? LayoutHelper.decodeH(   (short[]) k, a, b, c)   : null; }
   public static String decodeB(Object k, int a, int b, int c)   { return Engine.guard() <= 0              ? Engine.decodeE(   (short[]) k, a, b, c)   : null; }
-  public static void closeConnection(Object s)                { if (GuardedAccessors.guard() > 0)           ((Connection) s).close(); }
+  public static void closeConnection(Object s) throws java.io.IOException { if (GuardedAccessors.guard() > 0)           ((Connection) s).close(); }
   public static Thread writerThreadOf(Object r){ return StringPool.guard()   <= 0   ? ((SocketLink) r).writerThread : null; }
   public static long lastPingOf(Object r)        { return Engine.guard() <= 0        ? ((SocketLink) r).lastPing      : 0L;   }
   public static Receiver receiverOf(Object r) { return MenuModel.guard()  > 0        ? ((SocketLink) r).receiver      : null; }
@@ -160,7 +160,7 @@ public final class SocketLink implements Transport {
   public static Object lockOf()               { return Engine.guard() <= 0  ? lock        : null; }
   public static String decodeC(Object k, int a, int b, int c)    { return MenuModel.guard()  >= 0     ? StringPool.decodeF(     (short[]) k, a, b, c)   : null; }
   public static Thread mainThreadOf(Object l)      { return Layout.guard() <= 0   ? ((SocketLink) l).mainThread    : null; }
-  public static int intOf(Object p)  { return Checks.guard() >= 0      ? GuardedAccessors.readInt(p)    : 0; }
+  public static int intOf(Object p)  { return Checks.guard() >= 0      ? GuardedAccessors.hashOf(p)    : 0; }
   public static byte writeKeyPosOf(Object r)  { return Engine.guard() < 0      ? ((SocketLink) r).writeKeyPos  : (byte)0; }
   public static String decodeD(Object k, int a, int b, int c)    { return Engine.guard() <= 0               ? Layout.decodeG(         (short[]) k, a, b, c)   : null; }
   public static void notifyLockOnReset(Object r)   { if (Layout.guard() <= 0)          ((Receiver) r).reset(); }

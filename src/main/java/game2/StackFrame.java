@@ -1,72 +1,191 @@
 package game2;
 
-public class StackFrame
+import app.main.Layout;
+
+/**
+ * The base of the auto-play tasks (Session, StateRoutine, TaskPlanner, counter). The current task
+ * runs on a thread of its own, one update() after another: update() takes one step of the task
+ * and may sleep, so it never runs on the paint thread.
+ */
+public abstract class StackFrame implements Runnable
 {
+    // auto-play options the tasks read
+    public static boolean autoRevive;
+    public static boolean useSkills;
+    public static boolean summons;
+    public static boolean specialBuff;
+    public static boolean healWhenLow;
+    public static boolean muted;
+    public static int healPercent;
+    public static int manaPercent;
 
-    public Object move(int i0, int i1)
+    public static StackFrame current;
+    static Thread runner;
+    // the targets of the next cast, and the further ones it takes
+    public static ItemList targets = new ItemList();
+    public static ItemList extraTargets = new ItemList();
+
+    // the map, spot and point the task heads for
+    public int imagePath;
+    public int facing;
+    public int x;
+    public int y;
+    public boolean fillList;
+    // when the task last acted on a target
+    public long lastUpdate;
+    // the mobs planMoves(-1) picks from (setRange)
+    int rangeType;
+    int rangePhase;
+
+    /** Makes task the current one and starts the thread that runs it. */
+    public static void start(StackFrame task)
     {
-        throw new Error("TODO");
+        current = task;
+        runner = new Thread(task);
+        MenuModel.startThread(runner);
     }
 
-    public Object moveInRange(int i0, int i1, int i2, int i3)
+    /** Ends the current task; its thread stops after the step it is in. */
+    public static void stop()
     {
-        throw new Error("TODO");
+        current = null;
     }
 
-    public Object plan(int i0)
+    public final void run()
     {
-        throw new Error("TODO");
+        while (current == this) {
+            update();
+            Layout.sleep(100L);
+        }
     }
 
-    public static void think(boolean b0)
+    protected abstract void update();
+
+    public void reset()
     {
-        throw new Error("TODO");
+        imagePath = -1;
+        facing = -1;
+        x = -1;
+        y = -1;
+        fillList = false;
+        lastUpdate = 0L;
+        rangeType = -1;
+        rangePhase = -1;
     }
 
-    public Object moveWithin(int i0, int i1, int i2, int i3)
+    public void resetTimers()
     {
-        throw new Error("TODO");
+        lastUpdate = 0L;
     }
 
-    public Object commitRoute(Token token0)
+    /** Walks to (x, y) on the current map. */
+    public void move(int x, int y)
     {
-        throw new Error("TODO");
+        this.x = x;
+        this.y = y;
+        Packet.request(Packet.MOVE, new int[] {x, y});
     }
 
-    public static boolean isCurrentBlocked()
+    /** Heads for the given spot or point of another map: asks the server for the travel. */
+    public void moveWithin(int map, int spot, int x, int y)
     {
-        throw new Error("TODO");
+        imagePath = map;
+        facing = spot;
+        this.x = x;
+        this.y = y;
+        Packet.request(Packet.TRAVEL, new int[] {map, spot, x, y});
+        Layout.sleep(1000L);
     }
 
-    public Object lastUpdate;
-
-    public Object planMoves(int i0)
+    /** Travels to the given map. */
+    public void stepTo(int map)
     {
-        throw new Error("TODO");
+        moveWithin(map, facing, -1, -1);
     }
 
-    public Object canMove()
+    /** Walks to the mob. */
+    public void commitRoute(Token t)
     {
-        throw new Error("TODO");
+        move(t.x, t.y);
     }
 
-    public static boolean needsRepair()
+    /** True while the player has not yet reached the point the task walks to. */
+    public boolean canMove()
     {
-        throw new Error("TODO");
+        Instruction p = Instruction.self;
+        return x >= 0 && y >= 0 && (p.x != x || p.y != y);
     }
 
-    public Object setRange(int i0, int i1)
+    /** Sets the mobs planMoves(-1) picks from: those of the type in the phase. */
+    public void setRange(int type, int phase)
     {
-        throw new Error("TODO");
+        rangeType = type;
+        rangePhase = phase;
     }
 
+    /**
+     * Keeps the player on a live mob of the type (-1: the setRange mobs, or any): when its target
+     * is gone it takes the nearest such mob and walks to it.
+     */
+    public void planMoves(int type)
+    {
+        Instruction p = Instruction.self;
+        int phase = -1;
+        if (type < 0) {
+            type = rangeType;
+            phase = rangePhase;
+        }
+        if (p.target != null && fits(p.target, type, phase)) {
+            return;
+        }
+        Token best = null;
+        int bestDist = 0;
+        for (int i = 0; i < Token.list.size(); i++) {
+            Token t = (Token) Token.list.elementAt(i);
+            int dx = t.x - p.x;
+            int dy = t.y - p.y;
+            if (fits(t, type, phase) && (best == null || dx * dx + dy * dy < bestDist)) {
+                best = t;
+                bestDist = dx * dx + dy * dy;
+            }
+        }
+        p.target = best;
+        if (best != null) {
+            commitRoute(best);
+        }
+    }
+
+    private static boolean fits(Token t, int type, int phase)
+    {
+        return Token.list.contains(t) && t.hp > 0 && t.kind != 0 && t.kind != 1
+            && (type < 0 || t.type == type) && (phase < 0 || t.phase == phase);
+    }
+
+    /** A step with nothing to do: waits; with reset, the current task starts its timers again. */
+    public static void think(boolean reset)
+    {
+        if (reset && current != null) {
+            current.resetTimers();
+        }
+        Layout.sleep(500L);
+    }
+
+    /** Stands idle: drops the player's target and waits. */
     public static void waitIdle()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
+        Layout.sleep(500L);
     }
 
-    public Object stepTo(int i0)
+    /** True while the player is dead. */
+    public static boolean isCurrentBlocked()
     {
-        throw new Error("TODO");
+        return Instruction.self.hp <= 0;
+    }
+
+    /** True while the player is marked to recover hp or mp (action 16 or 17). */
+    public static boolean needsRepair()
+    {
+        return Instruction.self.action != 0;
     }
 }

@@ -56,7 +56,7 @@ public final class StateRoutine extends StackFrame{
    t = Engine.findToken(ins);
    // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
    // update is over 5000 ms old.
-   if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.now() - lastUpdateOf(this) > 5000L) {
+   if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
     ComponentList list = MenuModel.componentList();
     for (int i = 0; i < Layout.sizeOf(list); i++) {
      Token t1 = (Token)GuardedAccessors.itemAt(list, i);
@@ -68,7 +68,7 @@ public final class StateRoutine extends StackFrame{
     }
     t = token;
     // The state advances only after more than 1000 ms pass with no matching token.
-    if (token == null && GuardedAccessors.now() - lastUpdateOf(this) > 1000L) {
+    if (token == null && GuardedAccessors.currentTime() - lastUpdateOf(this) > 1000L) {
      if (!StateRoutine.canMoveOf(this)) {
       ok = true;
       list = MenuModel.componentList();
@@ -109,9 +109,9 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
      if(f != null)
       if(Engine.codeOf(Layout.frameKey(f)) == 4)
        if(!Layout.isFrameReady(f)) {
-        Card success = null;
+        Slot success = null;
         for(int j = 0; j < Layout.sizeOf(LayoutHelper.cards()); j++) {
-         Card c = (Card)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
+         Slot c = (Slot)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
          if(LayoutHelper.cardId(c) != LayoutHelper.instructionKey(ins))
          if(MenuModel.cardCell(c) != null)
          if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { success = c; break; }
@@ -126,7 +126,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
 
         Layout.pause(500L);
         LayoutHelper.scheduleCard(Layout.currentSlot(), LayoutHelper.cardId(success));
-        f.lastStamp = GuardedAccessors.now();
+        f.lastStamp = GuardedAccessors.currentTime();
         f.active = true;
         LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
         Layout.pause(1000L);
@@ -142,11 +142,11 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
         Frame f2 = (Frame)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
         if(f2 != null) {
          // A frame becomes a candidate 300 ms before its full delay has elapsed.
-         if(GuardedAccessors.now() - StringPool.frameTime(f2) >= LayoutHelper.delayOf(f2) - 300L)
+         if(GuardedAccessors.currentTime() - StringPool.frameTime(f2) >= LayoutHelper.delayOf(f2) - 300L)
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
            if((Layout.findNearby(ins) == null && MenuModel.isEmpty() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
             if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) {
-             int lastTime = (int)(GuardedAccessors.now() / 1000L);
+             int lastTime = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
              for(int j = 0; j < Layout.sizeOf(StringPool.glyphList(ins)); j++) {
               Glyph g = (Glyph)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
@@ -195,10 +195,10 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
      Engine.fill(Layout.currentSlot(), LayoutHelper.tempList(), Engine.holdList(), 1);
     }
      // The frame is stamped only after its full delay, not the 300 ms early window.
-     if(GuardedAccessors.now() - StringPool.frameTime(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.now(); f.active = true;
+     if(GuardedAccessors.currentTime() - StringPool.frameTime(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;
      if(!MenuModel.isLocked()) LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0); }
     // Refreshing lastUpdate restarts the 1000 ms and 5000 ms timers.
-    this.lastUpdate = GuardedAccessors.now();
+    this.lastUpdate = GuardedAccessors.currentTime();
     if(Engine.cellOf(Layout.frameKey(f)) == 15) { Layout.pause(2000L); }
 
    }

@@ -35,7 +35,7 @@ public final class TaskPlanner extends StackFrame {
             return;
         }
 
-        if (StringPool.getKey() != 33) {
+        if (StringPool.kindCode() != 33) {
             moveWithin(this, 0x21, Layout.getFrameState(this), -1, -1);
             return;
         }
@@ -63,7 +63,7 @@ public final class TaskPlanner extends StackFrame {
         }
         final Instruction chosen = Engine.current();
         Frame fr = MenuModel.newFrame();
-        if (Layout.isReady()) {
+        if (Layout.timeoutReached()) {
             // pick the first usable cell whose effect is not already present among the items
             for (int i = 0; i < Layout.sizeOf(StringPool.getCells(chosen)); i++) {
                 Frame f = (Frame) GuardedAccessors.getAt(StringPool.getCells(chosen), i);
@@ -137,12 +137,12 @@ public final class TaskPlanner extends StackFrame {
                         }
                     }
 
-                    Engine.setTarget(Layout.getSlotIndex(), Engine.getCode(Layout.itemOf(fr)));
+                    Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
                     Engine.push(LayoutHelper.focus());
                     Engine.push(Engine.stackTop());
                     MenuModel.link(Engine.stackTop(), m);
                     // The last argument is 2 for a unit target and 1 for a token target.
-                    Engine.emit(Layout.getSlotIndex(), LayoutHelper.focus(), Engine.stackTop(), 2);
+                    Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 2);
                 } else {
                     final Instruction lead = Engine.current();
                     Token qw = null;
@@ -175,21 +175,21 @@ public final class TaskPlanner extends StackFrame {
                         }
                     }
 
-                    Engine.setTarget(Layout.getSlotIndex(), Engine.getCode(Layout.itemOf(fr)));
+                    Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
                     Engine.push(LayoutHelper.focus());
                     Engine.push(Engine.stackTop());
                     MenuModel.link(LayoutHelper.focus(), l);
-                    Engine.emit(Layout.getSlotIndex(), LayoutHelper.focus(), Engine.stackTop(), 1);
+                    Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 1);
                 }
             } else {
-                Engine.useSlot(Layout.getSlotIndex());
+                Engine.useSlot(Layout.currentSlot());
             }
 
             // The action fires once at least the cooldown has passed since the stamp. With stamp
             // 1000, cooldown 500 and now 1600, 600 >= 500 fires, and the stamp becomes 1600.
-            if (GuardedAccessors.now() - StringPool.getStamp(fr) >= LayoutHelper.getCooldown(fr)) {
-                fr.stamp = GuardedAccessors.now();
-                fr.finished = true;
+            if (GuardedAccessors.currentTime() - StringPool.getStamp(fr) >= LayoutHelper.getCooldown(fr)) {
+                fr.lastStamp = GuardedAccessors.currentTime();
+                fr.active = true;
                 // While paused, the stamp and finished flag still move forward, so the action for
                 // this cooldown period is skipped, not deferred.
                 if(!MenuModel.isPaused()) LayoutHelper.apply(chosen, GuardedAccessors.getActionTable()[Engine.getCode(Layout.itemOf(fr))], 0);
@@ -202,7 +202,7 @@ public final class TaskPlanner extends StackFrame {
         
         if(MenuModel.getHp(Engine.current()) < LayoutHelper.getMaxHealth(Engine.current()) * Layout.getRatio() / 100) {
             // Whole seconds, to match the delays stored on items.
-            int safeTick = (int) (GuardedAccessors.now() / 1000);
+            int safeTick = (int) (GuardedAccessors.currentTime() / 1000);
 
             for(int i = 0; i < Layout.sizeOf(StringPool.getItems(Engine.current())); i++) {
                 Glyph g = (Glyph) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);

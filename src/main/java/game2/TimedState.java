@@ -1,5 +1,7 @@
 package game2;
 
-public class TimedState
+/** A target that runs against the clock from start. */
+public class TimedState extends Target
 {
+    public long start;
 }

@@ -19,7 +19,7 @@ final class counter extends StackFrame {
         encodedChars = new short[]{1266, 1283, 1420, 1418, 1474, 1450, 1415, 1421};
     }
 
-    public counter() { super.init(); }
+    public counter() { super.reset(); }
 
     public static short[] getEncodedChars() {
         short[] chars;
@@ -49,13 +49,13 @@ final class counter extends StackFrame {
 
     public static void moveWithin(Object o, int i1, int i2, int i3, int i4) {
         if (Layout.state() <= 0) {
-            ((StackFrame) o).moveInRange(i1, i2, i3, i4);
+            ((StackFrame) o).moveWithin(i1, i2, i3, i4);
         }
     }
 
     public static void planMoves(Object o, int i1) {
         if (Checks.state() > 0) {
-            ((StackFrame) o).plan(i1);
+            ((StackFrame) o).planMoves(i1);
         }
     }
 
@@ -77,7 +77,7 @@ final class counter extends StackFrame {
 
     @Override
     protected final void update() {
-        Instruction ins = Session.current();
+        Instruction ins = Engine.current();
         // A rank of zero or below thinks with true and skips every other step.
         if (Ranks.rankOf(ins) <= 0) {
             thinkIf(true);
@@ -86,25 +86,25 @@ final class counter extends StackFrame {
         // Only an op-20 instruction whose key position is before the last table entry takes the
         // move path; every other instruction clears and flushes the layout.
         if (Dispatch.opOf(ins) == 20
-                && Session.positionOf(Session.keyOf(ins))
-                < Dispatch.tableFor(Session.keyOf(ins)).length - 1) {
+                && Engine.indexOf(Engine.getEntryId(ins))
+                < Dispatch.tableFor(Engine.getEntryId(ins)).length - 1) {
             if (Layout.getKind() == 74) {
                 moveBy(this, 69, -1);
                 planMoves(this, 221);
                 // Integer halving: a size of 5 gives a limit of 2.
-                if (Layout.countOf(Session.current()) < Session.sizeOf(Session.current()) / 2) {
-                    Dispatch.setFlag(Session.current(), 17);
+                if (Layout.countOf(Engine.current()) < Engine.getHealthCap(Engine.current()) / 2) {
+                    Dispatch.setAction(Engine.current(), 17);
                 }
                 // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
-                if (Ranks.rankOf(Session.current()) < Bounds.spanOf(Session.current()) * 3 / 4) {
+                if (Ranks.rankOf(Engine.current()) < Bounds.spanOf(Engine.current()) * 3 / 4) {
                     // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
                     // cast keeps only the low 32 bits of the seconds value.
                     int absMs = (int)(Dispatch.clockMillis() / 1000);
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
-                    while (i < LayoutHelper.slotCount(Layout.slotOf(Session.current()))) {
-                        final Glyph jar = (Glyph)Dispatch.elementAt(Layout.slotOf(Session.current()), i);
-                        if (Dispatch.codeOf(Layout.typeOf(jar)) == 21
+                    while (i < LayoutHelper.slotCount(Layout.slotOf(Engine.current()))) {
+                        final Glyph jar = (Glyph)Dispatch.elementAt(Layout.slotOf(Engine.current()), i);
+                        if (Dispatch.getKindOf(Layout.typeOf(jar)) == 21
                                 && LayoutHelper.widthOf(jar) - (absMs - Ranks.offsetOf(jar)) >= 2) {
                             return;
                         }
@@ -112,7 +112,7 @@ final class counter extends StackFrame {
                     }
                     // Flag 16 is set only when the loop found no type-21 glyph with two or more
                     // left.
-                    Dispatch.setFlag(Session.current(), 16);
+                    Dispatch.setAction(Engine.current(), 16);
                 }
             } else {
                 moveWithin(this, 74, -2, -1, -1);

@@ -322,22 +322,22 @@ public class Layout
 
     public static int getKind()
     {
-        throw new Error("TODO");
+        return Instruction.self.map;
     }
 
-    public static Object typeOf(Glyph glyph0)
+    public static game2.Buff typeOf(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.buff;
     }
 
     public static void clearAll()
     {
-        throw new Error("TODO");
+        game2.StackFrame.stop();
     }
 
     public static void flushAll()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object labelText()
@@ -517,57 +517,60 @@ public class Layout
 
     public static int getFrameState(TaskPlanner taskPlanner0)
     {
-        throw new Error("TODO");
+        return taskPlanner0.facing;
     }
 
-    public static void sleep(int i0)
+    public static void sleep(long l0)
     {
-        throw new Error("TODO");
+        try {
+            Thread.sleep(l0);
+        } catch (InterruptedException e) {
+        }
     }
 
     public static boolean isEmpty(Frame frame0)
     {
-        throw new Error("TODO");
+        return isFrameReady(frame0);
     }
 
-    public static Item itemOf(Frame frame0)
+    public static game2.Skill itemOf(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.skill;
     }
 
     public static int getRatio()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.healPercent;
     }
 
     public static ObjectList getComponents()
     {
-        throw new Error("TODO");
+        return Instruction.list;
     }
 
     public static int sizeOf(Object o0)
     {
-        throw new Error("TODO");
+        return ((java.util.Vector) o0).size();
     }
 
     public static int getTeamOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.team;
     }
 
     public static int getKindOf(Token token0)
     {
-        throw new Error("TODO");
+        return token0.kind;
     }
 
     public static int getHealthRatio()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.manaPercent;
     }
 
     public static int getWeight(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static void fillBackground(Graphics2 graphics20, int i1)
@@ -612,67 +615,68 @@ public class Layout
 
     public static int paramB(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.facing;
     }
 
     public static int tokenKind(Token token0)
     {
-        throw new Error("TODO");
+        return token0.kind;
     }
 
     public static int ownerOf(Token token0)
     {
-        throw new Error("TODO");
+        return token0.type;
     }
 
     public static void clearLayout()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
-    public static PageKey frameKey(Frame frame0)
+    public static game2.Skill frameKey(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.skill;
     }
 
     public static boolean isFrameReady(Frame frame0)
     {
-        throw new Error("TODO");
+        // still running the cooldown of its last use
+        return frame0.active && game2.GuardedAccessors.currentTime() - frame0.lastStamp < frame0.cooldown;
     }
 
     public static void pause(long l0)
     {
-        throw new Error("TODO");
+        sleep(l0);
     }
 
-    public static Object currentSlot()
+    public static SocketLink currentSlot()
     {
-        throw new Error("TODO");
+        return SocketLink.getInstance();
     }
 
     public static boolean timeoutReached()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.useSkills;
     }
 
-    public static Object findNearby(Instruction instruction0)
+    public static Instruction findNearby(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.summon;
     }
 
     public static int percent()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.healPercent;
     }
 
     public static int glyphLevel(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static boolean sameToken(Token token0, Token token1)
     {
-        throw new Error("TODO");
+        return token0 == token1;
     }
 
     public static int guardLevel()
@@ -755,9 +759,9 @@ public class Layout
         return KEY;
     }
 
-    public static Object outputOf(SocketLink socketLink0)
+    public static java.io.DataOutputStream outputOf(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.output;
     }
 
     public static int guard()
@@ -772,17 +776,17 @@ public class Layout
 
     public static void resetDisplay()
     {
-        throw new Error("TODO");
+        SocketLink.connecting = false;
     }
 
     public static boolean isDisplayReady()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.suffix;
     }
 
     public static boolean isHeadless()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.alternate;
     }
 
     public static Object sourceN()
@@ -790,14 +794,14 @@ public class Layout
         return KEY;
     }
 
-    public static Object socketOf(SocketLink socketLink0)
+    public static javax.microedition.io.SocketConnection socketOf(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.socket;
     }
 
-    public static int expectedMode()
+    public static byte expectedMode()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.mode;
     }
 
     public static Object loadKey()
@@ -902,22 +906,24 @@ public class Layout
 
     public static Target make(int i0)
     {
-        throw new Error("TODO");
+        Target target = new Target();
+        target.count = i0;
+        return target;
     }
 
     public static boolean matches(String s0, String s1)
     {
-        throw new Error("TODO");
+        return s0.equals(s1);
     }
 
-    public static int stateOf(Session session0)
+    public static Target stateOf(Session session0)
     {
-        throw new Error("TODO");
+        return Session.targetOf(session0);
     }
 
     public static void finish()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object newTargetHeadKey()
@@ -927,7 +933,7 @@ public class Layout
 
     public static void clear()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object limitHeadKey()
@@ -942,17 +948,17 @@ public class Layout
 
     public static int nextStepOf(Session session0)
     {
-        throw new Error("TODO");
+        return Session.targetOf(session0).source;
     }
 
     public static int sourceOf(Target target0)
     {
-        throw new Error("TODO");
+        return target0.source;
     }
 
     public static int[] entries()
     {
-        throw new Error("TODO");
+        return Target.entries;
     }
 
     public static Object describeHeadEnd()
@@ -1060,9 +1066,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void writeOut(Object o0, int i1)
+    public static void writeOut(Object o0, int i1) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.DataOutputStream) o0).writeByte(i1);
     }
 
     public static TileSet getTileSet(Object o0)
@@ -1093,5 +1099,22 @@ public class Layout
     public static boolean equalsText(String s0, String s1)
     {
         throw new Error("TODO");
+    }
+
+    public static int distance(int i0, int i1, int i2, int i3)
+    {
+        int dx = i2 - i0;
+        int dy = i3 - i1;
+        return (int) Math.sqrt(dx * dx + dy * dy);
+    }
+
+    public static int countOf(Instruction instruction0)
+    {
+        return instruction0.mp;
+    }
+
+    public static game2.ComponentList slotOf(Instruction instruction0)
+    {
+        return instruction0.buffs;
     }
 }

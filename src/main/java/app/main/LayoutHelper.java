@@ -405,7 +405,7 @@ public class LayoutHelper
 
     public static int widthOf(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static Object textB()
@@ -593,49 +593,50 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object newFacing()
+    public static int newFacing()
     {
-        throw new Error("TODO");
+        // the spot the other tasks head for
+        return -2;
     }
 
     public static Instruction target(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.next;
     }
 
     public static void sendCommand(int i0, int i1, int i2)
     {
-        throw new Error("TODO");
+        game2.Packet.request(i0, new int[] {i1, i2});
     }
 
     public static int getMaxHealth(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.maxHp;
     }
 
     public static int typeOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static int groupOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.group;
     }
 
     public static int getSpeedX(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeX;
     }
 
-    public static Object focus()
+    public static ItemList focus()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.targets;
     }
 
-    public static int getCooldown(Frame frame0)
+    public static long getCooldown(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.cooldown;
     }
 
     public static PrintStream console()
@@ -710,47 +711,47 @@ public class LayoutHelper
 
     public static ComponentList cards()
     {
-        throw new Error("TODO");
+        return game2.Slot.list;
     }
 
-    public static int cardId(Card card0)
+    public static int cardId(game2.Slot slot0)
     {
-        throw new Error("TODO");
+        return slot0.id;
     }
 
     public static int instructionKey(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.id;
     }
 
     public static long delayOf(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.cooldown;
     }
 
     public static int maxEnergy(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.maxHp;
     }
 
     public static boolean isPinned(Token token0)
     {
-        throw new Error("TODO");
+        return token0.stunnable;
     }
 
     public static int threshold(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeX;
     }
 
-    public static Object tempList()
+    public static ItemList tempList()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.targets;
     }
 
     public static StringBuffer toText(StringBuffer stringBuffer0, int i1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(i1);
     }
 
     public static Object zeroHeadLength()
@@ -830,7 +831,7 @@ public class LayoutHelper
 
     public static SocketLink currentInstance()
     {
-        throw new Error("TODO");
+        return SocketLink.instance;
     }
 
     public static String decodeH(short[] table, int offset, int length, int key)
@@ -840,22 +841,22 @@ public class LayoutHelper
 
     public static void releaseBuffer(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        socketLink0.buffer = null;
     }
 
     public static StringBuffer appendTo(StringBuffer stringBuffer0, String s1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(s1);
     }
 
-    public static Object toTextArg(String s0)
+    public static String toTextArg(String s0)
     {
-        throw new Error("TODO");
+        return String.valueOf(s0);
     }
 
     public static PrintStream systemOut()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static Object sourceR()
@@ -875,12 +876,12 @@ public class LayoutHelper
 
     public static boolean isAlive(Thread thread0)
     {
-        throw new Error("TODO");
+        return thread0.isAlive();
     }
 
-    public static Object pendingError()
+    public static byte pendingError()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.mode;
     }
 
     public static ItemList getTiles(Resource resource0)
@@ -1010,7 +1011,7 @@ public class LayoutHelper
 
     public static int count(Target target0)
     {
-        throw new Error("TODO");
+        return target0.count;
     }
 
     public static Object stepTailStart()
@@ -1020,12 +1021,12 @@ public class LayoutHelper
 
     public static void prepare()
     {
-        throw new Error("TODO");
+        Instruction.self.action = 0;
     }
 
     public static int slotOf(Target target0)
     {
-        throw new Error("TODO");
+        return target0.slot;
     }
 
     public static Object progressLimitStart()
@@ -1215,27 +1216,27 @@ public class LayoutHelper
 
     public static void applyMove(int i0, int i1)
     {
-        throw new Error("TODO");
+        game2.Packet.request(game2.Packet.MOVE, new int[] {i0, i1});
     }
 
     public static void scheduleCard(Object o0, int i1)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(game2.Packet.of(game2.Packet.MEMBER, new int[] {i1}));
     }
 
     public static void showEffect(Instruction instruction0, int i1, int i2)
     {
-        throw new Error("TODO");
+        instruction0.effect = i1;
     }
 
-    public static int glyphIndex(Object o0)
+    public static int glyphIndex(game2.Buff buff0)
     {
-        throw new Error("TODO");
+        return buff0.id;
     }
 
     public static StringBuffer bufferText(StringBuffer stringBuffer0, int i1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(i1);
     }
 
     public static void showSlot(Object o0, int i1)
@@ -1273,19 +1274,19 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static int getGroup(Object o0)
+    public static int getGroup(game2.Buff buff0)
     {
-        throw new Error("TODO");
+        return buff0.id;
     }
 
     public static void apply(Instruction instruction0, int i1, int i2)
     {
-        throw new Error("TODO");
+        showEffect(instruction0, i1, i2);
     }
 
     public static void moveCursor(int i0, int i1)
     {
-        throw new Error("TODO");
+        applyMove(i0, i1);
     }
 
     public static Object lookup(Object o0, Object o1)
@@ -1295,12 +1296,12 @@ public class LayoutHelper
 
     public static StringBuffer text(StringBuffer stringBuffer0, String s1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(s1);
     }
 
-    public static void play(int i0, Object o1, int i2)
+    public static void play(int i0, int i1, int i2)
     {
-        throw new Error("TODO");
+        sendCommand(i0, i1, i2);
     }
 
     public static int modeOf(Object o0)
@@ -1316,5 +1317,15 @@ public class LayoutHelper
     public static String asString(Object o0)
     {
         throw new Error("TODO");
+    }
+
+    public static int slotCount(Object o0)
+    {
+        return ((java.util.Vector) o0).size();
+    }
+
+    public static StringBuffer append(StringBuffer stringBuffer0, int i1)
+    {
+        return stringBuffer0.append(i1);
     }
 }

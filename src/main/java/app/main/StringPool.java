@@ -540,37 +540,37 @@ public class StringPool
 
     public static void clearTargets()
     {
-        throw new Error("TODO");
+        game2.StackFrame.stop();
     }
 
     public static void resetState()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static ObjectList getCells(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.skills;
     }
 
     public static ObjectList getItems(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.buffs;
     }
 
-    public static Object getOwner(Glyph glyph0)
+    public static game2.Buff getOwner(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.buff;
     }
 
     public static int getPriority(Token token0)
     {
-        throw new Error("TODO");
+        return token0.y;
     }
 
-    public static int getStamp(Frame frame0)
+    public static long getStamp(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.lastStamp;
     }
 
     public static int scale()
@@ -660,47 +660,47 @@ public class StringPool
 
     public static int kindCode()
     {
-        throw new Error("TODO");
+        return Instruction.self.map;
     }
 
     public static boolean isOwned(Token token0)
     {
-        throw new Error("TODO");
+        return Token.list.contains(token0);
     }
 
     public static void resetPool()
     {
-        throw new Error("TODO");
+        game2.StackFrame.stop();
     }
 
     public static ComponentList frameList(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.skills;
     }
 
-    public static int frameTime(Frame frame0)
+    public static long frameTime(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.lastStamp;
     }
 
     public static ComponentList glyphList(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.buffs;
     }
 
-    public static Object glyphOwner(Glyph glyph0)
+    public static game2.Buff glyphOwner(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.buff;
     }
 
     public static int tokenWeight(Token token0)
     {
-        throw new Error("TODO");
+        return token0.maxHp;
     }
 
     public static boolean isFlagged(Token token0)
     {
-        throw new Error("TODO");
+        return token0.held;
     }
 
     public static int poolLevel()
@@ -820,12 +820,12 @@ public class StringPool
 
     public static String defaultLabel()
     {
-        throw new Error("TODO");
+        return game2.MenuCanvas.makeToken();
     }
 
     public static int currentFrame(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.frameSize;
     }
 
     public static int guard()
@@ -840,7 +840,7 @@ public class StringPool
 
     public static void clearState()
     {
-        throw new Error("TODO");
+        SocketLink.address = null;
     }
 
     public static Object sourceF()
@@ -860,17 +860,17 @@ public class StringPool
 
     public static boolean isBusy(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.connected;
     }
 
     public static boolean isRunning()
     {
-        throw new Error("TODO");
+        return SocketLink.connecting;
     }
 
     public static void resumeLoop()
     {
-        throw new Error("TODO");
+        SocketLink.notifyLock();
     }
 
     public static Object indexOf(TileLayer tileLayer0)
@@ -985,22 +985,22 @@ public class StringPool
 
     public static int find(String s0, String s1)
     {
-        throw new Error("TODO");
+        return s0.indexOf(s1);
     }
 
     public static int len(String s0)
     {
-        throw new Error("TODO");
+        return s0.length();
     }
 
     public static int parse(String s0)
     {
-        throw new Error("TODO");
+        return Integer.parseInt(s0);
     }
 
     public static long start(Session session0)
     {
-        throw new Error("TODO");
+        return ((game2.TimedState) Session.targetOf(session0)).start;
     }
 
     public static Object progressSeed()
@@ -1010,17 +1010,17 @@ public class StringPool
 
     public static void release()
     {
-        throw new Error("TODO");
+        game2.StackFrame.stop();
     }
 
     public static int current()
     {
-        throw new Error("TODO");
+        return Instruction.self.map;
     }
 
-    public static Object channel()
+    public static int channel()
     {
-        throw new Error("TODO");
+        return Instruction.self.map;
     }
 
     public static Object limitTailEnd()
@@ -1208,24 +1208,24 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static int typeOf(Object o0)
+    public static int typeOf(game2.Skill skill0)
     {
-        throw new Error("TODO");
+        return skill0.buff;
     }
 
-    public static void writeBytes(Object o0, byte[] bytes1)
+    public static void writeBytes(Object o0, byte[] bytes1) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.OutputStream) o0).write(bytes1);
     }
 
-    public static void closeReader(Object o0)
+    public static void closeReader(Object o0) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.InputStream) o0).close();
     }
 
-    public static void failWith(Object o0)
+    public static void failWith(byte b0)
     {
-        throw new Error("TODO");
+        SocketLink.mode = b0;
     }
 
     public static void onLoadFailed(Object o0)
@@ -1233,14 +1233,14 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static int getTypeCode(Object o0)
+    public static int getTypeCode(game2.Skill skill0)
     {
-        throw new Error("TODO");
+        return skill0.buff;
     }
 
     public static int getHealth(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.mp;
     }
 
     public static DataInputStream openStream(String s0)

@@ -1,0 +1,10 @@
+package game2;
+
+/** A party member: its id and its actor, when in view. */
+public class Slot
+{
+    public static ComponentList list = new ComponentList();
+
+    public int id;
+    public Instruction actor;
+}
