@@ -20,8 +20,8 @@ public class Sender implements Runnable
         try {
             DataInputStream in = link.input;
             while (SocketLink.getReaderThread(link) == Thread.currentThread()) {
-                boolean keyed = SocketLink.isStopped(link);
                 byte type = in.readByte();
+                boolean keyed = SocketLink.isStopped(link);
                 if (keyed) {
                     type = SocketLink.encodeFor(link, type);
                 }
