@@ -33,6 +33,8 @@ public abstract class StackFrame implements Runnable
     public boolean fillList;
     // when the task last acted on a target
     public long lastUpdate;
+    // what the task runs under: a TimedState when it runs against the clock
+    public Object state;
     // the mobs planMoves(-1) picks from (setRange)
     int rangeType;
     int rangePhase;

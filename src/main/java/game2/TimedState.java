@@ -1,7 +1,7 @@
 package game2;
 
-/** A target that runs against the clock from start. */
-public class TimedState extends Target
+/** What a task runs under when it runs against the clock: when it started. */
+public class TimedState
 {
     public long start;
 }

@@ -264,5 +264,13 @@ public class TasksTest {
         assertEquals("21", s.toString());
         s.update();
         assertNull(StackFrame.current);
+        // run against the clock, it ends after an hour
+        s.reset();
+        TimedState clock = new TimedState();
+        clock.start = System.currentTimeMillis() - 3600000L;
+        s.state = clock;
+        StackFrame.current = s;
+        s.update();
+        assertNull(StackFrame.current);
     }
 }

@@ -916,9 +916,9 @@ public class Layout
         return s0.equals(s1);
     }
 
-    public static Target stateOf(Session session0)
+    public static Object stateOf(Session session0)
     {
-        return Session.targetOf(session0);
+        return session0.state;
     }
 
     public static void finish()

@@ -1000,7 +1000,7 @@ public class StringPool
 
     public static long start(Session session0)
     {
-        return ((game2.TimedState) Session.targetOf(session0)).start;
+        return ((game2.TimedState) session0.state).start;
     }
 
     public static Object progressSeed()
