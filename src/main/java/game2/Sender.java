@@ -47,7 +47,7 @@ public class Sender implements Runnable
             }
         } catch (Exception e) {
             // the peer closed or the stream broke: the link is torn down, unless disconnect did it
-            if (SocketLink.getReaderThread(link) == Thread.currentThread()) {
+            if (link.connected && SocketLink.getReaderThread(link) == Thread.currentThread()) {
                 GuardedAccessors.logError(e);
                 link.disconnect();
             }

@@ -230,6 +230,28 @@ public class TasksTest {
     }
 
     @Test
+    public void taskPlannerCastsItsSelfBuffOnlyWhileTheBuffIsMissing() {
+        me.map = 33;
+        me.type = 17;
+        me.basic = skill(3, 1, 60000);
+        Frame self = skill(9, 2, 0);
+        self.skill.buff = 4;
+        me.skills.addElement(self);
+        me.next = actor(2, 0, 0);
+        StackFrame.useSkills = true;
+        TaskPlanner task = new TaskPlanner();
+        task.update();
+        assertEquals("21:", sent());
+        Glyph g = new Glyph();
+        g.buff = new Buff();
+        g.buff.id = 4;
+        me.buffs.addElement(g);
+        // the buff is on: the plain skill instead, and with nobody near the target nothing is cast
+        task.update();
+        assertEquals("", sent());
+    }
+
+    @Test
     public void sessionTakesTargetsStepsOutHuntsAndEndsAtTheFinalStatus() {
         me.map = me.home = 5;
         me.pending = 1;
