@@ -1055,7 +1055,7 @@ public class MenuModel
 
     public static void put(String s0)
     {
-        app.Renderer.setMessage(s0, null, 5000);
+        app.Renderer.showMessage(s0);
     }
 
     public static int pending(Object o0)
