@@ -1,17 +1,16 @@
 package game2;
-import app.main.GameCanvas;
-import java.util.Vector;
-import java.io.IOException;
 
-import app.main.GameMidlet;
-import app.main.GameCanvas;
-import java.io.PrintStream;
-import java.io.DataInputStream;
 import app.Renderer;
+import app.main.GameCanvas;
+import app.main.GameMidlet;
 import app.main.Layout;
 import app.main.LayoutHelper;
-import java.io.IOException;
 import app.main.StringPool;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Vector;
+
 public class GuardedAccessors
 {
 
@@ -531,7 +530,7 @@ public class GuardedAccessors
 
     public static int typeOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static Object getAt(ItemList list, int index)
@@ -541,12 +540,12 @@ public class GuardedAccessors
 
     public static int getCount(Token token0)
     {
-        throw new Error("TODO");
+        return token0.hp;
     }
 
     public static int[] getActionTable()
     {
-        throw new Error("TODO");
+        return Skill.effects;
     }
 
     public static Object getFirstKey()
@@ -554,9 +553,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static Object getIndex(Object o0)
+    public static int getIndex(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static int check()
@@ -661,32 +660,32 @@ public class GuardedAccessors
 
     public static int kindOfObj(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.imagePath;
     }
 
     public static int extra(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.x;
     }
 
     public static Object itemAt(ComponentList componentList0, int i1)
     {
-        throw new Error("TODO");
+        return componentList0.elementAt(i1);
     }
 
     public static int tokenValue(Token token0)
     {
-        throw new Error("TODO");
+        return token0.hp;
     }
 
     public static int[] effectTable()
     {
-        throw new Error("TODO");
+        return Skill.effects;
     }
 
-    public static Object slotOf(Object o0)
+    public static int slotOf(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static int guardLevel()
@@ -784,9 +783,9 @@ public class GuardedAccessors
         lock.wait(ms);
     }
 
-    public static int packetType(Packet packet0)
+    public static byte packetType(Packet packet0)
     {
-        throw new Error("TODO");
+        return packet0.type;
     }
 
     public static int guard()
@@ -811,12 +810,12 @@ public class GuardedAccessors
 
     public static boolean isCutscene(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.active;
     }
 
     public static void cleanup()
     {
-        throw new Error("TODO");
+        System.gc();
     }
 
     public static long getDuration(TileLayer layer)
@@ -1026,7 +1025,7 @@ public class GuardedAccessors
 
     public static int limit(Target target0)
     {
-        throw new Error("TODO");
+        return target0.limit;
     }
 
     public static int mode()
@@ -1066,7 +1065,7 @@ public class GuardedAccessors
 
     public static int numberOf(Object o0)
     {
-        throw new Error("TODO");
+        return o0.hashCode();
     }
 
     public static Object describeTailStart()
@@ -1081,17 +1080,17 @@ public class GuardedAccessors
 
     public static int opOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static int[] tableFor(int i0)
     {
-        throw new Error("TODO");
+        return Target.routes[i0];
     }
 
-    public static int clockMillis()
+    public static long clockMillis()
     {
-        throw new Error("TODO");
+        return System.currentTimeMillis();
     }
 
     public static Object defaultCharsKey()
@@ -1307,12 +1306,12 @@ public class GuardedAccessors
 
     public static int absInt(int i0)
     {
-        throw new Error("TODO");
+        return Math.abs(i0);
     }
 
-    public static void closeStream(Object o0)
+    public static void closeStream(Object o0) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.OutputStream) o0).close();
     }
 
     public static short shortOf(int i0)
@@ -1330,19 +1329,9 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static int[] getTable(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
     public static void setAction(Instruction instruction0, int i1)
     {
-        throw new Error("TODO");
-    }
-
-    public static int getKindOf(Object o0)
-    {
-        throw new Error("TODO");
+        instruction0.action = i1;
     }
 
     public static void drawBox(int x, int y, int width, int height, Graphics2 g)
@@ -1365,7 +1354,7 @@ public class GuardedAccessors
 
     public static String sub(String s0, int i1, int i2)
     {
-        throw new Error("TODO");
+        return s0.substring(i1, i2);
     }
 
     public static void println(PrintStream out, String text)
@@ -1575,4 +1564,14 @@ public class GuardedAccessors
 
     // The pieces Decoder puts between the parts of a record line are hidden text.
     private static final String[] SEPARATORS = {"", "", "", "", "", "", ""};
+
+    public static int[] getTable(int i0)
+    {
+        return Target.routes[i0];
+    }
+
+    public static int getKindOf(Buff buff0)
+    {
+        return buff0.group;
+    }
 }

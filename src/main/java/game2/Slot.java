@@ -18,4 +18,8 @@ public class Slot
     public int action = -1;
     public int actionArg;
     public int actionSub;
+    public static ComponentList list = new ComponentList();
+
+    public int id;
+    public Instruction actor;
 }

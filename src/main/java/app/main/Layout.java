@@ -1,49 +1,49 @@
 package app.main;
-import game2.Slot;
-import game2.GameState;
-import java.util.Vector;
-import java.util.TimeZone;
-import java.io.IOException;
 
-import game2.Engine;
-import game2.Transport;
-import game2.Listener2;
-import java.util.Calendar;
-import java.io.InputStream;
-import game2.NodeRef;
-import game2.Event;
-import game2.TileSet;
-import java.io.DataInputStream;
-import game2.Token;
-import game2.TileRef;
-import game2.TileGroup;
-import game2.TaskPlanner;
-import game2.Target;
-import game2.StateRoutine;
-import game2.SocketLink;
-import game2.Session;
-import game2.Scroller;
-import game2.ScoreBoard;
-import game2.Resource;
-import game2.ObjectList;
-import game2.MultiTapEditor;
-import game2.MenuItem;
-import game2.ItemList;
-import game2.ItemInfo;
-import game2.Item;
-import game2.Instruction;
-import game2.Graphics2;
-import game2.Glyph;
-import game2.Frame;
+import game2.ArrayHolderB;
+import game2.BoardView;
 import game2.Cell3;
 import game2.Cell;
-import game2.BoardView;
-import game2.ArrayHolderB;
-import game2.PageKey;
 import game2.Command2;
+import game2.Engine;
+import game2.Event;
 import game2.Font;
-import javax.microedition.rms.RecordStore;
+import game2.Frame;
+import game2.GameState;
+import game2.Glyph;
+import game2.Graphics2;
+import game2.Instruction;
+import game2.Item;
+import game2.ItemInfo;
+import game2.ItemList;
+import game2.Listener2;
+import game2.MenuItem;
+import game2.MultiTapEditor;
+import game2.NodeRef;
+import game2.ObjectList;
+import game2.PageKey;
+import game2.Resource;
+import game2.ScoreBoard;
+import game2.Scroller;
+import game2.Session;
+import game2.Slot;
+import game2.SocketLink;
+import game2.StateRoutine;
+import game2.Target;
+import game2.TaskPlanner;
+import game2.TileGroup;
+import game2.TileRef;
+import game2.TileSet;
+import game2.Token;
+import game2.Transport;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.Vector;
+import javax.microedition.rms.RecordStore;
+
 public class Layout
 {
 
@@ -336,22 +336,22 @@ public class Layout
 
     public static int getKind()
     {
-        throw new Error("TODO");
+        return Instruction.self.map;
     }
 
-    public static Object typeOf(Glyph glyph0)
+    public static game2.Buff typeOf(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.buff;
     }
 
     public static void clearAll()
     {
-        throw new Error("TODO");
+        game2.StackFrame.stop();
     }
 
     public static void flushAll()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object labelText()
@@ -547,7 +547,7 @@ public class Layout
 
     public static int getFrameState(TaskPlanner taskPlanner0)
     {
-        throw new Error("TODO");
+        return taskPlanner0.facing;
     }
 
     public static void sleep(long ms)
@@ -563,22 +563,22 @@ public class Layout
 
     public static boolean isEmpty(Frame frame0)
     {
-        throw new Error("TODO");
+        return isFrameReady(frame0);
     }
 
-    public static Item itemOf(Frame frame0)
+    public static game2.Skill itemOf(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.skill;
     }
 
     public static int getRatio()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.healPercent;
     }
 
     public static ObjectList getComponents()
     {
-        throw new Error("TODO");
+        return Instruction.list;
     }
 
     public static int sizeOf(Object list)
@@ -588,22 +588,22 @@ public class Layout
 
     public static int getTeamOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.team;
     }
 
     public static int getKindOf(Token token0)
     {
-        throw new Error("TODO");
+        return token0.kind;
     }
 
     public static int getHealthRatio()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.manaPercent;
     }
 
     public static int getWeight(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static void fillBackground(Graphics2 g, int color)
@@ -648,67 +648,68 @@ public class Layout
 
     public static int paramB(StateRoutine stateRoutine0)
     {
-        throw new Error("TODO");
+        return stateRoutine0.facing;
     }
 
     public static int tokenKind(Token token0)
     {
-        throw new Error("TODO");
+        return token0.kind;
     }
 
     public static int ownerOf(Token token0)
     {
-        throw new Error("TODO");
+        return token0.type;
     }
 
     public static void clearLayout()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
-    public static PageKey frameKey(Frame frame0)
+    public static game2.Skill frameKey(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.skill;
     }
 
     public static boolean isFrameReady(Frame frame0)
     {
-        throw new Error("TODO");
+        // still running the cooldown of its last use
+        return frame0.active && game2.GuardedAccessors.currentTime() - frame0.lastStamp < frame0.cooldown;
     }
 
     public static void pause(long l0)
     {
-        throw new Error("TODO");
+        sleep(l0);
     }
 
-    public static Object currentSlot()
+    public static SocketLink currentSlot()
     {
-        throw new Error("TODO");
+        return SocketLink.getInstance();
     }
 
     public static boolean timeoutReached()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.useSkills;
     }
 
-    public static Object findNearby(Instruction instruction0)
+    public static Instruction findNearby(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.summon;
     }
 
     public static int percent()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.healPercent;
     }
 
     public static int glyphLevel(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static boolean sameToken(Token token0, Token token1)
     {
-        throw new Error("TODO");
+        return token0 == token1;
     }
 
     public static int guardLevel()
@@ -791,9 +792,9 @@ public class Layout
         return KEY;
     }
 
-    public static Object outputOf(SocketLink socketLink0)
+    public static java.io.DataOutputStream outputOf(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.output;
     }
 
     public static int guard()
@@ -808,17 +809,17 @@ public class Layout
 
     public static void resetDisplay()
     {
-        throw new Error("TODO");
+        SocketLink.connecting = false;
     }
 
     public static boolean isDisplayReady()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.suffix;
     }
 
     public static boolean isHeadless()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.alternate;
     }
 
     public static Object sourceN()
@@ -826,14 +827,14 @@ public class Layout
         return KEY;
     }
 
-    public static Object socketOf(SocketLink socketLink0)
+    public static javax.microedition.io.SocketConnection socketOf(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        return socketLink0.socket;
     }
 
-    public static int expectedMode()
+    public static byte expectedMode()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.mode;
     }
 
     public static Object loadKey()
@@ -938,22 +939,24 @@ public class Layout
 
     public static Target make(int i0)
     {
-        throw new Error("TODO");
+        Target target = new Target();
+        target.count = i0;
+        return target;
     }
 
     public static boolean matches(String s0, String s1)
     {
-        throw new Error("TODO");
+        return s0.equals(s1);
     }
 
-    public static int stateOf(Session session0)
+    public static Object stateOf(Session session0)
     {
-        throw new Error("TODO");
+        return session0.state;
     }
 
     public static void finish()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object newTargetHeadKey()
@@ -963,7 +966,7 @@ public class Layout
 
     public static void clear()
     {
-        throw new Error("TODO");
+        Instruction.self.target = null;
     }
 
     public static Object limitHeadKey()
@@ -978,17 +981,17 @@ public class Layout
 
     public static int nextStepOf(Session session0)
     {
-        throw new Error("TODO");
+        return Session.targetOf(session0).source;
     }
 
     public static int sourceOf(Target target0)
     {
-        throw new Error("TODO");
+        return target0.source;
     }
 
     public static int[] entries()
     {
-        throw new Error("TODO");
+        return Target.entries;
     }
 
     public static Object describeHeadEnd()
@@ -1096,9 +1099,9 @@ public class Layout
         return menu.cursor;
     }
 
-    public static void writeOut(Object o0, int i1)
+    public static void writeOut(Object o0, int i1) throws java.io.IOException
     {
-        throw new Error("TODO");
+        ((java.io.DataOutputStream) o0).writeByte(i1);
     }
 
     public static TileSet getTileSet(int index)
@@ -1151,7 +1154,9 @@ public class Layout
 
     public static int distance(int i0, int i1, int i2, int i3)
     {
-        throw new Error("TODO");
+        int dx = i2 - i0;
+        int dy = i3 - i1;
+        return (int) Math.sqrt(dx * dx + dy * dy);
     }
 
     public static int available(InputStream in) throws IOException
@@ -1291,5 +1296,15 @@ public class Layout
         GameCanvas.dialogText = text;
         GameCanvas.dialogAccept = accept;
         GameCanvas.dialogCancel = cancel;
+    }
+
+    public static int countOf(Instruction instruction0)
+    {
+        return instruction0.mp;
+    }
+
+    public static game2.ComponentList slotOf(Instruction instruction0)
+    {
+        return instruction0.buffs;
     }
 }

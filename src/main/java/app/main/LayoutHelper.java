@@ -1,41 +1,42 @@
 package app.main;
-import game2.Slot;
-import game2.Bridge;
-import game2.GameState;
-import java.util.Vector;
-import java.util.Hashtable;
 
-import game2.Listener2;
-import game2.Category;
 import game2.ArrayHolderB;
-import java.util.Date;
-import java.util.Calendar;
-import java.io.PrintStream;
-import game2.Token;
-import game2.TileRef;
-import game2.TileLayer;
-import game2.Target;
-import game2.SocketLink;
-import game2.Scroller;
-import game2.Resource;
-import game2.MultiTapEditor;
-import game2.MenuItem;
-import game2.MainMenu2;
-import game2.ItemList;
-import game2.ItemInfo;
-import game2.Item;
-import game2.Instruction;
-import game2.Graphics2;
-import game2.Glyph;
-import game2.Frame;
-import game2.Font;
-import game2.Command2;
-import game2.Card;
 import game2.BoardView;
+import game2.Bridge;
+import game2.Card;
+import game2.Category;
+import game2.Command2;
 import game2.ComponentList;
-import java.io.InputStream;
+import game2.Font;
+import game2.Frame;
+import game2.GameState;
+import game2.Glyph;
+import game2.Graphics2;
+import game2.Instruction;
+import game2.Item;
+import game2.ItemInfo;
+import game2.ItemList;
+import game2.Listener2;
 import game2.Listener;
+import game2.MainMenu2;
+import game2.MenuItem;
+import game2.MultiTapEditor;
+import game2.Resource;
 import game2.ScoreBoard;
+import game2.Scroller;
+import game2.Slot;
+import game2.SocketLink;
+import game2.Target;
+import game2.TileLayer;
+import game2.TileRef;
+import game2.Token;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
 public class LayoutHelper
 {
 
@@ -413,7 +414,7 @@ public class LayoutHelper
 
     public static int widthOf(Glyph glyph0)
     {
-        throw new Error("TODO");
+        return glyph0.duration;
     }
 
     public static Object textB()
@@ -604,49 +605,50 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static Object newFacing()
+    public static int newFacing()
     {
-        throw new Error("TODO");
+        // the spot the other tasks head for
+        return -2;
     }
 
     public static Instruction target(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.next;
     }
 
     public static void sendCommand(int i0, int i1, int i2)
     {
-        throw new Error("TODO");
+        game2.Packet.request(i0, new int[] {i1, i2});
     }
 
     public static int getMaxHealth(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.maxHp;
     }
 
     public static int typeOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.type;
     }
 
     public static int groupOf(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.group;
     }
 
     public static int getSpeedX(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeX;
     }
 
-    public static Object focus()
+    public static ItemList focus()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.targets;
     }
 
-    public static int getCooldown(Frame frame0)
+    public static long getCooldown(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.cooldown;
     }
 
     public static PrintStream console()
@@ -721,47 +723,42 @@ public class LayoutHelper
 
     public static ComponentList cards()
     {
-        throw new Error("TODO");
-    }
-
-    public static int cardId(Card card0)
-    {
-        throw new Error("TODO");
+        return game2.Slot.list;
     }
 
     public static int instructionKey(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.id;
     }
 
     public static long delayOf(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.cooldown;
     }
 
     public static int maxEnergy(Instruction instruction0)
     {
-        throw new Error("TODO");
+        return instruction0.maxHp;
     }
 
     public static boolean isPinned(Token token0)
     {
-        throw new Error("TODO");
+        return token0.stunnable;
     }
 
     public static int threshold(Frame frame0)
     {
-        throw new Error("TODO");
+        return frame0.rangeX;
     }
 
-    public static Object tempList()
+    public static ItemList tempList()
     {
-        throw new Error("TODO");
+        return game2.StackFrame.targets;
     }
 
     public static StringBuffer toText(StringBuffer stringBuffer0, int i1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(i1);
     }
 
     public static Object zeroHeadLength()
@@ -841,7 +838,7 @@ public class LayoutHelper
 
     public static SocketLink currentInstance()
     {
-        throw new Error("TODO");
+        return SocketLink.instance;
     }
 
     public static String decodeH(short[] table, int offset, int length, int key)
@@ -851,22 +848,22 @@ public class LayoutHelper
 
     public static void releaseBuffer(SocketLink socketLink0)
     {
-        throw new Error("TODO");
+        socketLink0.buffer = null;
     }
 
     public static StringBuffer appendTo(StringBuffer stringBuffer0, String s1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(s1);
     }
 
-    public static Object toTextArg(String s0)
+    public static String toTextArg(String s0)
     {
-        throw new Error("TODO");
+        return String.valueOf(s0);
     }
 
     public static PrintStream systemOut()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static Object sourceR()
@@ -886,12 +883,12 @@ public class LayoutHelper
 
     public static boolean isAlive(Thread thread0)
     {
-        throw new Error("TODO");
+        return thread0.isAlive();
     }
 
-    public static Object pendingError()
+    public static byte pendingError()
     {
-        throw new Error("TODO");
+        return game2.ConnectTask.mode;
     }
 
     public static ItemList getTiles(Resource resource)
@@ -1021,7 +1018,7 @@ public class LayoutHelper
 
     public static int count(Target target0)
     {
-        throw new Error("TODO");
+        return target0.count;
     }
 
     public static Object stepTailStart()
@@ -1031,12 +1028,12 @@ public class LayoutHelper
 
     public static void prepare()
     {
-        throw new Error("TODO");
+        Instruction.self.action = 0;
     }
 
     public static int slotOf(Target target0)
     {
-        throw new Error("TODO");
+        return target0.slot;
     }
 
     public static Object progressLimitStart()
@@ -1229,27 +1226,22 @@ public class LayoutHelper
 
     public static void applyMove(int i0, int i1)
     {
-        throw new Error("TODO");
+        game2.Packet.request(game2.Packet.MOVE, new int[] {i0, i1});
     }
 
     public static void scheduleCard(Object o0, int i1)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(game2.Packet.of(game2.Packet.MEMBER, new int[] {i1}));
     }
 
     public static void showEffect(Instruction instruction0, int i1, int i2)
     {
-        throw new Error("TODO");
-    }
-
-    public static int glyphIndex(Object o0)
-    {
-        throw new Error("TODO");
+        instruction0.effect = i1;
     }
 
     public static StringBuffer bufferText(StringBuffer stringBuffer0, int i1)
     {
-        throw new Error("TODO");
+        return stringBuffer0.append(i1);
     }
 
     public static void showSlot(Object o0, int i1)
@@ -1299,19 +1291,14 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static int getGroup(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
     public static void apply(Instruction instruction0, int i1, int i2)
     {
-        throw new Error("TODO");
+        showEffect(instruction0, i1, i2);
     }
 
     public static void moveCursor(int i0, int i1)
     {
-        throw new Error("TODO");
+        applyMove(i0, i1);
     }
 
     public static Object lookup(Object table, Object key)
@@ -1321,12 +1308,7 @@ public class LayoutHelper
 
     public static StringBuffer text(StringBuffer stringBuffer0, String s1)
     {
-        throw new Error("TODO");
-    }
-
-    public static void play(int i0, Object o1, int i2)
-    {
-        throw new Error("TODO");
+        return stringBuffer0.append(s1);
     }
 
     public static int modeOf(Object o0)
@@ -1494,5 +1476,30 @@ public class LayoutHelper
     public static int measureWidth(Font font, String text)
     {
         return font.stringWidth(text);
+    }
+
+    public static int cardId(game2.Slot slot0)
+    {
+        return slot0.id;
+    }
+
+    public static int glyphIndex(game2.Buff buff0)
+    {
+        return buff0.id;
+    }
+
+    public static int getGroup(game2.Buff buff0)
+    {
+        return buff0.id;
+    }
+
+    public static void play(int i0, int i1, int i2)
+    {
+        sendCommand(i0, i1, i2);
+    }
+
+    public static int slotCount(Object o0)
+    {
+        return ((java.util.Vector) o0).size();
     }
 }
