@@ -585,7 +585,11 @@ public class GuardedAccessors
 
     public static void stopAll()
     {
-
+        // Ends the auto-play task, the connection's worker loop and the connection.
+        StackFrame.stop();
+        SocketLink.connecting = false;
+        SocketLink.notifyLock();
+        SocketLink.getInstance().disconnect();
     }
 
     public static int guardValue()

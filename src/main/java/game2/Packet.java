@@ -5,7 +5,7 @@ public class Packet
 {
     // Request types this client sends. The protocol's own table is not in the tree; 17 and 25
     // (LayoutHelper.sendCommand, LayoutHelper.play) come from the calls themselves.
-    public static final int MOVE = 10, TRAVEL = 11, SKILL = 20, CAST_SELF = 21, CAST = 22, MEMBER = 23;
+    public static final int LOGIN = 1, MOVE = 10, TRAVEL = 11, SKILL = 20, CAST_SELF = 21, CAST = 22, MEMBER = 23;
 
     public byte type;
     public byte[] data;
@@ -33,5 +33,17 @@ public class Packet
     public static void request(int type, int[] values)
     {
         SocketLink.getInstance().send(of(type, values));
+    }
+
+    /** A packet whose payload is the given texts, each written as UTF. */
+    public static Packet ofText(int type, String[] texts)
+    {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        try {
+            for (int i = 0; i < texts.length; i++) out.writeUTF(texts[i]);
+        } catch (java.io.IOException e) {
+        }
+        return new Packet(type, bytes.toByteArray());
     }
 }

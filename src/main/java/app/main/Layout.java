@@ -456,7 +456,7 @@ public class Layout
 
     public static Transport connection()
     {
-        throw new Error("TODO");
+        return SocketLink.getInstance();
     }
 
     public static String[] slotNames()

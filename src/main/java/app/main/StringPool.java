@@ -38,6 +38,7 @@ import game2.MenuCanvas;
 import game2.ScoreBoard;
 import java.io.IOException;
 import java.io.InputStream;
+import game2.Packet;
 public class StringPool
 {
 
@@ -1214,9 +1215,12 @@ public class StringPool
         g.translate(x, y);
     }
 
-    public static void sendPacket(Transport connection, String s1, String s2, String s3)
+    public static void sendPacket(Transport link, String name, String key, String command)
     {
-        throw new Error("TODO");
+        // Logs in on the server chosen on the hub: the link connects there and the request follows.
+        SocketLink socket = (SocketLink) link;
+        if (!socket.active) socket.connect(GameMidlet.selectedLabel, GameMidlet.selectedIcon);
+        link.send(Packet.ofText(Packet.LOGIN, new String[] {name, key, command}));
     }
 
     public static void setList(ScoreBoard menu, ItemList list)
