@@ -163,6 +163,19 @@ public class HubTest
     }
 
     @Test
+    public void quickPlayConnectsToTheChosenServerAndFailsItsOwnWayOnHiddenAddresses() throws Exception
+    {
+        MenuCanvas hub = hub();
+        Exception before = game2.GuardedAccessors.currentError();
+        hub.onMessage(1000, null);
+        for (int i = 0; i < 100 && game2.GuardedAccessors.currentError() == before; i++) Thread.sleep(20);
+        assertNotSame("the failed open is logged", before, game2.GuardedAccessors.currentError());
+        game2.SocketLink link = game2.SocketLink.getInstance();
+        assertFalse(link.active);
+        assertFalse(link.connected);
+    }
+
+    @Test
     public void confirmDialogOffersTheCommandAndItsCancelClosesIt()
     {
         MenuCanvas.currentLevelName = "saved";
