@@ -281,9 +281,9 @@ public class Engine
         return item.category;
     }
 
-    public static ItemList getEntries(Item item)
+    public static ItemList getEntries(Instruction actor)
     {
-        return item.entries;
+        return actor.events;
     }
 
     public static boolean isFlagged(Item item)
@@ -714,9 +714,9 @@ public class Engine
         return GameCanvas.width;
     }
 
-    public static Object getState()
+    public static Instruction getState()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
     public static int getStatus()
@@ -789,14 +789,14 @@ public class Engine
         return command.id;
     }
 
-    public static int getKind(Command2 command20)
+    public static int getKind(Command2 command)
     {
-        throw new Error("TODO");
+        return ((Event) command.data).type;
     }
 
     public static int getOwnerKind()
     {
-        throw new Error("TODO");
+        return Instruction.self.kind;
     }
 
     public static boolean isPressed(Command2 button)
@@ -806,14 +806,14 @@ public class Engine
         return button != null && GameCanvas.pointerReleased && GameCanvas.pointerX >= button.x && GameCanvas.pointerY >= button.y;
     }
 
-    public static Item getPlayer()
+    public static Instruction getPlayer()
     {
-        throw new Error("TODO");
+        return Instruction.self;
     }
 
     public static String getEventKind()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static int absValue(int i)
@@ -1244,9 +1244,9 @@ public class Engine
         g.drawImage(GameCanvas.placeholder, x, y, 3);
     }
 
-    public static int toCell(int i0)
+    public static int toCell(int cell)
     {
-        throw new Error("TODO");
+        return cell % MenuModel.columnCount();
     }
 
     public static void drawPanel(Object o0, Graphics2 graphics21, Object o2, int i3, int i4, int i5)
@@ -1284,9 +1284,9 @@ public class Engine
         board.onMessage(id, data);
     }
 
-    public static boolean isSelected(Object o0, String s1)
+    public static boolean isSelected(Instruction actor, String name)
     {
-        throw new Error("TODO");
+        return name.equals(actor.event);
     }
 
     public static boolean isValidGlyph(short s0)
@@ -1488,5 +1488,10 @@ public class Engine
     private static int targetId(Object o0)
     {
         return o0 instanceof Token ? ((Token) o0).id : ((Instruction) o0).id;
+    }
+
+    public static ItemList getEntries(Item item)
+    {
+        return item.entries;
     }
 }

@@ -354,9 +354,9 @@ public class GuardedAccessors
         return GameCanvas.tick;
     }
 
-    public static String toEvent(Event event0)
+    public static String toEvent(Event e)
     {
-        throw new Error("TODO");
+        return e.name;
     }
 
     public static String getEventLabel()
@@ -1328,9 +1328,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static Event findEvent(Object o0, Object o1)
+    public static Event findEvent(Instruction actor, String name)
     {
-        throw new Error("TODO");
+        for (int i = 0; i < actor.events.size(); i++)
+        {
+            Event e = (Event) actor.events.elementAt(i);
+            if (e.name.equals(name)) return e;
+        }
+        return null;
     }
 
     public static void setAction(Instruction instruction0, int i1)
@@ -1366,9 +1371,12 @@ public class GuardedAccessors
         out.println(text);
     }
 
-    public static boolean softKeyHit(Command2 command20, int i1)
+    public static boolean softKeyHit(Command2 command, int place)
     {
-        throw new Error("TODO");
+        // A release on the soft key's label: its third of the bar, or near its own position.
+        if (command == null || GameCanvas.pointerY < GameCanvas.height - getOffset()) return false;
+        if (command.x >= 0) return Math.abs(GameCanvas.pointerX - command.x) < 40;
+        return GameCanvas.pointerX * 3 / GameCanvas.width == place;
     }
 
     public static Object unixTimestamp()

@@ -34,4 +34,9 @@ public class Instruction
     public Frame basic;
     public ComponentList skills = new ComponentList();
     public ComponentList buffs = new ComponentList();
+    // the popup menu's entries for this actor and the one it has taken
+    public ItemList events = new ItemList();
+    public String event;
+    // the last three map cells the actor stood on, newest last
+    public int[] positions = new int[3];
 }

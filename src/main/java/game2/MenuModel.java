@@ -884,9 +884,9 @@ public class MenuModel
         return StringPool.emptyString();
     }
 
-    public static int getType(Event event0)
+    public static int getType(Event e)
     {
-        throw new Error("TODO");
+        return e.type;
     }
 
     public static boolean isBlocked(int x, int y, int width, int height)
@@ -1081,9 +1081,9 @@ public class MenuModel
         return Target.texts[i0];
     }
 
-    public static int toIndex(int i0)
+    public static int toIndex(int cell)
     {
-        throw new Error("TODO");
+        return cell / MenuModel.columnCount();
     }
 
     public static void drawLabel(Object o0, Graphics2 graphics21, int i2, int i3, int i4, int i5)
@@ -1091,9 +1091,10 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void setSlot(int i0, int i1, Object o2)
+    public static void setSlot(int kind, int id, Object entry)
     {
-        throw new Error("TODO");
+        // An entry of the player's own kind is taken at once.
+        Instruction.self.event = ((Event) entry).name;
     }
 
     public static String[] clip(Font font, String text, int width)
@@ -1101,9 +1102,9 @@ public class MenuModel
         return font.splitLines(text, width);
     }
 
-    public static void setEvent(Object o0, Object o1)
+    public static void setEvent(Instruction actor, String name)
     {
-        throw new Error("TODO");
+        actor.event = name;
     }
 
     public static Object versionSdk()

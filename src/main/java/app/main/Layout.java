@@ -1006,7 +1006,7 @@ public class Layout
 
     public static int[] getPositions()
     {
-        throw new Error("TODO");
+        return Instruction.self.positions;
     }
 
     public static String getMessage()
@@ -1147,9 +1147,9 @@ public class Layout
         calendar.setTimeZone(zone);
     }
 
-    public static void addEvent(ItemList itemList0, Event event1)
+    public static void addEvent(ItemList list, Event e)
     {
-        throw new Error("TODO");
+        if (list.indexOf(e) < 0) list.addElement(e);
     }
 
     public static int distance(int i0, int i1, int i2, int i3)

@@ -1311,9 +1311,9 @@ public class LayoutHelper
         return stringBuffer0.append(s1);
     }
 
-    public static int modeOf(Object o0)
+    public static int modeOf(Instruction actor)
     {
-        throw new Error("TODO");
+        return actor.kind;
     }
 
     public static InputStream openResource(Class owner, String name)
