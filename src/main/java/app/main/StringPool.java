@@ -1063,11 +1063,11 @@ public class StringPool
 
     public static int computeDistance(int dx, int dy)
     {
-        // The direction in degrees, 0 pointing right and 90 down: the whole degree whose unit vector
-        // lies closest to (dx, dy).
+        // The direction in whole degrees from 1 to 360, 360 pointing right and 90 down: the one
+        // whose unit vector lies closest to (dx, dy).
         int best = 0;
         double bestDot = -Double.MAX_VALUE;
-        for (int d = 0; d < 360; d++)
+        for (int d = 1; d <= 360; d++)
         {
             double r = Math.toRadians(d);
             double dot = dx * Math.cos(r) + dy * Math.sin(r);

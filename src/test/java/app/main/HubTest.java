@@ -211,6 +211,37 @@ public class HubTest
     }
 
     @Test
+    public void joystickDragInTheLowerLeftSetsTheDirectionHeld()
+    {
+        hub();
+        int width = GameCanvas.width;
+        GameCanvas.width = 320;
+        game2.Instruction.self = new game2.Instruction();
+        try
+        {
+            Renderer stick = new Renderer();
+            int y = GameCanvas.height - 40;
+            canvas.pointerPressed(30, y);
+            canvas.pointerDragged(60, y);
+            stick.update();
+            assertTrue("right", Layout.getFlags()[6]);
+            canvas.pointerDragged(30, y - 30);
+            stick.update();
+            assertTrue("up", Layout.getFlags()[2]);
+            assertFalse(Layout.getFlags()[6]);
+            canvas.pointerReleased(30, y - 30);
+            game2.Instruction.self = null;
+            stick.update();
+            assertFalse("out of game the stick rests and lets go", Layout.getFlags()[2]);
+        }
+        finally
+        {
+            GameCanvas.width = width;
+            game2.Instruction.self = null;
+        }
+    }
+
+    @Test
     public void fontsBuildMeasureWrapSplitAndDrawAligned()
     {
         assertNotNull(Font.fontSmall);
