@@ -6,24 +6,25 @@ public class Bridge
 {
 
     // State the map code reads that belongs to screens and to the world model not written yet: the
-    // minimap panel's place and size, the entity the minimap follows, the cells objects of the
-    // level occupy (keyed by cell index) and the option that leaves a level's entries out.
+    // minimap panel's place and size, the cells objects of the level occupy (keyed by cell index)
+    // and the option that leaves a level's entries out.
     public static int boardLeft;
     public static int boardTop;
     public static int boardWidth;
     public static int boardHeight;
-    public static Listener2 focus;
     public static Hashtable occupied;
     public static boolean entriesOff;
 
     public static int getCardY(Card card0)
     {
-        throw new Error("TODO");
+        return card0.top;
     }
 
     public static void setPanelCursor(int i0, int i1)
     {
-        throw new Error("TODO");
+        // places the player there
+        Instruction.self.x = i0;
+        Instruction.self.y = i1;
     }
 
     public static int getGridWidth()
@@ -36,39 +37,19 @@ public class Bridge
         return boardHeight;
     }
 
-    public static int getTokenX(Token token0)
-    {
-        throw new Error("TODO");
-    }
-
-    public static int getTokenType(Token token0)
-    {
-        throw new Error("TODO");
-    }
-
     public static Object getStartCols()
     {
-        throw new Error("TODO");
+        return markerXs;
     }
 
     public static int getSelected()
     {
-        throw new Error("TODO");
-    }
-
-    public static Object getTarget(Slot slot)
-    {
-        return slot.slotIds;
+        return selected;
     }
 
     public static boolean isRemappable(int key)
     {
         return GameState.isAnimFrame(key);
-    }
-
-    public static void setCurrentScreen(Thread thread0)
-    {
-        throw new Error("TODO");
     }
 
     public static int getCol(Object entity)
@@ -80,4 +61,19 @@ public class Bridge
     {
         return ((Listener2) entity).y;
     }
+
+    // The minimap's markers (map pixel positions, as Integers) with the selected one, and whether
+    // they and the overlay image are shown (paintBoard).
+    public static ItemList markerXs = new ItemList();
+    public static ItemList markerYs = new ItemList();
+    public static int selected;
+    public static boolean gridVisible;
+    public static boolean overlayOn;
+    // paintMap2 leaves the front layer out with frontOff, and extends the map's last rows down only
+    // with both extendLoaded and extendReady; what sets them in the game is not in the tree.
+    public static boolean frontOff;
+    public static boolean extendLoaded;
+    public static boolean extendReady;
+    // The walk to node 138 without its item may send for it (findRoute).
+    public static boolean skipAllowed;
 }

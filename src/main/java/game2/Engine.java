@@ -1321,7 +1321,8 @@ public class Engine
 
     public static int offsetX()
     {
-        throw new Error("TODO");
+        // The map is drawn whole from its origin, so there is no view scroll to add.
+        return 0;
     }
 
     public static int scale()
@@ -1331,7 +1332,7 @@ public class Engine
 
     public static Object getCardList()
     {
-        throw new Error("TODO");
+        return Card.list;
     }
 
     public static int getRandom()
@@ -1341,17 +1342,12 @@ public class Engine
 
     public static boolean isGridVisible()
     {
-        throw new Error("TODO");
+        return Bridge.gridVisible;
     }
 
     public static boolean isOverlayOn()
     {
-        throw new Error("TODO");
-    }
-
-    public static void reset()
-    {
-        throw new Error("TODO");
+        return Bridge.overlayOn;
     }
 
     public static Object overlayStart()
@@ -1369,34 +1365,19 @@ public class Engine
         return KEY;
     }
 
-    public static void stop()
-    {
-        throw new Error("TODO");
-    }
-
     public static boolean isSecondGroup(int node)
     {
         return GameState.isActionKey2(node);
     }
 
-    public static Slot slotHolder()
+    public static Instruction slotHolder()
     {
-        return Slot.local;
+        return Instruction.self;
     }
 
     public static boolean isFirstGroup(int node)
     {
         return GameState.isSolidTile(node);
-    }
-
-    public static ItemList getSelectedList()
-    {
-        throw new Error("TODO");
-    }
-
-    public static Object idOf(Item item0)
-    {
-        throw new Error("TODO");
     }
 
     public static Object framePrefixOffsetSeed()
@@ -1435,14 +1416,10 @@ public class Engine
         return ((Vector) list).elementAt(index);
     }
 
-    public static int normalizeId(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
     public static void showPanel(Object o0, int i1, int i2, int i3)
     {
-        throw new Error("TODO");
+        // a request of type i1
+        ((SocketLink) o0).send(Packet.of(i1, new int[] {i2, i3}));
     }
 
     public static Object codeOf()
@@ -1452,7 +1429,15 @@ public class Engine
 
     public static int heldAmount(int code)
     {
-        throw new Error("TODO");
+        // how many of this code the player holds
+        int n = 0;
+        ComponentList items = Instruction.self.items;
+        for (int i = 0; i < items.size(); i++)
+        {
+            Item item = (Item) items.elementAt(i);
+            if (item.code == code) n += item.count;
+        }
+        return n;
     }
 
     public static int cellOf(Skill skill0)

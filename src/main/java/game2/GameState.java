@@ -1065,8 +1065,8 @@ public final class GameState {
      * a board width of 176 and a focus x of 300, the scroll x is 300 - 88 = 212.
      */
     public static void updateMinimapScroll() {
-        cameraX = Bridge.getCol(Painter.getFocus()) / 12;
-        cameraY = Bridge.getRow(Painter.getFocus()) / 12;
+        cameraX = Bridge.getCol(Engine.current()) / 12;
+        cameraY = Bridge.getRow(Engine.current()) / 12;
         // The right edge is checked first. Near it, the view is pinned so its right side meets the
         // map's right side.
         if (getCameraX() > Position.width() * Engine.scale() - LayoutHelper.getBoardWidth() / 2) {
@@ -1128,11 +1128,11 @@ public final class GameState {
             targetY = Bridge.getCardY(card) - 48;
         }
 
-        // Key codes 114 to 116 move the panel cursor instead of the layout cursor.
-        if (StringPool.getKeyCode() != 114
-                && StringPool.getKeyCode() != 115
-                && StringPool.getKeyCode() != 116) {
-            LayoutHelper.setCursor(targetX, targetY);
+        // On maps 114 to 116 the player is placed there instead of walked.
+        if (StringPool.kindCode() != 114
+                && StringPool.kindCode() != 115
+                && StringPool.kindCode() != 116) {
+            LayoutHelper.applyMove(targetX, targetY);
         } else {
             Bridge.setPanelCursor(targetX, targetY);
         }
@@ -1194,12 +1194,12 @@ public final class GameState {
             drawImageAt(g, Painter.getMap(), 0, 0, 0);
 
             // Tokens, clamped to the visible area; they blink
-            for (int i = 0; i < Layout.sizeOf(Painter.getTokens()); i++) {
-                Token token = (Token) Engine.getItem(Painter.getTokens(), i);
+            for (int i = 0; i < Layout.sizeOf(MenuModel.getTokens()); i++) {
+                Token token = (Token) Engine.getItem(MenuModel.getTokens(), i);
                 // Positions are stored at 12 times the minimap scale; dividing by 12 gives board
                 // pixels.
-                int tokenX = Bridge.getTokenX(token) / 12;
-                int tokenY = StringPool.getTokenY(token) / 12;
+                int tokenX = MenuModel.tokenPosX(token) / 12;
+                int tokenY = Engine.posY(token) / 12;
 
                 int screenX = tokenX;
                 if (tokenX < getCameraX()) screenX = getCameraX();
@@ -1220,16 +1220,16 @@ public final class GameState {
                     Painter.fillRect(g, px - 2, py - 2, 5, 5);
                     int c = 65535;
                     // Token type 1 is drawn blue, type 2 magenta, anything else cyan.
-                    if (Bridge.getTokenType(token) == 1) c = 255;
-                    else if (Bridge.getTokenType(token) == 2) c = 16711935;
+                    if (Layout.tokenKind(token) == 1) c = 255;
+                    else if (Layout.tokenKind(token) == 2) c = 16711935;
                     Layout.setColor(g, c);
                     Painter.fillRect(g, px - 1, py - 1, 3, 3);
                 }
             }
 
             // Marker for the focused entity
-            int ox = Bridge.getCol(Painter.getFocus()) / 12;
-            int oy = Bridge.getRow(Painter.getFocus()) / 12;
+            int ox = Bridge.getCol(Engine.current()) / 12;
+            int oy = Bridge.getRow(Engine.current()) / 12;
             Layout.setColor(g, 16777215);
             Painter.fillRect(g, ox - 2, oy - 2, 5, 5);
             Layout.setColor(g, 16711680);
@@ -1252,14 +1252,14 @@ public final class GameState {
             }
 
             // Slot targets other than the focused entity
-            for (int i = 0; i < Layout.sizeOf(LayoutHelper.getSlots()); i++) {
-                Slot slot = (Slot) Engine.getItem(LayoutHelper.getSlots(), i);
+            for (int i = 0; i < Layout.sizeOf(LayoutHelper.cards()); i++) {
+                Slot slot = (Slot) Engine.getItem(LayoutHelper.cards(), i);
                 // Slots without a target, or aimed at the focused entity, are skipped so the focus
                 // marker is not drawn twice.
-                if (Bridge.getTarget(slot) == null
-                        || Bridge.getTarget(slot) == Painter.getFocus()) continue;
-                int bx = Bridge.getCol(Bridge.getTarget(slot)) / 12;
-                int by = Bridge.getRow(Bridge.getTarget(slot)) / 12;
+                if (MenuModel.cardCell(slot) == null
+                        || MenuModel.cardCell(slot) == Engine.current()) continue;
+                int bx = Bridge.getCol(MenuModel.cardCell(slot)) / 12;
+                int by = Bridge.getRow(MenuModel.cardCell(slot)) / 12;
                 if (bx < getCameraX()) bx = getCameraX();
                 if (by < getCameraY()) by = getCameraY();
 
@@ -1365,18 +1365,17 @@ public final class GameState {
         return dy;
     }
 
-    /** Drops the cached image and resets the engine. */
+    /** Drops the cached image and frees its memory. */
     public static void clearCache() {
         backgroundImage = null;
-        Engine.reset();
+        GuardedAccessors.releaseMemory();
     }
 
-    /** Stops rendering and hands over a new worker thread for the given id. */
+    /** Stops the running task and starts a worker thread for the given id. */
     public static void startTask(int screenId) {
-        // The renderer is stopped before the new thread is handed to Bridge; this method does not
-        // start that thread.
-        Painter.stopRenderer();
-        Bridge.setCurrentScreen(new Thread(new Network(screenId)));
+        // The running task is stopped before the new thread starts.
+        StackFrame.stop();
+        MenuModel.startThread(new Thread(new Network(screenId)));
     }
 
 	public static final void paintMap2(Graphics2 g)
@@ -1609,8 +1608,8 @@ public final class GameState {
 	
 	
 	public static void launchLevel(final int level){
-		// The engine is stopped before the level thread starts.
-		Engine.stop();
+		// The running task is stopped before the level thread starts.
+		StackFrame.stop();
 	    MenuModel.startThread(new Thread(new LevelTask(level)));
 }
 
@@ -1669,7 +1668,7 @@ private static int getTileCode(final int x,final int y){
 public static void refreshState ()
 {
 	// Nothing is done while the current state already matches the state code.
-	if(MenuModel.currentState()==StringPool.stateCode()) return;
+	if(StringPool.current()==StringPool.stateCode()) return;
 	
 	switch(StringPool.stateCode())
 	{
@@ -1944,20 +1943,20 @@ public static void refreshState ()
                             }
                             Layout.pushIndex(index);
                         } else {
-                            Listener2 currentMon = (Listener2) GuardedAccessors.getAt(Engine.getSelectedList(), 0);
+                            Listener2 currentMon = (Listener2) GuardedAccessors.getAt(Layout.getComponents(), 0);
                             // The move is skipped when there is no selected entity or its type is
                             // 15.
                             if (currentMon != null && LayoutHelper.typeOfEntity(currentMon) != 15) {
-                                LayoutHelper.placeAt(MenuModel.xOf(currentMon), MenuModel.yOf(currentMon));
+                                LayoutHelper.applyMove(MenuModel.xOf(currentMon), MenuModel.yOf(currentMon));
                                 Engine.slotHolder().slotIds = currentMon;
-                                MenuModel.setRegion(Layout.viewIndex(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)));
-                                StringPool.drawIcon(Layout.viewIndex(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0, 0);
-                                LayoutHelper.setLayer(Layout.viewIndex(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0);
+                                MenuModel.setRegion(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)));
+                                StringPool.drawIcon(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0, 0);
+                                LayoutHelper.setLayer(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0);
                             }
                         }
                     } else {
                         // Entering 138 is refused while the holder still has a count.
-                        if (StringPool.countFor(Engine.slotHolder()) > 0) {
+                        if (MenuModel.pending(Engine.slotHolder()) > 0) {
                             short[] values = getShortBuffer();
                             int seed = toInt(Layout.keyF());
                             MenuModel.showMessage(guardedString(values, toInt(MenuModel.keyA()) ^ 0xDC7C, toInt(MenuModel.keyB()) ^ 0x1AC1D1, seed ^ 0xD07B), 50, MenuModel.messageStyle());
@@ -1966,9 +1965,9 @@ public static void refreshState ()
                         Item bonus = StringPool.findItem(490);
                         // Without item 490 the walk stops, and may end the game when skipping is
                         // allowed and there are at least 10 slots.
-                        if (bonus == null || Engine.normalizeId(Engine.idOf(bonus)) != 490) {
+                        if (bonus == null || LayoutHelper.rankCode(Engine.getRank(bonus)) != 490) {
                             if (MenuModel.canSkip() && Layout.slotCount(Engine.slotHolder()) >= 10) {
-                                Engine.showPanel(Layout.viewIndex(), 14, 28, 2);
+                                Engine.showPanel(Layout.currentSlot(), 14, 28, 2);
                                 GuardedAccessors.showGameOver();
                                 return false;
                             }
@@ -1981,7 +1980,7 @@ public static void refreshState ()
                         short[] values = getShortBuffer();
                         int seed = toInt(StringPool.keySeedC());
                         GuardedAccessors.printLine(stream, guardedString(values, toInt(StringPool.keySeedA()) ^ 0x1AB244, toInt(StringPool.keySeedB()) ^ 0x1AC56B, seed ^ 0x1AA7A2));
-                        GuardedAccessors.setCell(Layout.viewIndex(), GuardedAccessors.iconOf(bonus));
+                        GuardedAccessors.setCell(Layout.currentSlot(), LayoutHelper.getCode(bonus));
                     }
                     // The view is refreshed only when the node did not reach k by itself.
                     if (StringPool.tick() != k) {

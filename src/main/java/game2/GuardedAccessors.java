@@ -1418,12 +1418,12 @@ public class GuardedAccessors
 
     public static boolean isLoaded()
     {
-        throw new Error("TODO");
+        return Bridge.extendLoaded;
     }
 
     public static boolean isReadyState()
     {
-        throw new Error("TODO");
+        return Bridge.extendReady;
     }
 
     public static int colLimit()
@@ -1478,12 +1478,7 @@ public class GuardedAccessors
 
     public static void showGameOver()
     {
-        throw new Error("TODO");
-    }
-
-    public static Object iconOf(Item item0)
-    {
-        throw new Error("TODO");
+        Renderer.showNotice();
     }
 
     public static int tickCount()
@@ -1543,12 +1538,12 @@ public class GuardedAccessors
 
     public static int isRunningLevel(Object holder)
     {
-        return ((Slot) holder).level;
+        return ((Instruction) holder).level;
     }
 
-    public static void setCell(Object o0, Object o1)
+    public static void setCell(Object o0, int i1)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(Packet.of(Packet.USE_ITEM, new int[] {i1}));
     }
 
     public static int status()

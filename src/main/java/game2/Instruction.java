@@ -1,6 +1,7 @@
 package game2;
 
-public class Instruction
+/** An actor on the map; Instruction.self is the player. */
+public class Instruction extends Listener2
 {
     public static Instruction self;
     public Instruction next;
@@ -10,8 +11,6 @@ public class Instruction
     public int map;
     // the map whose quest giver hands out the session's targets
     public int home;
-    public int x;
-    public int y;
     public int hp;
     public int maxHp;
     public int mp;
@@ -34,4 +33,18 @@ public class Instruction
     public Frame basic;
     public ComponentList skills = new ComponentList();
     public ComponentList buffs = new ComponentList();
+    // the items the actor holds
+    public ComponentList items = new ComponentList();
+
+    // The player as the map code sees it: its level, the entity it has selected, which of the two
+    // gates its hub leads to, whether it may jump to node 138, and the move the route walk has
+    // asked for (an exit index, or an encoded step's code with two arguments; -1 when none).
+    public int level;
+    public Listener2 slotIds;
+    public boolean topRow;
+    public boolean bonus;
+    public int exit = -1;
+    public int step = -1;
+    public int stepArg;
+    public int stepSub;
 }

@@ -1,7 +1,8 @@
 package game2;
 
 /**
- * The worker GameState.launchLevel starts for a level.
+ * The worker GameState.launchLevel starts for a level: walks the route to that map
+ * (GameState.findRoute).
  */
 public class LevelTask implements Runnable
 {
@@ -14,6 +15,6 @@ public class LevelTask implements Runnable
 
     public void run()
     {
-        throw new Error("TODO");
+        GameState.findRoute(level);
     }
 }

@@ -201,7 +201,7 @@ public class MenuModel
 
     public static boolean isTagged()
     {
-        throw new Error("TODO");
+        return PageStore.anyFlagged();
     }
 
     public static Object reportFifteenthMask()
@@ -1006,7 +1006,18 @@ public class MenuModel
 
     public static void setText(String s0, String s1)
     {
-        throw new Error("TODO");
+        // Adds the text as the next record of the record store of this name.
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(s0, true);
+            byte[] data = s1.getBytes("UTF-8");
+            store.addRecord(data, 0, data.length);
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            GuardedAccessors.logError(e);
+        }
     }
 
     public static void clearPending(Object o0)
@@ -1113,7 +1124,7 @@ public class MenuModel
 
     public static boolean isReady()
     {
-        throw new Error("TODO");
+        return Bridge.frontOff;
     }
 
     public static int stride()
@@ -1124,11 +1135,6 @@ public class MenuModel
     public static boolean isValidKey(int frame)
     {
         return GameState.isAnimFrame(frame);
-    }
-
-    public static int currentState()
-    {
-        throw new Error("TODO");
     }
 
     public static void add(ItemList list, Object o)
@@ -1153,7 +1159,7 @@ public class MenuModel
 
     public static boolean canSkip()
     {
-        throw new Error("TODO");
+        return Bridge.skipAllowed;
     }
 
     public static Object codeSource()
@@ -1221,9 +1227,9 @@ public class MenuModel
         return ref.y;
     }
 
-    public static void setRegion(Object view, int slot)
+    public static void setRegion(Object o0, int i1)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(Packet.of(Packet.NPC_TALK, new int[] {i1}));
     }
 
     public static Instruction cardCell(Slot slot0)

@@ -1,7 +1,8 @@
 package game2;
 
 /**
- * The worker GameState.startTask hands over for a screen id.
+ * The worker GameState.startTask starts for an id: walks the player next to that place of the map
+ * (GameState.scrollToItem).
  */
 public class Network implements Runnable
 {
@@ -14,6 +15,6 @@ public class Network implements Runnable
 
     public void run()
     {
-        throw new Error("TODO");
+        GameState.scrollToItem(screenId);
     }
 }

@@ -46,4 +46,8 @@ public class Packet
         }
         return new Packet(type, bytes.toByteArray());
     }
+
+    // The route walk's requests: to the actor that leads off nodes 0, 56 and 73 (talk, ask, answer)
+    // and for the item that opens node 138. Numbered as freely as the ones above.
+    public static final int NPC_TALK = 30, NPC_ASK = 31, NPC_ANSWER = 32, USE_ITEM = 33;
 }

@@ -163,7 +163,7 @@ public final class PageStore {
             // Pages whose key code has no entry in the lookup are left out of the summary
             // entirely. Visible and locked pages are each written through setText on the same
             // target.
-            if (StringPool.lookup(Engine.codeOf(StringPool.keyOf(page))) == null) continue; boolean vis = MenuModel.isVisible(page); boolean lk = Engine.isLocked(page);
+            if (StringPool.findItem(Engine.codeOf(StringPool.keyOf(page))) == null) continue; boolean vis = MenuModel.isVisible(page); boolean lk = Engine.isLocked(page);
             if (vis && lk) { StringBuffer text;
                 { short[] table = codeTable(); int mask = toInt(StringPool.summaryFirstMask()); text = LayoutHelper.append(new StringBuffer(decodeS1(table, 0x1ab6f2 ^ toInt(StringPool.summaryFirstOffset()), 0x1ac22c ^ toInt(Layout.summaryFirstLength()), 0x1ab79f ^ mask)), LayoutHelper.nameOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(Engine.summarySecondMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS1(table, 0x1ac277 ^ toInt(LayoutHelper.summarySecondOffset()), 0x1abac0 ^ toInt(Engine.summarySecondLength()), 0x1abc45 ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))); }

@@ -1,5 +1,6 @@
 package game2;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public class Painter
@@ -7,7 +8,8 @@ public class Painter
 
     public static void setDelay(Object o0)
     {
-        throw new Error("TODO");
+        // waits until the canvas has painted
+        ((Canvas) o0).serviceRepaints();
     }
 
     public static Image getMap()
@@ -15,24 +17,9 @@ public class Painter
         return GameState.background;
     }
 
-    public static Object getTokens()
-    {
-        throw new Error("TODO");
-    }
-
     public static void fillRect(Graphics2 g, int x, int y, int width, int height)
     {
         g.fillRect(x, y, width, height);
-    }
-
-    public static Object getFocus()
-    {
-        return Bridge.focus;
-    }
-
-    public static void stopRenderer()
-    {
-        throw new Error("TODO");
     }
 
     public static void drawRect(Graphics2 g, int x, int y, int width, int height)

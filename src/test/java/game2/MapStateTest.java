@@ -132,12 +132,12 @@ public class MapStateTest
         loadLevel(3);
         Bridge.boardWidth = 6;
         Bridge.boardHeight = 4;
-        Bridge.focus = new Listener2();
+        Instruction.self = new Instruction();
         int[][] cases = {{0, 0, 0, 0}, {72, 48, 3, 2}, {143, 95, 6, 4}};
         for (int i = 0; i < cases.length; i++)
         {
-            Bridge.focus.x = cases[i][0];
-            Bridge.focus.y = cases[i][1];
+            Instruction.self.x = cases[i][0];
+            Instruction.self.y = cases[i][1];
             GameState.updateMinimapScroll();
             assertEquals(cases[i][2], GameState.getCameraX());
             assertEquals(cases[i][3], GameState.getCameraY());

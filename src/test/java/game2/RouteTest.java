@@ -22,8 +22,8 @@ public class RouteTest
     @Before
     public void player()
     {
-        Slot.local = new Slot();
-        Slot.local.level = 50;
+        Instruction.self = new Instruction();
+        Instruction.self.level = 50;
         GameLoop.running = true;
         NodeRef.all.removeAllElements();
     }
@@ -37,23 +37,23 @@ public class RouteTest
             {
                 while (walking)
                 {
-                    Slot p = Slot.local;
+                    Instruction p = Instruction.self;
                     int next = -1;
                     if (p.exit != -1)
                     {
                         moves.addElement("exit " + p.exit);
-                        next = GameState.getNeighbors()[GameState.healthValue][p.exit];
+                        next = GameState.getNeighbors()[p.map][p.exit];
                         p.exit = -1;
                     }
-                    else if (p.action != -1)
+                    else if (p.step != -1)
                     {
-                        moves.addElement("action " + p.action + " " + p.actionArg + " " + p.actionSub);
-                        next = p.action == 8 ? HUBS[p.actionArg] : -1;
-                        p.action = -1;
+                        moves.addElement("action " + p.step + " " + p.stepArg + " " + p.stepSub);
+                        next = p.step == 8 ? HUBS[p.stepArg] : -1;
+                        p.step = -1;
                     }
                     if (next != -1)
                     {
-                        GameState.setViewport(next, 0, 0, 0);
+                        p.map = next;
                         for (int i = 0; i < 50 && !GameState.dirty; i++) pause(5);
                         pause(10);
                         GameState.resumeWaiters();
@@ -79,7 +79,7 @@ public class RouteTest
 
     boolean walk(int from, int to) throws Exception
     {
-        GameState.setViewport(from, 0, 0, 0);
+        Instruction.self.map = from;
         walking = true;
         Thread t = server();
         boolean found = GameState.findRoute(to);
@@ -93,7 +93,7 @@ public class RouteTest
     {
         // 2 -> 1 by its exit, 1 -> 27 as a hub jump (code 8, hub 1), 27 -> 28 by its exit.
         assertTrue(walk(2, 28));
-        assertEquals(28, GameState.healthValue);
+        assertEquals(28, Instruction.self.map);
         assertEquals(3, moves.size());
         assertEquals("exit 1", moves.elementAt(0));
         assertEquals("action 8 1 0", moves.elementAt(1));
@@ -110,14 +110,14 @@ public class RouteTest
         assertEquals(110, GameState.queueCount);
         assertTrue(Renderer.isPending());
         assertEquals(0, moves.size());
-        assertEquals(2, GameState.healthValue);
+        assertEquals(2, Instruction.self.map);
     }
 
     @Test
     public void nodesStayClosedBelowTheirLevel() throws Exception
     {
         // Below level 6 the hubs are closed, and the only other way to 28 passes node 32 (level 17).
-        Slot.local.level = 5;
+        Instruction.self.level = 5;
         assertFalse(walk(2, 28));
         assertEquals(0, moves.size());
     }

@@ -26,7 +26,6 @@ import game2.Resource;
 import game2.ScoreBoard;
 import game2.Scroller;
 import game2.Session;
-import game2.Slot;
 import game2.SocketLink;
 import game2.StateRoutine;
 import game2.Target;
@@ -1176,12 +1175,13 @@ public class Layout
 
     public static int originOffset()
     {
-        throw new Error("TODO");
+        // The map is drawn whole from its origin (startRow, startCol), so nothing is shifted.
+        return 0;
     }
 
     public static Object getDelay()
     {
-        throw new Error("TODO");
+        return GameCanvas.instance;
     }
 
     public static void pushState(Graphics2 g)
@@ -1192,7 +1192,7 @@ public class Layout
 
     public static Object getTrack()
     {
-        throw new Error("TODO");
+        return game2.Bridge.markerYs;
     }
 
     public static int getPixel(int x, int y)
@@ -1222,7 +1222,7 @@ public class Layout
 
     public static boolean isTopRow()
     {
-        return Slot.local.topRow;
+        return Instruction.self.topRow;
     }
 
     public static int listSize(ItemList list)
@@ -1243,12 +1243,7 @@ public class Layout
     public static void pushIndex(int index)
     {
         // The exit the route walk takes, for the connection to send.
-        Slot.local.exit = index;
-    }
-
-    public static Object viewIndex()
-    {
-        throw new Error("TODO");
+        Instruction.self.exit = index;
     }
 
     public static Object keyF()
@@ -1283,12 +1278,15 @@ public class Layout
 
     public static Target entityIndex(Listener2 entity)
     {
-        throw new Error("TODO");
+        // The actor as the record slotOf reads: its id in the slot.
+        Target t = new Target();
+        t.slot = ((Instruction) entity).id;
+        return t;
     }
 
     public static int slotCount(Object o0)
     {
-        throw new Error("TODO");
+        return ((Instruction) o0).items.size();
     }
 
     public static void pushAction(String text, Command2 accept, Command2 cancel)

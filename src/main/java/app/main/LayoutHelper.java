@@ -24,7 +24,6 @@ import game2.MultiTapEditor;
 import game2.Resource;
 import game2.ScoreBoard;
 import game2.Scroller;
-import game2.Slot;
 import game2.SocketLink;
 import game2.Target;
 import game2.TileLayer;
@@ -1364,11 +1363,6 @@ public class LayoutHelper
         return getBoardWidth();
     }
 
-    public static void setCursor(int i0, int i1)
-    {
-        throw new Error("TODO");
-    }
-
     public static int getLeft()
     {
         return Bridge.boardLeft;
@@ -1389,11 +1383,6 @@ public class LayoutHelper
         return i.intValue();
     }
 
-    public static Object getSlots()
-    {
-        throw new Error("TODO");
-    }
-
     public static Object bannerStart()
     {
         return KEY;
@@ -1411,7 +1400,7 @@ public class LayoutHelper
 
     public static boolean hasBonus()
     {
-        return Slot.local.bonus;
+        return Instruction.self.bonus;
     }
 
     public static int unboxInt(Integer i)
@@ -1422,9 +1411,9 @@ public class LayoutHelper
     public static void applyCode(int code, int arg, int sub)
     {
         // The encoded step the route walk takes, for the connection to send.
-        Slot.local.action = code;
-        Slot.local.actionArg = arg;
-        Slot.local.actionSub = sub;
+        Instruction.self.step = code;
+        Instruction.self.stepArg = arg;
+        Instruction.self.stepSub = sub;
     }
 
     public static PrintStream outStream()
@@ -1450,12 +1439,7 @@ public class LayoutHelper
 
     public static int typeOfEntity(Listener2 entity)
     {
-        throw new Error("TODO");
-    }
-
-    public static void placeAt(int x, int y)
-    {
-        throw new Error("TODO");
+        return ((Instruction) entity).type;
     }
 
     public static StringBuffer append(StringBuffer sb, int i)
@@ -1468,9 +1452,9 @@ public class LayoutHelper
         drawFrame(x, y, width, height, g);
     }
 
-    public static void setLayer(Object view, int slot, int layer)
+    public static void setLayer(Object o0, int i1, int i2)
     {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(game2.Packet.of(game2.Packet.NPC_ANSWER, new int[] {i1, i2}));
     }
 
     public static int measureWidth(Font font, String text)

@@ -1317,22 +1317,17 @@ public class StringPool
 
     public static int getRight(Card card0)
     {
-        throw new Error("TODO");
+        return card0.right;
     }
 
     public static int getBottom(Card card0)
     {
-        throw new Error("TODO");
+        return card0.bottom;
     }
 
     public static int getLeft(Card card0)
     {
-        throw new Error("TODO");
-    }
-
-    public static int getKeyCode()
-    {
-        throw new Error("TODO");
+        return card0.left;
     }
 
     public static int[] getTiles()
@@ -1343,11 +1338,6 @@ public class StringPool
     public static int getTileWidth()
     {
         return tileSize();
-    }
-
-    public static int getTokenY(Token token0)
-    {
-        throw new Error("TODO");
     }
 
     public static int snapToRow(int y)
@@ -1377,12 +1367,19 @@ public class StringPool
 
     public static short tick()
     {
-        return (short) GameState.healthValue;
+        return (short) Instruction.self.map;
     }
 
     public static Item findItem(int i0)
     {
-        throw new Error("TODO");
+        // the first item of this code the player holds
+        ComponentList items = Instruction.self.items;
+        for (int i = 0; i < items.size(); i++)
+        {
+            Item item = (Item) items.elementAt(i);
+            if (item.code == i0) return item;
+        }
+        return null;
     }
 
     public static Object keySeedC()
@@ -1445,18 +1442,8 @@ public class StringPool
         return holder != null;
     }
 
-    public static int countFor(Object o0)
+    public static void drawIcon(Object o0, int i1, int i2, int i3)
     {
-        throw new Error("TODO");
-    }
-
-    public static void drawIcon(Object view, int slot, int x, int y)
-    {
-        throw new Error("TODO");
-    }
-
-    public static Object lookup(int code)
-    {
-        throw new Error("TODO");
+        ((SocketLink) o0).send(Packet.of(Packet.NPC_ASK, new int[] {i1, i2, i3}));
     }
 }
