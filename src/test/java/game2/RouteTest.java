@@ -2,11 +2,13 @@ package game2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.Renderer;
@@ -19,6 +21,13 @@ public class RouteTest
     final Vector moves = new Vector();
     volatile boolean walking;
 
+    @BeforeClass
+    public static void host()
+    {
+        // the link's class needs the canvas, which needs the host
+        org.microemu.app.Headless.main(new String[0]);
+    }
+
     @Before
     public void player()
     {
@@ -26,6 +35,13 @@ public class RouteTest
         Instruction.self.level = 50;
         GameLoop.running = true;
         NodeRef.all.removeAllElements();
+        Instruction.list.removeAllElements();
+        queue().removeAllElements();
+    }
+
+    static Vector queue()
+    {
+        return SocketLink.getReceiver(SocketLink.getInstance()).queue;
     }
 
     /** Answers each move the walk asks for: the player arrives at the node and the wait ends. */
@@ -50,6 +66,23 @@ public class RouteTest
                         moves.addElement("action " + p.step + " " + p.stepArg + " " + p.stepSub);
                         next = p.step == 8 ? HUBS[p.stepArg] : -1;
                         p.step = -1;
+                    }
+                    else
+                    {
+                        // Requests on the link: the actor's answer leads off the node, the item
+                        // opens node 138.
+                        Vector q = queue();
+                        synchronized (q)
+                        {
+                            while (q.size() > 0)
+                            {
+                                Packet r = (Packet) q.elementAt(0);
+                                q.removeElementAt(0);
+                                moves.addElement("request " + r.type);
+                                if (r.type == Packet.NPC_ANSWER) next = GameState.getNeighbors()[p.map][0];
+                                else if (r.type == Packet.USE_ITEM) next = 138;
+                            }
+                        }
                     }
                     if (next != -1)
                     {
@@ -120,5 +153,60 @@ public class RouteTest
         Instruction.self.level = 5;
         assertFalse(walk(2, 28));
         assertEquals(0, moves.size());
+    }
+
+    @Test
+    public void nodeZeroIsLeftThroughTheFirstActorOnTheMap() throws Exception
+    {
+        Instruction keeper = new Instruction();
+        keeper.id = 77;
+        keeper.x = 100;
+        keeper.y = 200;
+        Instruction.list.addElement(keeper);
+        // The walk runs on the thread launchLevel starts, as the game starts it.
+        Instruction.self.map = 0;
+        walking = true;
+        Thread t = server();
+        GameState.launchLevel(27);
+        for (int i = 0; i < 100 && Instruction.self.map != 27; i++) pause(20);
+        for (int i = 0; i < 100 && GameState.paused; i++) pause(20);
+        walking = false;
+        t.join();
+        assertEquals(27, Instruction.self.map);
+        assertSame(keeper, Instruction.self.slotIds);
+        // walk to it, then talk, ask and answer
+        assertEquals("[request 10, request 30, request 31, request 32]", moves.toString());
+    }
+
+    @Test
+    public void node138IsEnteredWithItsItem() throws Exception
+    {
+        Renderer.clears();
+        Instruction.self.bonus = true;
+        Instruction.self.map = 2;
+        // Refused while quests are pending, and without the item.
+        Instruction.self.pending = 1;
+        assertFalse(GameState.findRoute(138));
+        Instruction.self.pending = 0;
+        assertFalse(GameState.findRoute(138));
+        assertTrue(Renderer.isPending());
+        assertEquals(0, queue().size());
+        // Allowed to send for it, with ten items held, it asks for it and shows the notice.
+        Bridge.skipAllowed = true;
+        for (int i = 0; i < 10; i++) Instruction.self.items.addElement(new Item());
+        assertFalse(GameState.findRoute(138));
+        Bridge.skipAllowed = false;
+        assertEquals(1, queue().size());
+        assertEquals(14, ((Packet) queue().elementAt(0)).type);
+        assertTrue(Renderer.shown);
+        queue().removeAllElements();
+        Item scroll = new Item();
+        scroll.code = 490;
+        scroll.category = new Category();
+        scroll.category.code = 490;
+        Instruction.self.items.addElement(scroll);
+        assertTrue(walk(2, 138));
+        assertEquals(138, Instruction.self.map);
+        assertEquals("[request 33]", moves.toString());
     }
 }
