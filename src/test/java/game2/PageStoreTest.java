@@ -96,4 +96,45 @@ public class PageStoreTest
         a.visible = false;
         assertEquals("", PageStore.nextDescription());
     }
+
+    static String[] records(String name) throws Exception
+    {
+        javax.microedition.rms.RecordStore store = javax.microedition.rms.RecordStore.openRecordStore(name, false);
+        String[] texts = new String[store.getNumRecords()];
+        for (int i = 0; i < texts.length; i++)
+        {
+            byte[] data = store.getRecord(i + 1);
+            texts[i] = data == null ? "" : new String(data, "UTF-8");
+        }
+        store.closeRecordStore();
+        javax.microedition.rms.RecordStore.deleteRecordStore(name);
+        return texts;
+    }
+
+    @Test
+    public void summaryAndReportAreWrittenToTheNamedStore() throws Exception
+    {
+        org.microemu.app.Headless.main(new String[] {"--rms", "memory"});
+        Instruction.self = new Instruction();
+        Item held = new Item();
+        held.code = 11;
+        held.count = 4;
+        Instruction.self.items.addElement(held);
+        ItemInfo sword = add(11, "sword", false, true);
+        sword.amount = 1;
+        sword.target = 10;
+        // Not held, so left out of the summary; the only shown listing of the report.
+        add(12, "shield", true, false);
+        PageStore.writeSummary("summary");
+        // name, label, detail, amount and the 6 still missing towards the target of 10
+        String[] summary = records("summary");
+        assertEquals(1, summary.length);
+        assertEquals("swordL11016", summary[0]);
+        PageStore.fillReport("report");
+        String[] report = records("report");
+        // the one-listing texts, the line for a locked listing, the closing text
+        assertEquals(5, report.length);
+        assertEquals("L12", report[1]);
+        assertEquals("shieldshield", report[2]);
+    }
 }
