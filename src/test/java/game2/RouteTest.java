@@ -2,11 +2,13 @@ package game2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import app.Renderer;
@@ -19,13 +21,27 @@ public class RouteTest
     final Vector moves = new Vector();
     volatile boolean walking;
 
+    @BeforeClass
+    public static void host()
+    {
+        // the link's class needs the canvas, which needs the host
+        org.microemu.app.Headless.main(new String[0]);
+    }
+
     @Before
     public void player()
     {
-        Slot.local = new Slot();
-        Slot.local.level = 50;
+        Instruction.self = new Instruction();
+        Instruction.self.level = 50;
         GameLoop.running = true;
         NodeRef.all.removeAllElements();
+        Instruction.list.removeAllElements();
+        queue().removeAllElements();
+    }
+
+    static Vector queue()
+    {
+        return SocketLink.getReceiver(SocketLink.getInstance()).queue;
     }
 
     /** Answers each move the walk asks for: the player arrives at the node and the wait ends. */
@@ -37,23 +53,40 @@ public class RouteTest
             {
                 while (walking)
                 {
-                    Slot p = Slot.local;
+                    Instruction p = Instruction.self;
                     int next = -1;
                     if (p.exit != -1)
                     {
                         moves.addElement("exit " + p.exit);
-                        next = GameState.getNeighbors()[GameState.healthValue][p.exit];
+                        next = GameState.getNeighbors()[p.map][p.exit];
                         p.exit = -1;
                     }
-                    else if (p.action != -1)
+                    else if (p.step != -1)
                     {
-                        moves.addElement("action " + p.action + " " + p.actionArg + " " + p.actionSub);
-                        next = p.action == 8 ? HUBS[p.actionArg] : -1;
-                        p.action = -1;
+                        moves.addElement("action " + p.step + " " + p.stepArg + " " + p.stepSub);
+                        next = p.step == 8 ? HUBS[p.stepArg] : -1;
+                        p.step = -1;
+                    }
+                    else
+                    {
+                        // Requests on the link: the actor's answer leads off the node, the item
+                        // opens node 138.
+                        Vector q = queue();
+                        synchronized (q)
+                        {
+                            while (q.size() > 0)
+                            {
+                                Packet r = (Packet) q.elementAt(0);
+                                q.removeElementAt(0);
+                                moves.addElement("request " + r.type);
+                                if (r.type == Packet.NPC_ANSWER) next = GameState.getNeighbors()[p.map][0];
+                                else if (r.type == Packet.USE_ITEM) next = 138;
+                            }
+                        }
                     }
                     if (next != -1)
                     {
-                        GameState.setViewport(next, 0, 0, 0);
+                        p.map = next;
                         for (int i = 0; i < 50 && !GameState.dirty; i++) pause(5);
                         pause(10);
                         GameState.resumeWaiters();
@@ -79,7 +112,7 @@ public class RouteTest
 
     boolean walk(int from, int to) throws Exception
     {
-        GameState.setViewport(from, 0, 0, 0);
+        Instruction.self.map = from;
         walking = true;
         Thread t = server();
         boolean found = GameState.findRoute(to);
@@ -93,7 +126,7 @@ public class RouteTest
     {
         // 2 -> 1 by its exit, 1 -> 27 as a hub jump (code 8, hub 1), 27 -> 28 by its exit.
         assertTrue(walk(2, 28));
-        assertEquals(28, GameState.healthValue);
+        assertEquals(28, Instruction.self.map);
         assertEquals(3, moves.size());
         assertEquals("exit 1", moves.elementAt(0));
         assertEquals("action 8 1 0", moves.elementAt(1));
@@ -110,15 +143,70 @@ public class RouteTest
         assertEquals(110, GameState.queueCount);
         assertTrue(Renderer.isPending());
         assertEquals(0, moves.size());
-        assertEquals(2, GameState.healthValue);
+        assertEquals(2, Instruction.self.map);
     }
 
     @Test
     public void nodesStayClosedBelowTheirLevel() throws Exception
     {
         // Below level 6 the hubs are closed, and the only other way to 28 passes node 32 (level 17).
-        Slot.local.level = 5;
+        Instruction.self.level = 5;
         assertFalse(walk(2, 28));
         assertEquals(0, moves.size());
+    }
+
+    @Test
+    public void nodeZeroIsLeftThroughTheFirstActorOnTheMap() throws Exception
+    {
+        Instruction keeper = new Instruction();
+        keeper.id = 77;
+        keeper.x = 100;
+        keeper.y = 200;
+        Instruction.list.addElement(keeper);
+        // The walk runs on the thread launchLevel starts, as the game starts it.
+        Instruction.self.map = 0;
+        walking = true;
+        Thread t = server();
+        GameState.launchLevel(27);
+        for (int i = 0; i < 100 && Instruction.self.map != 27; i++) pause(20);
+        for (int i = 0; i < 100 && GameState.paused; i++) pause(20);
+        walking = false;
+        t.join();
+        assertEquals(27, Instruction.self.map);
+        assertSame(keeper, Instruction.self.slotIds);
+        // walk to it, then talk, ask and answer
+        assertEquals("[request 10, request 30, request 31, request 32]", moves.toString());
+    }
+
+    @Test
+    public void node138IsEnteredWithItsItem() throws Exception
+    {
+        Renderer.clears();
+        Instruction.self.bonus = true;
+        Instruction.self.map = 2;
+        // Refused while quests are pending, and without the item.
+        Instruction.self.pending = 1;
+        assertFalse(GameState.findRoute(138));
+        Instruction.self.pending = 0;
+        assertFalse(GameState.findRoute(138));
+        assertTrue(Renderer.isPending());
+        assertEquals(0, queue().size());
+        // Allowed to send for it, with ten items held, it asks for it and shows the notice.
+        Bridge.skipAllowed = true;
+        for (int i = 0; i < 10; i++) Instruction.self.items.addElement(new Item());
+        assertFalse(GameState.findRoute(138));
+        Bridge.skipAllowed = false;
+        assertEquals(1, queue().size());
+        assertEquals(14, ((Packet) queue().elementAt(0)).type);
+        assertTrue(Renderer.shown);
+        queue().removeAllElements();
+        Item scroll = new Item();
+        scroll.code = 490;
+        scroll.category = new Category();
+        scroll.category.code = 490;
+        Instruction.self.items.addElement(scroll);
+        assertTrue(walk(2, 138));
+        assertEquals(138, Instruction.self.map);
+        assertEquals("[request 33]", moves.toString());
     }
 }
