@@ -28,9 +28,9 @@ public class MapStateTest
     static final int[] COLORS = {0xff0000, 0x00ff00, 0x0000ff, 0xffff00};
 
     @BeforeClass
-    public static void host()
+    public static void host() throws Exception
     {
-        org.microemu.app.Headless.main(new String[0]);
+        app.main.Host.start();
         // A tile strip of four coloured 24-pixel tiles stands in for the hidden art of mode 1.
         Image strip = Image.createImage(24, 96);
         Graphics sg = strip.getGraphics();

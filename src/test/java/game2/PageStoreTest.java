@@ -114,7 +114,7 @@ public class PageStoreTest
     @Test
     public void summaryAndReportAreWrittenToTheNamedStore() throws Exception
     {
-        org.microemu.app.Headless.main(new String[] {"--rms", "memory"});
+        app.main.Host.start();
         Instruction.self = new Instruction();
         Item held = new Item();
         held.code = 11;

@@ -22,10 +22,10 @@ public class RouteTest
     volatile boolean walking;
 
     @BeforeClass
-    public static void host()
+    public static void host() throws Exception
     {
         // the link's class needs the canvas, which needs the host
-        org.microemu.app.Headless.main(new String[0]);
+        app.main.Host.start();
     }
 
     @Before

@@ -17,6 +17,11 @@ import org.junit.Test;
 /** The connection, tried with the test's own socket on 127.0.0.1 as the peer. */
 public class SocketLinkTest {
 
+    @org.junit.BeforeClass
+    public static void host() throws Exception {
+        app.main.Host.start();
+    }
+
     static ServerSocket peer() throws Exception {
         ServerSocket ss = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         ss.setSoTimeout(3000);

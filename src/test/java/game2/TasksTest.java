@@ -13,7 +13,8 @@ public class TasksTest {
     Instruction me;
 
     @Before
-    public void world() {
+    public void world() throws Exception {
+        app.main.Host.start();
         StackFrame.current = null;
         StackFrame.autoRevive = StackFrame.useSkills = StackFrame.muted = false;
         StackFrame.healPercent = StackFrame.manaPercent = 50;

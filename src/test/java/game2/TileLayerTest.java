@@ -17,9 +17,9 @@ import org.junit.Test;
 public class TileLayerTest
 {
     @BeforeClass
-    public static void host()
+    public static void host() throws Exception
     {
-        org.microemu.app.Headless.main(new String[0]);
+        app.main.Host.start();
     }
 
     /**

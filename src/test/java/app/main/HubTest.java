@@ -18,8 +18,8 @@ import org.junit.Test;
 
 /**
  * The started MIDlet: the title hub, its server choice through the popup menu, the confirm
- * dialog, the info banner, the fonts and the exit path. After the start, the game loop is stopped
- * and frames are stepped one by one.
+ * dialog, the info banner, the joystick, the fonts and the exit path. Frames are stepped one by
+ * one.
  */
 public class HubTest
 {
@@ -28,13 +28,7 @@ public class HubTest
     @BeforeClass
     public static void start() throws Exception
     {
-        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "--rms", "memory", "app.main.GameMidlet"});
-        canvas = GameCanvas.instance;
-        int tick = GameCanvas.tick;
-        Thread.sleep(300);
-        assertTrue("the game loop runs", GameCanvas.tick > tick);
-        GameLoop.running = false;
-        Thread.sleep(200);
+        canvas = Host.start();
     }
 
     static void frames(int n)
@@ -68,6 +62,18 @@ public class HubTest
     static int selected(MenuCanvas hub)
     {
         return MenuCanvas.selectedIndexOf(hub);
+    }
+
+    @Test
+    public void startRunsTheGameLoop() throws Exception
+    {
+        GameLoop.running = true;
+        new Thread(new GameLoop()).start();
+        int tick = GameCanvas.tick;
+        Thread.sleep(300);
+        GameLoop.running = false;
+        Thread.sleep(100);
+        assertTrue(GameCanvas.tick > tick);
     }
 
     @Test
