@@ -60,4 +60,9 @@ public final class Graphics2
     {
         return g.getTranslateY();
     }
+
+    public void setClip(int x, int y, int width, int height)
+    {
+        g.setClip(x, y, width, height);
+    }
 }

@@ -93,10 +93,15 @@ public class GameCanvas extends Canvas implements Listener
         return Image.createRGBImage(new int[256 * 256], 256, 256, true);
     }
 
+    /**
+     * The screen is current before its onShow runs, so a screen that passes on at once stays
+     * passed on; it takes no gesture that began before it.
+     */
     public static void show(BaseScreen next)
     {
-        next.onShow();
         screen = next;
+        lastFrameTime = false;
+        next.onShow();
     }
 
     /** One frame: input goes to the dialog, else the popup menu when it is up, else the screen. */
