@@ -66,9 +66,9 @@ public final class BoardView extends BaseScreen implements Listener
         // Shift binds looser than minus, so this centres the three cells: width 240, cell 48 gives
         // (240 - 144) >> 1 = 48, minus 5 is 43.
         originX = (Layout.screenWidth() - getCellWidth(this) * 3 >> 1) - 5;
-        // Places the row half a header above the bottom edge: height 320, header 85 gives 320 - 42
-        // + 10 = 288.
-        originY = Layout.screenHeight() - (getHeaderHeight(this) >> 1) + 10;
+        // Places the row half a header above the middle: height 320, header 85 gives 160 - 42 + 10
+        // = 128.
+        originY = Layout.centerY() - (getHeaderHeight(this) >> 1) + 10;
         
         // larger slots for compact mode on wide screens
         if(GuardedAccessors.isCompact() && Layout.screenWidth() > 200)
@@ -78,7 +78,7 @@ public final class BoardView extends BaseScreen implements Listener
             headerHeight = 110;
             // Width 320, cell 74 gives (320 - 222) >> 1 = 49, minus 20 is 29.
             originX = (Layout.screenWidth() - getCellWidth(this) * 3 >> 1) - 20;
-            originY = Layout.screenHeight() - (getHeaderHeight(this) >> 1);
+            originY = Layout.centerY() - (getHeaderHeight(this) >> 1);
             // Between 201 and 319 pixels the wide gap of 25 would push three 74-pixel cells past
             // the edge, so it shrinks to 6.
             if(Layout.screenWidth() < 320)
@@ -105,8 +105,8 @@ public final class BoardView extends BaseScreen implements Listener
         // together.
         if(GuardedAccessors.isCompact() && Layout.screenWidth() >= 320)
         {
-            MenuModel.screenOf(this).posX = Layout.screenWidth() / 2 + 88;
-            MenuModel.screenOf(this).posY = Layout.screenBottom() - 26;
+            MenuModel.screenOf(this).x = Layout.screenWidth() / 2 + 88;
+            MenuModel.screenOf(this).y = Layout.screenBottom() - 26;
         }
     }
     /**
@@ -207,9 +207,9 @@ public final class BoardView extends BaseScreen implements Listener
      * layout update.
      */
     @Override
-    public final void tick()
+    public final void update()
     {
-        super.tick();
+        super.update();
         
         // The row always has three slots, indexed 0 to 2.
         byte slotCount = 3;

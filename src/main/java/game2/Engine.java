@@ -13,24 +13,24 @@ public class Engine
 
     private static final Object KEY = new Integer(0);
 
-    public static Object getSlotHeight2()
+    public static int getSlotHeight2()
     {
-        throw new Error("TODO");
+        return MainMenu.getPanel().height;
     }
 
-    public static Object getCurrentItem()
+    public static BoardView getCurrentItem()
     {
-        throw new Error("TODO");
+        return BoardView.peekInstance();
     }
 
-    public static Object getSlotHeight(Command2 command20)
+    public static int getSlotHeight(Command2 button)
     {
-        throw new Error("TODO");
+        return 26;
     }
 
     public static int getTabCount()
     {
-        throw new Error("TODO");
+        return GameConfig.tabCount;
     }
 
     public static int readyState()
@@ -195,7 +195,7 @@ public class Engine
 
     public static int currentPosition()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerX;
     }
 
     public static int abs(int i)
@@ -612,12 +612,12 @@ public class Engine
 
     public static int totalSlots()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerX;
     }
 
     public static void resetDraw()
     {
-        throw new Error("TODO");
+        System.gc();
     }
 
     public static Object keySrc1()
@@ -627,7 +627,7 @@ public class Engine
 
     public static int textAnchor()
     {
-        throw new Error("TODO");
+        return centerValue();
     }
 
     public static void drawText(Font font, Graphics2 g, String text, int x, int y, int align)
@@ -637,7 +637,7 @@ public class Engine
 
     public static int frameCount()
     {
-        throw new Error("TODO");
+        return GameConfig.tabCount;
     }
 
     public static Object levelSuffixEnd()
@@ -747,17 +747,17 @@ public class Engine
 
     public static int getOriginPoint()
     {
-        throw new Error("TODO");
+        return centerValue();
     }
 
     public static int getLineHeight()
     {
-        throw new Error("TODO");
+        return Font.fontMenu.getHeight();
     }
 
-    public static boolean isVisible(MenuItem menuItem0)
+    public static boolean isVisible(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.selected;
     }
 
     public static int getTick()
@@ -765,9 +765,9 @@ public class Engine
         return GameCanvas.pointerX;
     }
 
-    public static Object getNextScreen()
+    public static BaseScreen getNextScreen()
     {
-        throw new Error("TODO");
+        return new MenuCanvas();
     }
 
     public static int getFlagB()
@@ -1127,19 +1127,20 @@ public class Engine
         return o.getClass();
     }
 
-    public static void consume(Object o0)
+    public static void consume(BoardView view)
     {
-        throw new Error("TODO");
+        // no character to go back to: the title hub
+        GameCanvas.show(new MenuCanvas());
     }
 
-    public static void drawItemIcon(Graphics2 graphics20, Object o1, Object o2, Object o3, Object o4)
+    public static void drawItemIcon(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        g.fillRect(x, y, width, height);
     }
 
-    public static void drawTextAt(Object o0, Graphics2 graphics21, int i2, int i3, int i4, int i5)
+    public static void drawTextAt(Font font, Graphics2 g, String text, int x, int y, int align)
     {
-        throw new Error("TODO");
+        drawText(font, g, text, x, y, align);
     }
 
     public static String asString(StringBuffer stringBuffer0)
@@ -1247,19 +1248,19 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static void drawPanel(Object o0, Graphics2 graphics21, Object o2, int i3, int i4, int i5)
+    public static void drawPanel(Font font, Graphics2 g, String text, int x, int y, int align)
     {
-        throw new Error("TODO");
+        drawText(font, g, text, x, y, align);
     }
 
-    public static CursorState findListener(Object o0)
+    public static InputEvent findListener(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.computeFrame();
     }
 
-    public static void setScreen(Object o0)
+    public static void setScreen(BaseScreen screen)
     {
-        throw new Error("TODO");
+        GameCanvas.show(screen);
     }
 
     public static String randomChar(int digit)
@@ -1287,9 +1288,9 @@ public class Engine
         throw new Error("TODO");
     }
 
-    public static boolean isValidGlyph(short s0)
+    public static boolean isValidGlyph(short imageId)
     {
-        throw new Error("TODO");
+        return ArrayHolderB.image(imageId) != null;
     }
 
     public static void setFlag(Object o0, int i1)
@@ -1440,5 +1441,10 @@ public class Engine
     public static void showPanel(Object o0, int i1, int i2, int i3)
     {
         throw new Error("TODO");
+    }
+
+    public static String buildText(StringBuffer buffer)
+    {
+        return buffer.toString();
     }
 }

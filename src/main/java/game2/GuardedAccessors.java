@@ -16,29 +16,32 @@ public class GuardedAccessors
     /** The last error the game logged. */
     private static Exception lastError;
 
-    public static int[] getTileIds(ArrayHolderB arrayHolderB0)
+    public static short[][] getTileIds(ArrayHolderB sprite)
     {
-        throw new Error("TODO");
+        return sprite.frames;
     }
 
     public static boolean isInGame()
     {
-        throw new Error("TODO");
+        return isBusy();
     }
 
     public static int nextRandom()
     {
-        throw new Error("TODO");
+        return GameCanvas.random.nextInt() & 0x7fffffff;
     }
 
-    public static void drawItem(Command2 command20, Graphics2 graphics21)
+    public static void drawItem(Command2 button, Graphics2 g)
     {
-        throw new Error("TODO");
+        int width = LayoutHelper.getSlotWidth(button);
+        int height = Engine.getSlotHeight(button);
+        LayoutHelper.drawEntry(button.x, button.y, width, height, g);
+        Engine.drawText(Font.fontMenu, g, button.label, button.x + width / 2, button.y + (height - Font.fontMenu.getHeight()) / 2, 2);
     }
 
-    public static Object getSlotY(Command2 command20)
+    public static int getSlotY(Command2 button)
     {
-        throw new Error("TODO");
+        return button.y;
     }
 
     public static Exception currentError()
@@ -56,14 +59,23 @@ public class GuardedAccessors
         e.printStackTrace();
     }
 
-    public static Object getMiddleEditor(MainMenu mainMenu0)
+    public static Command2 getMiddleEditor(MainMenu screen)
     {
-        throw new Error("TODO");
+        return screen.fontMedium;
     }
 
-    public static void updateEntry(Command2 command20)
+    public static void updateEntry(Command2 button)
     {
-        throw new Error("TODO");
+        // a touch button fires when a gesture no other component took begins and ends on it
+        int width = LayoutHelper.getSlotWidth(button);
+        int height = Engine.getSlotHeight(button);
+        if (!GameCanvas.pointerDown && GameCanvas.lastFrameTime
+                && Engine.intersects(button.x, button.y, width, height, GameCanvas.pressX, GameCanvas.pressY)
+                && Engine.intersects(button.x, button.y, width, height, GameCanvas.pointerX, GameCanvas.pointerY))
+        {
+            GameCanvas.lastFrameTime = false;
+            Engine.fire(button);
+        }
     }
 
     public static int getStatus()
@@ -71,9 +83,9 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int codeOf(Object o0)
+    public static int codeOf(Object o)
     {
-        throw new Error("TODO");
+        return ((Integer) o).intValue();
     }
 
     public static Object elementAt(ItemList list, int index)
@@ -878,17 +890,17 @@ public class GuardedAccessors
 
     public static boolean isCompact()
     {
-        throw new Error("TODO");
+        return isBusy();
     }
 
-    public static int selectedSlotOf(BoardView boardView0)
+    public static int selectedSlotOf(BoardView view)
     {
-        throw new Error("TODO");
+        return view.selectedSlot;
     }
 
-    public static Object lastKeyCodeOf(Object o0)
+    public static int lastKeyCodeOf(Object o)
     {
-        throw new Error("TODO");
+        return ((Integer) o).intValue();
     }
 
     public static String readStr(short[] table, int offset, int length, int key)
@@ -901,19 +913,19 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int[] templateIndexA(BoardView boardView0)
+    public static int[] templateIndexA(BoardView view)
     {
-        throw new Error("TODO");
+        return view.widths;
     }
 
-    public static int[] specsOf(ArrayHolderB arrayHolderB0)
+    public static short[][] specsOf(ArrayHolderB sprite)
     {
-        throw new Error("TODO");
+        return sprite.frames;
     }
 
-    public static int[] labelText()
+    public static String[] labelText()
     {
-        throw new Error("TODO");
+        return new String[] {StringPool.emptyString(), StringPool.emptyString()};
     }
 
     public static Object keySrc2()
@@ -923,7 +935,7 @@ public class GuardedAccessors
 
     public static void prepareScreen()
     {
-        throw new Error("TODO");
+        System.gc();
     }
 
     public static int getCenterY()
@@ -968,12 +980,12 @@ public class GuardedAccessors
 
     public static Object getIndex()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
-    public static int getDuration()
+    public static Object getDuration()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
     public static Object getElapsed()
@@ -1001,9 +1013,11 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static void drawFrame(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawFrame(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        g.setColor(StringPool.rowColor());
+        g.fillRect(x, y, width, height);
+        LayoutHelper.drawRowFrame(x, y, width, height, g);
     }
 
     public static Object levelPrefixStart()
@@ -1262,24 +1276,25 @@ public class GuardedAccessors
         return s.substring(from, to);
     }
 
-    public static Object showPath(Object o0, Object o1, int i2, int i3)
+    public static void showPath(Transport connection, String name, int kind, int look)
     {
-        throw new Error("TODO");
+        // the new character: its name, the choice of the first row and the look picked in the second
+        sendRequest(connection, 2, new String[] {name}, new int[] {kind, look});
     }
 
-    public static int getTileY(int i0)
+    public static int getTileY(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[2];
     }
 
-    public static short getTileId(int i0)
+    public static short getTileId(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[0];
     }
 
-    public static void printLine(PrintStream printStream0, String s1)
+    public static void printLine(PrintStream stream, String line)
     {
-        throw new Error("TODO");
+        stream.println(line);
     }
 
     public static Object labelOf(Object o0)
@@ -1312,14 +1327,14 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static short shortOf(int i0)
+    public static short shortOf(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[0];
     }
 
-    public static int widthOf(int i0)
+    public static int widthOf(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[2];
     }
 
     public static Event findEvent(Object o0, Object o1)
@@ -1350,14 +1365,15 @@ public class GuardedAccessors
         g.drawRect(x, y, width - 1, height - 1);
     }
 
-    public static void reset(Object o0)
+    public static void reset(Scroller scroller)
     {
-        throw new Error("TODO");
+        scroller.advance();
     }
 
-    public static Object startLoad(Object o0, Object o1, Object o2, Object o3, Object o4, Object o5, Object o6, Object o7)
+    public static void startLoad(Transport connection, String a, String b, String c, String d, String e, String f, String g)
     {
-        throw new Error("TODO");
+        // the registration form's seven texts
+        sendRequest(connection, 3, new String[] {a, b, c, d, e, f, g}, null);
     }
 
     public static String sub(String s0, int i1, int i2)
@@ -1370,9 +1386,15 @@ public class GuardedAccessors
         throw new Error("TODO");
     }
 
-    public static boolean softKeyHit(Command2 command20, int i1)
+    public static boolean softKeyHit(Command2 command, int place)
     {
-        throw new Error("TODO");
+        // The label's third of the soft-key bar (place 0 left, 1 centre, 2 right), or as wide a box
+        // where the command has a position of its own, aligned as drawLabel draws it.
+        if (command == null) return false;
+        int width = GameCanvas.width / 3;
+        int x = command.x >= 0 ? command.x - width * place / 2 : width * place;
+        int y = command.y >= 0 ? command.y - 4 : GameCanvas.height - getOffset();
+        return Engine.intersects(x, y, width, getOffset(), GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static Object unixTimestamp()
@@ -1563,5 +1585,31 @@ public class GuardedAccessors
     public static StringBuffer append(StringBuffer sb, char c)
     {
         return sb.append(c);
+    }
+
+    public static Object errorKey()
+    {
+        return KEY;
+    }
+
+    /**
+     * Hands a request to the connection: its texts, then its numbers, as the payload of a packet
+     * of the given command byte. The code does not show the account requests' command bytes, so
+     * their callers number them 1-3.
+     */
+    public static void sendRequest(Transport connection, int type, String[] texts, int[] values)
+    {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        try
+        {
+            for (int i = 0; i < texts.length; i++) out.writeUTF(texts[i]);
+            for (int i = 0; values != null && i < values.length; i++) out.writeInt(values[i]);
+        }
+        catch (IOException e)
+        {
+            logError(e);
+        }
+        ((SocketLink) connection).send(new Packet((byte) type, bytes.toByteArray()));
     }
 }

@@ -56,19 +56,19 @@ public final class MainMenu extends BaseScreen implements Listener {
         MultiTapEditor editor = new MultiTapEditor();
         panel = editor;
         editor.initialText = StringPool.getDefaultText();
-        getPanel().charCount = 100;
-        getPanel().pendingKey = Layout.getLeft() + 45;
+        getPanel().width = 100;
+        getPanel().x = Layout.getLeft() + 45;
         // Overwrites the previous assignment by centring the editor in the panel. For example,
         // panel width 170 and text width 60 give left + 85 - 30 = left + 55.
-        getPanel().pendingKey = Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.measureWidth(getPanel()) / 2);
-        getPanel().boxFlags = LayoutHelper.getBaseY() + 62;
+        getPanel().x = Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.measureWidth(getPanel()) / 2);
+        getPanel().y = LayoutHelper.getBaseY() + 62;
         if (Layout.getWidth() == 128) {
             // The narrow layout keeps the editor to 60 characters instead of 100.
-            getPanel().charCount = 60;
+            getPanel().width = 60;
         }
 
-        getPanel().blinkState = 26;
-        getPanel().cursorVisible = true;
+        getPanel().height = 26;
+        getPanel().selected = true;
         // The editor must be fully configured before it is registered here at slot 0.
         StringPool.addWidget(getPanel(), 0);
         selectedColumn = 1;
@@ -179,7 +179,7 @@ public final class MainMenu extends BaseScreen implements Listener {
                 break;
             case 8001:
                 if (MenuModel.isSelectable(Engine.getCurrentItem())) {
-                    StringPool.selectSlot(Layout.getSlotIndex());
+                    StringPool.selectSlot(Layout.characterSelect());
                 } else {
                     Engine.consume(Engine.getCurrentItem());
                 }
@@ -252,8 +252,8 @@ public final class MainMenu extends BaseScreen implements Listener {
 
                         // Each marker jitters by one pixel whenever nextRandom() % 7 is greater
                         // than 3. The two markers jitter toward each other.
-                        LayoutHelper.drawSprite(g, 989, Layout.getLeft() + 10 + (GuardedAccessors.nextRandom() % 7 > 3 ? 1 : 0), LayoutHelper.getBaseY() + 76 + i * pixelRow + offsetY, 2, Layout.getAlpha());
-                        LayoutHelper.drawSprite(g, 989, Layout.getLeft() + MenuModel.getPanelWidth() - 15 - (GuardedAccessors.nextRandom() % 7 > 3 ? 1 : 0), LayoutHelper.getBaseY() + 76 + i * pixelRow + offsetY, 0, Layout.getAlpha());
+                        LayoutHelper.drawSprite(g, 989, Layout.getLeft() + 10 + (GuardedAccessors.nextRandom() % 7 > 3 ? 1 : 0), LayoutHelper.getBaseY() + 76 + i * pixelRow + offsetY, 2, Layout.markerAnchor());
+                        LayoutHelper.drawSprite(g, 989, Layout.getLeft() + MenuModel.getPanelWidth() - 15 - (GuardedAccessors.nextRandom() % 7 > 3 ? 1 : 0), LayoutHelper.getBaseY() + 76 + i * pixelRow + offsetY, 0, Layout.markerAnchor());
                     }
                 }
             }
@@ -261,9 +261,9 @@ public final class MainMenu extends BaseScreen implements Listener {
             // In game, the buttons show the selected label and tile. Otherwise they draw as slots,
             // and the focused one gets a border, an icon and a redraw.
             if (GuardedAccessors.isInGame()) {
-                getStartButton(this).image = StringPool.getLabels()[getSelectedColumn()];
+                getStartButton(this).label = StringPool.getLabels()[getSelectedColumn()];
                 GuardedAccessors.drawItem(getStartButton(this), g);
-                getExitButton(this).image = Layout.getTileTable()[getSelectedColumn()][getSelectedRow()];
+                getExitButton(this).label = Layout.getTileTable()[getSelectedColumn()][getSelectedRow()];
                 GuardedAccessors.drawItem(getExitButton(this), g);
             } else {
                 LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
@@ -286,8 +286,8 @@ public final class MainMenu extends BaseScreen implements Listener {
 
             // Layout is recomputed every frame because the label, and so the measured width, can
             // change after construction.
-            getPanel().pendingKey = Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.measureWidth(getPanel()) / 2);
-            getPanel().boxFlags = LayoutHelper.getBaseY() + 62;
+            getPanel().x = Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.measureWidth(getPanel()) / 2);
+            getPanel().y = LayoutHelper.getBaseY() + 62;
             getPanel().label = StringPool.getDefaultText();
             MenuModel.drawEditor(getPanel(), g);
             super.draw(g);
@@ -295,7 +295,7 @@ public final class MainMenu extends BaseScreen implements Listener {
         } catch (Exception e) {
             PrintStream stream = LayoutHelper.getErrorStream();
             short[] codes = getLabelCodes();
-            int errorId = idOf(GuardedAccessors.currentError());
+            int errorId = idOf(GuardedAccessors.errorKey());
             GuardedAccessors.printLine(stream, buildString(codes, 56293 ^ idOf(LayoutHelper.getErrorKey()), 1747896 ^ idOf(GuardedAccessors.getSecondKey()), 1754011 ^ errorId));
             GuardedAccessors.reportError(e);
         }
@@ -316,18 +316,18 @@ public final class MainMenu extends BaseScreen implements Listener {
         // above the bottom.
         if (GuardedAccessors.isInGame() && Layout.getWidth() >= 320) {
             if (MenuModel.getLeftEditor(this) != null) {
-                MenuModel.getLeftEditor(this).letterTyped = Layout.getWidth() / 2 - 160;
-                MenuModel.getLeftEditor(this).charCount = Layout.getHeight() - 26;
+                MenuModel.getLeftEditor(this).x = Layout.getWidth() / 2 - 160;
+                MenuModel.getLeftEditor(this).y = Layout.getHeight() - 26;
             }
 
             if (GuardedAccessors.getMiddleEditor(this) != null) {
-                GuardedAccessors.getMiddleEditor(this).letterTyped = Layout.getWidth() / 2 - 35;
-                GuardedAccessors.getMiddleEditor(this).charCount = Layout.getHeight() - 26;
+                GuardedAccessors.getMiddleEditor(this).x = Layout.getWidth() / 2 - 35;
+                GuardedAccessors.getMiddleEditor(this).y = Layout.getHeight() - 26;
             }
 
             if (MenuModel.getRightEditor(this) != null) {
-                MenuModel.getRightEditor(this).letterTyped = Layout.getWidth() / 2 + 88;
-                MenuModel.getRightEditor(this).charCount = Layout.getHeight() - 26;
+                MenuModel.getRightEditor(this).x = Layout.getWidth() / 2 + 88;
+                MenuModel.getRightEditor(this).y = Layout.getHeight() - 26;
             }
         }
 

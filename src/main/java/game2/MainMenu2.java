@@ -9,7 +9,7 @@ import app.main.StringPool;
 public final class MainMenu2 extends BaseScreen
         implements Listener {
     public static MainMenu2 instance;
-    private MenuItem[] buttons;
+    private MultiTapEditor[] buttons;
     private String[] labels;
     private String[] hints;
     public Scroller panel;
@@ -26,7 +26,7 @@ public final class MainMenu2 extends BaseScreen
         super();
         // Seven buttons, but the label and hint arrays built below hold eight entries each. The
         // last label is drawn without a button.
-        buttons = new MenuItem[7];
+        buttons = new MultiTapEditor[7];
         // Each label and hint is decoded from the shared static table, which must already be
         // filled by the static initializer. The three key arguments combine a constant with a
         // value read at run time.
@@ -35,7 +35,7 @@ public final class MainMenu2 extends BaseScreen
         String label0 = decodeString(data0, 0x1ab2ff ^ guardInt(Position.getX()),
                 0x1aa769 ^ guardInt(ItemUtil.getWidth()), 0x1ab1dd ^ key0);
         short[] data1 = getEncodedStrings();
-        int key1 = guardInt(StringPool.getKey());
+        int key1 = guardInt(StringPool.formKey());
         String label1 = decodeStringB(data1, 0x1ac8d9 ^ guardInt(Clock.getTime()),
                 0x1ac5f4 ^ guardInt(LayoutHelper.getRow()), 0x1c5 ^ key1);
         short[] data2 = getEncodedStrings();
@@ -109,8 +109,8 @@ public final class MainMenu2 extends BaseScreen
         centerX = ItemUtil.getOriginPoint() - getCenterY(this) / 2;
         // one menu item per row, 50 pixels apart; the first one starts selected
         for (int i = 0; i < getButtons(this).length; i++) {
-            getButtons(this)[i] = new MenuItem();
-            getButtons(this)[i].label = getLabels(this)[i];
+            getButtons(this)[i] = new MultiTapEditor();
+            getButtons(this)[i].initialText = getLabels(this)[i];
             getButtons(this)[i].x = getOriginX(this);
             // The first button sits at y = 50 and the seventh at y = 350. render draws each label
             // 13 pixels above its button.
@@ -126,7 +126,7 @@ public final class MainMenu2 extends BaseScreen
             }
         }
         // The command id 1 given here is the message onMessage acts on.
-        command = new Command2(LayoutHelper.getBackground(), this, 1, null);
+        direction = new Command2(LayoutHelper.getBackground(), this, 1, null);
     }
 
     /**
@@ -255,7 +255,7 @@ public final class MainMenu2 extends BaseScreen
     @Override
     public final void advanceFrame() {
         super.advanceFrame();
-        GameConfig.tabCount = ItemUtil.getTick()
+        GameConfig.tabCount = ItemUtil.tickCount()
                 + 1;
         // The tick counter wraps back to 100 once it passes three screen widths plus 100. For
         // example, a 240-pixel screen wraps it after 820.
@@ -266,8 +266,8 @@ public final class MainMenu2 extends BaseScreen
         for (int i = 0; i < getButtons(this).length; i++) {
             Position.tick(getButtons(this)[i]);
         }
-        new CursorState();
-        CursorState state = ItemUtil.findListener(LayoutHelper.getCursor(this));
+        new InputEvent();
+        InputEvent state = ItemUtil.findListener(LayoutHelper.getCursor(this));
         if (LayoutHelper.isActive(state) || StringPool.isReady(state)) {
             // The cast to byte keeps only the low eight bits, so listener values outside -128..127
             // wrap around.
@@ -347,7 +347,7 @@ public final class MainMenu2 extends BaseScreen
         return ItemUtil.getFlagB() < 0 ? ((MainMenu2) obj).boxWidth : 0;
     }
 
-    public static MenuItem[] getButtons(Object obj) {
+    public static MultiTapEditor[] getButtons(Object obj) {
         return Position.getFlagB() >= 0 ? ((MainMenu2) obj).buttons : null;
     }
 
@@ -367,7 +367,7 @@ public final class MainMenu2 extends BaseScreen
      * Returns 0 instead of reading the value when the flag check fails.
      */
     public static int guardInt(Object val) {
-        return Checks.getFlag() >= 0 ? Clock.readInt(val) : 0;
+        return Checks.getFlag() >= 0 ? Clock.toInt(val) : 0;
     }
 
     public static short[] getEncodedStrings() {

@@ -13,47 +13,48 @@ public class MenuModel
 
     public static int getPanelWidth()
     {
-        throw new Error("TODO");
+        return GameConfig.panelWidth;
     }
 
     public static int[] getEntries()
     {
-        throw new Error("TODO");
+        // the focus rows: the name field and the two choice rows
+        return new int[] {0, 1, 2};
     }
 
-    public static void refresh(MultiTapEditor multiTapEditor0)
+    public static void refresh(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        field.tick();
     }
 
-    public static void handleKey(MultiTapEditor multiTapEditor0, int i1)
+    public static void handleKey(MultiTapEditor field, int keyCode)
     {
-        throw new Error("TODO");
+        field.keyPressed(keyCode);
     }
 
     public static int[][][] getLayoutIndex()
     {
-        throw new Error("TODO");
+        return ArrayHolderB.LAYOUT;
     }
 
     public static int getBorderColor()
     {
-        throw new Error("TODO");
+        return selectColor();
     }
 
-    public static void drawEditor(MultiTapEditor multiTapEditor0, Graphics2 graphics21)
+    public static void drawEditor(MultiTapEditor field, Graphics2 g)
     {
-        throw new Error("TODO");
+        field.paint(g);
     }
 
-    public static Object getLeftEditor(MainMenu mainMenu0)
+    public static Command2 getLeftEditor(MainMenu screen)
     {
-        throw new Error("TODO");
+        return screen.direction;
     }
 
-    public static Object getRightEditor(MainMenu mainMenu0)
+    public static Command2 getRightEditor(MainMenu screen)
     {
-        throw new Error("TODO");
+        return screen.fontTitle;
     }
 
     public static int getCount()
@@ -216,14 +217,14 @@ public class MenuModel
         return 1;
     }
 
-    public static boolean inBounds(int i0, int i1, int i2, int i3)
+    public static boolean inBounds(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static int originX(Graphics2 graphics20)
+    public static int originX(Graphics2 g)
     {
-        throw new Error("TODO");
+        return g.getTranslateX();
     }
 
     public static ScoreBoard current()
@@ -693,47 +694,47 @@ public class MenuModel
 
     public static String primaryMenuId()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object screenOf(BoardView boardView0)
+    public static Command2 screenOf(BoardView view)
     {
-        throw new Error("TODO");
+        return view.fontTitle;
     }
 
     public static int guardB()
     {
-        throw new Error("TODO");
+        return 1;
     }
 
-    public static int[] templateIndexB(BoardView boardView0)
+    public static int[] templateIndexB(BoardView view)
     {
-        throw new Error("TODO");
+        return view.heights;
     }
 
-    public static int[] templateIndexC(BoardView boardView0)
+    public static int[] templateIndexC(BoardView view)
     {
-        throw new Error("TODO");
+        return view.positionsX;
     }
 
     public static int[][][] slotLayout()
     {
-        throw new Error("TODO");
+        return ArrayHolderB.LAYOUT;
     }
 
     public static Font getSmallFont()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
-    public static String[] countsOf(BoardView boardView0)
+    public static String[] countsOf(BoardView view)
     {
-        throw new Error("TODO");
+        return view.labels;
     }
 
-    public static boolean hasPending(BoardView boardView0)
+    public static boolean hasPending(BoardView view)
     {
-        throw new Error("TODO");
+        return view.empty;
     }
 
     public static Object statusSeed()
@@ -811,14 +812,14 @@ public class MenuModel
         return 1;
     }
 
-    public static int getY()
+    public static Object getY()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
-    public static int getX()
+    public static Object getX()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
     public static Object getLeft()
@@ -856,24 +857,24 @@ public class MenuModel
         return KEY;
     }
 
-    public static void setAlpha(MenuItem menuItem0, int i1)
+    public static void setAlpha(MultiTapEditor field, int keyCode)
     {
-        throw new Error("TODO");
+        field.keyPressed(keyCode);
     }
 
-    public static Object getSprite()
+    public static Font getSprite()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
-    public static void tick(MenuItem menuItem0)
+    public static void tick(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        field.tick();
     }
 
-    public static int getValue(CursorState cursorState0)
+    public static int getValue(InputEvent event)
     {
-        throw new Error("TODO");
+        return event.delta;
     }
 
     public static int getFlagB()
@@ -1001,9 +1002,9 @@ public class MenuModel
         return font.wrapLines(text, width);
     }
 
-    public static boolean isSelectable(Object o0)
+    public static boolean isSelectable(BoardView view)
     {
-        throw new Error("TODO");
+        return view != null && !view.empty;
     }
 
     public static void setText(String s0, String s1)
@@ -1011,9 +1012,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void clearPending(Object o0)
+    public static void clearPending(BaseScreen screen)
     {
-        throw new Error("TODO");
+        GameCanvas.show(screen);
     }
 
     public static void saveText(String name, Object value)
@@ -1053,14 +1054,15 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void setActive(Object o0)
+    public static void setActive(String message)
     {
-        throw new Error("TODO");
+        // the wait notice, until the server's answer comes
+        app.Renderer.showMessage(message);
     }
 
-    public static void setLayout(Object o0)
+    public static void setLayout(BaseScreen screen)
     {
-        throw new Error("TODO");
+        GameCanvas.show(screen);
     }
 
     public static void link(Object o0, Object o1)
@@ -1088,9 +1090,9 @@ public class MenuModel
         throw new Error("TODO");
     }
 
-    public static void drawLabel(Object o0, Graphics2 graphics21, int i2, int i3, int i4, int i5)
+    public static void drawLabel(Scroller scroller, Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        scroller.drawAt(g, x, y, width, height);
     }
 
     public static void setSlot(int i0, int i1, Object o2)

@@ -62,10 +62,10 @@ public final class Scroller {
             if (!this.pending && MenuModel.inBounds(x, y, width, height)) {
                // a drag starts inside the viewport
                for(i = 0; i < this.history.length; ++i) {
-                  this.history[i] = GuardedAccessors.now();
+                  this.history[i] = GuardedAccessors.pointerY();
                }
 
-               this.overscroll = GuardedAccessors.now();
+               this.overscroll = GuardedAccessors.pointerY();
                this.pending = true;
                this.delta = -1;
                // Touching while a fling is still spinning only stops it. flipped blocks a tap or
@@ -78,21 +78,21 @@ public final class Scroller {
                   // This is a press held still for more than 5 frames, with no move since
                   // touch-down and no fling interrupted. It becomes a selection of the item under
                   // the pointer. Setting overscroll to -1000 ensures this fires once per press.
-                  if (this.frames > 5 && this.overscroll == GuardedAccessors.now() && !this.flipped) {
+                  if (this.frames > 5 && this.overscroll == GuardedAccessors.pointerY() && !this.flipped) {
                      this.overscroll = -1000;
                      if (this.mode > 1) {
                         // In grid mode the index is row*mode + column. The row comes from the
                         // scrolled y and the column from the scrolled x, both divided by the item
                         // size, which must be non-zero.
-                        moved = (this.scroll + GuardedAccessors.now() - y) / StringPool.readItemSize(this);
+                        moved = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
                         i = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
                         this.delta = moved * this.mode + i;
                      } else {
-                        this.delta = (this.scroll + GuardedAccessors.now() - y) / StringPool.readItemSize(this);
+                        this.delta = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
                      }
                   }
 
-                  moved = GuardedAccessors.now() - this.history[0];
+                  moved = GuardedAccessors.pointerY() - this.history[0];
                   // Any movement after the long-press selection cancels it, so a drag never also
                   // picks an item.
                   if (moved != 0 && this.delta != -1) {
@@ -105,7 +105,7 @@ public final class Scroller {
                      this.history[i] = this.history[i - 1];
                   }
 
-                  this.history[0] = GuardedAccessors.now();
+                  this.history[0] = GuardedAccessors.pointerY();
                   // The logical scroll is clamped to 0..maxX. The drawn target is not clamped, so
                   // it can overshoot and then ease back in advance().
                   this.scroll -= moved;
@@ -129,21 +129,21 @@ public final class Scroller {
 
          boolean selected;
          if (StringPool.canSample() && this.pending) {
-            i = GuardedAccessors.now() - this.history[0];
+            i = GuardedAccessors.pointerY() - this.history[0];
             GameCanvas.dragging = false;
             // Release counts as a tap when travel since the last frame is under 20 and total
             // travel since touch-down is under 20. The view then snaps to the drawn position and
             // selects the item under the pointer.
-            if (Engine.abs(i) < 20 && Engine.abs(GuardedAccessors.now() - this.overscroll) < 20 && !this.flipped) {
+            if (Engine.abs(i) < 20 && Engine.abs(GuardedAccessors.pointerY() - this.overscroll) < 20 && !this.flipped) {
                this.spin = 0;
                this.scroll = StringPool.readTarget(this);
                this.overscroll = -1000;
                if (this.mode > 1) {
-                  moved = (this.scroll + GuardedAccessors.now() - y) / StringPool.readItemSize(this);
+                  moved = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
                   i = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
                   this.delta = moved * this.mode + i;
                } else {
-                  this.delta = (this.scroll + GuardedAccessors.now() - y) / StringPool.readItemSize(this);
+                  this.delta = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
                }
 
                this.frames = 0;
@@ -160,7 +160,7 @@ public final class Scroller {
                      // Sum of the last three per-frame moves, which telescopes to now minus
                      // history[2]: the travel over the last three samples. It is the same as the
                      // current value minus the oldest sample.
-                     i = GuardedAccessors.now() - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
+                     i = GuardedAccessors.pointerY() - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
                      // Any recent travel of more than 10 becomes a fixed push of ±10, and anything
                      // within ±10 becomes 0. The fling speed therefore never depends on how hard
                      // the swipe was, only on its direction.

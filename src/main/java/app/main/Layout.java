@@ -22,7 +22,6 @@ import game2.ScoreBoard;
 import game2.Resource;
 import game2.ObjectList;
 import game2.MultiTapEditor;
-import game2.MenuItem;
 import game2.ItemList;
 import game2.ItemInfo;
 import game2.Item;
@@ -49,9 +48,10 @@ public class Layout
         return GameCanvas.width;
     }
 
-    public static void setSize(int i0, int i1)
+    public static void setSize(int width, int height)
     {
-        throw new Error("TODO");
+        game2.GameConfig.panelWidth = width;
+        game2.GameConfig.panelHeight = height;
     }
 
     public static int getHeight()
@@ -61,32 +61,33 @@ public class Layout
 
     public static int getLeft()
     {
-        throw new Error("TODO");
+        return game2.GameConfig.rowX;
     }
 
     public static String getHost()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static int[][] getTileTable()
+    public static String[][] getTileTable()
     {
-        throw new Error("TODO");
+        String e = StringPool.emptyString();
+        return new String[][] {{e, e, e, e}, {e, e, e, e}};
     }
 
     public static void advanceLayout()
     {
-        throw new Error("TODO");
+        resetPending();
     }
 
-    public static Object getClockSource()
+    public static Transport getClockSource()
     {
-        throw new Error("TODO");
+        return connection();
     }
 
-    public static Object measureEditor(MultiTapEditor multiTapEditor0)
+    public static String measureEditor(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.text.toString();
     }
 
     public static Object getSlotIndex()
@@ -96,12 +97,12 @@ public class Layout
 
     public static int getFrameHeight()
     {
-        throw new Error("TODO");
+        return game2.GameConfig.panelHeight;
     }
 
     public static ArrayHolderB[] getHolders()
     {
-        throw new Error("TODO");
+        return ArrayHolderB.table();
     }
 
     public static Object getAlpha()
@@ -109,9 +110,9 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void drawBorder(Graphics2 graphics20, int i1)
+    public static void drawBorder(Graphics2 g, int color)
     {
-        throw new Error("TODO");
+        setColor(g, color);
     }
 
     public static int getMode()
@@ -264,14 +265,14 @@ public class Layout
         return -1;
     }
 
-    public static Object getH(MenuItem menuItem0)
+    public static int getH(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.height;
     }
 
-    public static void clearBuffer(Graphics2 graphics20, int i1)
+    public static void clearBuffer(Graphics2 g, int color)
     {
-        throw new Error("TODO");
+        setColor(g, color);
     }
 
     public static int getScreenWidth()
@@ -279,24 +280,24 @@ public class Layout
         return GameCanvas.width;
     }
 
-    public static Object getLastSprite()
+    public static Font getLastSprite()
     {
-        throw new Error("TODO");
+        return Font.fontSmall;
     }
 
-    public static void drawItem(MenuItem menuItem0, Graphics2 graphics21)
+    public static void drawItem(MultiTapEditor field, Graphics2 g)
     {
-        throw new Error("TODO");
+        field.paint(g);
     }
 
-    public static Object getSeed()
+    public static Transport getSeed()
     {
-        throw new Error("TODO");
+        return connection();
     }
 
-    public static Object getId(MenuItem menuItem0)
+    public static String getId(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.text.toString();
     }
 
     public static String decodeD(short[] table, int offset, int length, int key)
@@ -304,19 +305,19 @@ public class Layout
         return "";
     }
 
-    public static int readX(Scroller scroller0)
+    public static int readX(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.size;
     }
 
     public static boolean canScroll()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerDown;
     }
 
-    public static int readOffset(Scroller scroller0)
+    public static int readOffset(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.offset;
     }
 
     public static int levelLimit()
@@ -451,7 +452,7 @@ public class Layout
 
     public static Transport connection()
     {
-        throw new Error("TODO");
+        return SocketLink.getInstance();
     }
 
     public static String[] slotNames()
@@ -867,57 +868,59 @@ public class Layout
 
     public static int screenBottom()
     {
-        throw new Error("TODO");
+        return GameCanvas.height;
     }
 
-    public static int payloadOf(BoardView boardView0)
+    public static String[] payloadOf(BoardView view)
     {
-        throw new Error("TODO");
+        return view.names;
     }
 
-    public static Object activeLabel()
+    public static Transport activeLabel()
     {
-        throw new Error("TODO");
+        return connection();
     }
 
-    public static Object activeKey()
+    public static String activeKey()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
-    public static Object currentPage()
+    public static game2.MainMenu currentPage()
     {
-        throw new Error("TODO");
+        return game2.MainMenu.getInstance();
     }
 
     public static boolean isTouchActive()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerPressed;
     }
 
     public static void flushFrame()
     {
-        throw new Error("TODO");
+        resetPending();
     }
 
-    public static void drawCell(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawCell(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        setColor(g, StringPool.rowColor());
+        g.fillRect(x, y, width, height);
     }
 
     public static ArrayHolderB[] templates()
     {
-        throw new Error("TODO");
+        return ArrayHolderB.table();
     }
 
-    public static int[] labelOf(BoardView boardView0)
+    public static byte[] labelOf(BoardView view)
     {
-        throw new Error("TODO");
+        return view.payload;
     }
 
-    public static Object textOffset()
+    public static Font textOffset()
     {
-        throw new Error("TODO");
+        // the font whose image draws the shadow
+        return Font.fontSmall;
     }
 
     public static Object levelSuffixKey()
@@ -1060,9 +1063,9 @@ public class Layout
         return KEY;
     }
 
-    public static int getTileOffset(int i0)
+    public static int getTileOffset(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[1];
     }
 
     public static boolean textEquals(Object o0, String s1)
@@ -1095,14 +1098,14 @@ public class Layout
         throw new Error("TODO");
     }
 
-    public static void applyState(Object o0)
+    public static void applyState(Object screen)
     {
-        throw new Error("TODO");
+        GameCanvas.show((game2.BaseScreen) screen);
     }
 
-    public static int byteOf(int i0)
+    public static int byteOf(short[] frame)
     {
-        throw new Error("TODO");
+        return frame[1];
     }
 
     public static boolean isEqual(String s0, String s1)
@@ -1270,5 +1273,21 @@ public class Layout
         GameCanvas.dialogText = text;
         GameCanvas.dialogAccept = accept;
         GameCanvas.dialogCancel = cancel;
+    }
+
+    public static int centerY()
+    {
+        return GameCanvas.height / 2;
+    }
+
+    public static int markerAnchor()
+    {
+        return 0;
+    }
+
+    /** The character select that character creation returns to. */
+    public static BoardView characterSelect()
+    {
+        return BoardView.getInstance();
     }
 }

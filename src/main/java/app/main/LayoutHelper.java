@@ -14,7 +14,6 @@ import game2.SocketLink;
 import game2.Scroller;
 import game2.Resource;
 import game2.MultiTapEditor;
-import game2.MenuItem;
 import game2.MainMenu2;
 import game2.ItemList;
 import game2.ItemInfo;
@@ -36,54 +35,54 @@ public class LayoutHelper
 
     private static final Object KEY = new Integer(0);
 
-    public static int measureWidth(MultiTapEditor multiTapEditor0)
+    public static int measureWidth(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.width;
     }
 
     public static int getBaseY()
     {
-        throw new Error("TODO");
+        return game2.GameConfig.rowY;
     }
 
     public static String getKeyHandle()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static int getButtonWidth()
     {
-        throw new Error("TODO");
+        return 100;
     }
 
-    public static Object loadFont(MultiTapEditor multiTapEditor0)
+    public static Command2 loadFont(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.clearCommand();
     }
 
     public static boolean[] getKeyStates()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyPressed;
     }
 
     public static void flushFrame()
     {
-        throw new Error("TODO");
+        flushInput();
     }
 
-    public static Object getSlotX(Command2 command20)
+    public static int getSlotX(Command2 button)
     {
-        throw new Error("TODO");
+        return button.x;
     }
 
-    public static Object getSlotWidth(Command2 command20)
+    public static int getSlotWidth(Command2 button)
     {
-        throw new Error("TODO");
+        return getButtonWidth();
     }
 
     public static PrintStream getErrorStream()
     {
-        throw new Error("TODO");
+        return System.out;
     }
 
     public static Object getErrorKey()
@@ -326,9 +325,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static int getSpan()
+    public static Object getSpan()
     {
-        throw new Error("TODO");
+        return KEY;
     }
 
     public static Object getWeight()
@@ -341,14 +340,14 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static void setHint(MenuItem menuItem0, String s1)
+    public static void setHint(MultiTapEditor field, String hint)
     {
-        throw new Error("TODO");
+        field.label = hint;
     }
 
     public static String getBackground()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static boolean[] getKeys()
@@ -356,29 +355,29 @@ public class LayoutHelper
         return GameCanvas.keyPressed;
     }
 
-    public static Object getCursor(MainMenu2 mainMenu20)
+    public static Scroller getCursor(MainMenu2 form)
     {
-        throw new Error("TODO");
+        return form.panel;
     }
 
     public static void resetKeys()
     {
-        throw new Error("TODO");
+        flushInput();
     }
 
-    public static int getX(MenuItem menuItem0)
+    public static int getX(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.x;
     }
 
-    public static Object getY(MenuItem menuItem0)
+    public static int getY(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.y;
     }
 
-    public static Object getW(MenuItem menuItem0)
+    public static int getW(MultiTapEditor field)
     {
-        throw new Error("TODO");
+        return field.width;
     }
 
     public static boolean isActive(ScoreBoard board)
@@ -391,19 +390,20 @@ public class LayoutHelper
         return "";
     }
 
-    public static int readWidth(Scroller scroller0)
+    public static int readWidth(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.extentBefore;
     }
 
-    public static int originY(Graphics2 graphics20)
+    public static int originY(Graphics2 g)
     {
-        throw new Error("TODO");
+        return g.getTranslateY();
     }
 
-    public static void fillRect(Graphics2 graphics20, int i1, int i2, int i3, int i4)
+    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        // the scroller's viewport: what it draws is clipped to it
+        g.setClip(x, y, width, height);
     }
 
     public static int widthOf(Glyph glyph0)
@@ -507,9 +507,10 @@ public class LayoutHelper
         return StringPool.emptyString();
     }
 
-    public static String resumeLabel()
+    /** Where the hub's command 1001 leads: a new registration form. */
+    public static MainMenu2 resumeLabel()
     {
-        return StringPool.emptyString();
+        return new MainMenu2();
     }
 
     public static Object modeC()
@@ -926,7 +927,7 @@ public class LayoutHelper
 
     public static String secondaryTarget()
     {
-        throw new Error("TODO");
+        return StringPool.emptyString();
     }
 
     public static String readStringA(short[] table, int offset, int length, int key)
@@ -936,37 +937,39 @@ public class LayoutHelper
 
     public static boolean[] flags()
     {
-        throw new Error("TODO");
+        return GameCanvas.keyPressed;
     }
 
     public static void updateLayout()
     {
-        throw new Error("TODO");
+        flushInput();
     }
 
-    public static Object readState()
+    public static game2.MenuCanvas readState()
     {
-        throw new Error("TODO");
+        return new game2.MenuCanvas();
     }
 
-    public static void drawFrame(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawFrame(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        g.setColor(game2.MenuModel.selectColor());
+        g.fillRect(x, y, width, height);
     }
 
-    public static void drawBorder(int i0, int i1, int i2, int i3, Graphics2 graphics24)
+    public static void drawBorder(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        drawRowFrame(x, y, width, height, g);
     }
 
-    public static int[] templateIndexD(BoardView boardView0)
+    public static int[] templateIndexD(BoardView view)
     {
-        throw new Error("TODO");
+        return view.positionsY;
     }
 
-    public static void drawSprite(Graphics2 graphics20, short s1, int i2, int i3, int i4, int i5)
+    public static void drawSprite(Graphics2 g, int imageId, int x, int y, int transform, int anchor)
     {
-        throw new Error("TODO");
+        javax.microedition.lcdui.Image image = ArrayHolderB.image(imageId);
+        g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
 
     public static Object keySrc3()
@@ -1197,14 +1200,14 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static void drawEntry(Object o0, Object o1, Object o2, Object o3, Graphics2 graphics24)
+    public static void drawEntry(int x, int y, int width, int height, Graphics2 g)
     {
-        throw new Error("TODO");
+        drawRowFrame(x, y, width, height, g);
     }
 
-    public static void configure(Object o0, int i1, int i2, int i3, int i4, int i5, int i6, boolean b7, int i8)
+    public static void configure(Scroller scroller, int count, int itemSize, int x, int y, int width, int height, boolean vertical, int mode)
     {
-        throw new Error("TODO");
+        scroller.configure(count, itemSize, x, y, width, height, vertical, mode);
     }
 
     public static int kindCode(int i0)
@@ -1247,29 +1250,30 @@ public class LayoutHelper
         throw new Error("TODO");
     }
 
-    public static void showSlot(Object o0, int i1)
+    public static void showSlot(game2.Transport connection, String name)
     {
-        throw new Error("TODO");
+        // the character chosen to play
+        game2.GuardedAccessors.sendRequest(connection, 1, new String[] {name}, null);
     }
 
-    public static Object setPending(Object o0)
+    public static void setPending(Object screen)
     {
-        throw new Error("TODO");
+        ((game2.BaseScreen) screen).onExit();
     }
 
-    public static ArrayHolderB templateFor(int i0)
+    public static ArrayHolderB templateFor(int id)
     {
-        throw new Error("TODO");
+        return ArrayHolderB.table()[id];
     }
 
-    public static Object resolveLabel(int i0)
+    public static String resolveLabel(String label)
     {
-        throw new Error("TODO");
+        return label;
     }
 
-    public static void drawTextAlt(Font font0, Graphics2 graphics21, Object o2, Object o3, int i4, int i5, Object o6)
+    public static void drawTextAlt(Font font, Graphics2 g, String text, int x, int y, int align, Font shadow)
     {
-        throw new Error("TODO");
+        font.drawShadowedString(g, text, x, y, align, shadow);
     }
 
     public static String[] split(String s0, String s1)
@@ -1453,5 +1457,20 @@ public class LayoutHelper
     public static int measureWidth(Font font, String text)
     {
         return font.stringWidth(text);
+    }
+
+    public static StringBuffer appendValue(StringBuffer buffer, String text)
+    {
+        return buffer.append(text);
+    }
+
+    public static StringBuffer finishText(StringBuffer buffer, int value)
+    {
+        return buffer.append(value);
+    }
+
+    public static boolean isActive(game2.InputEvent event)
+    {
+        return event.turn;
     }
 }

@@ -12,7 +12,6 @@ import game2.Session;
 import game2.Scroller;
 import game2.PageKey;
 import game2.MultiTapEditor;
-import game2.MenuItem;
 import game2.ItemList;
 import game2.ItemInfo;
 import game2.Item;
@@ -21,7 +20,6 @@ import game2.Graphics2;
 import game2.Glyph;
 import game2.Frame;
 import game2.Font;
-import game2.CursorState;
 import game2.Command2;
 import game2.Cell3;
 import game2.BoardView;
@@ -39,39 +37,41 @@ public class StringPool
 
     private static final Object KEY = new Integer(0);
 
-    public static Object getDefaultText()
+    public static String getDefaultText()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static void addWidget(MultiTapEditor multiTapEditor0, int i1)
+    public static void addWidget(MultiTapEditor field, int mode)
     {
-        throw new Error("TODO");
+        field.mode = mode;
     }
 
-    public static Object getIcon()
+    public static String getIcon()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static int[] getLabels()
+    public static String[] getLabels()
     {
-        throw new Error("TODO");
+        return new String[] {emptyString(), emptyString()};
     }
 
     public static boolean isPointerActive()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerPressed;
     }
 
-    public static void beginFrame(Graphics2 graphics20)
+    public static void beginFrame(Graphics2 g)
     {
-        throw new Error("TODO");
+        Layout.setColor(g, 0);
+        g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+        drawBackground(g);
     }
 
-    public static Object getFont()
+    public static Font getFont()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
     public static String readRange(short[] table, int offset, int length, int key)
@@ -276,32 +276,32 @@ public class StringPool
 
     public static String getTitle()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static void setStyle(MenuItem menuItem0, int i1)
+    public static void setStyle(MultiTapEditor field, int mode)
     {
-        throw new Error("TODO");
+        field.mode = mode;
     }
 
-    public static boolean isInside(int i0, int i1, int i2, int i3)
+    public static boolean isInside(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static boolean hasInput()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerPressed;
     }
 
-    public static void drawHeader(Graphics2 graphics20)
+    public static void drawHeader(Graphics2 g)
     {
-        throw new Error("TODO");
+        drawBackground(g);
     }
 
-    public static Object getPanelImage()
+    public static Font getPanelImage()
     {
-        throw new Error("TODO");
+        return Font.fontTitle;
     }
 
     public static boolean isReady(Boolean flag)
@@ -319,29 +319,29 @@ public class StringPool
         return "";
     }
 
-    public static int readY(Scroller scroller0)
+    public static int readY(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.step;
     }
 
-    public static int readHeight(Scroller scroller0)
+    public static int readHeight(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.extentAfter;
     }
 
-    public static int readItemSize(Scroller scroller0)
+    public static int readItemSize(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.itemSize;
     }
 
-    public static int readTarget(Scroller scroller0)
+    public static int readTarget(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.target;
     }
 
     public static boolean canSample()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
     public static int level()
@@ -923,7 +923,7 @@ public class StringPool
 
     public static String defaultText()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
     public static int guardA()
@@ -931,29 +931,29 @@ public class StringPool
         return -1;
     }
 
-    public static boolean containsPoint(int i0, int i1, int i2, int i3)
+    public static boolean containsPoint(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static boolean isPointerDown()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
-    public static Object takeState()
+    public static game2.BaseScreen takeState()
     {
-        throw new Error("TODO");
+        return GameCanvas.screen;
     }
 
-    public static int[] slotIdsA(BoardView boardView0)
+    public static int[] slotIdsA(BoardView view)
     {
-        throw new Error("TODO");
+        return view.counts;
     }
 
     public static Font bodyFont()
     {
-        throw new Error("TODO");
+        return Font.fontSmall;
     }
 
     public static Object keySrc9()
@@ -978,7 +978,7 @@ public class StringPool
 
     public static void releaseResources()
     {
-        throw new Error("TODO");
+        game2.ArrayHolderB.table = null;
     }
 
     public static Object levelPrefixEnd()
@@ -1190,24 +1190,24 @@ public class StringPool
         return s.length();
     }
 
-    public static boolean hitTest(int i0, int i1, int i2, Object o3)
+    public static boolean hitTest(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static void selectSlot(Object o0)
+    public static void selectSlot(BoardView view)
     {
-        throw new Error("TODO");
+        GameCanvas.show(view);
     }
 
-    public static int getStep(Object o0)
+    public static int getStep(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.itemSize;
     }
 
-    public static void translate(Graphics2 graphics20, int i1, int i2)
+    public static void translate(Graphics2 g, int dx, int dy)
     {
-        throw new Error("TODO");
+        g.translate(dx, dy);
     }
 
     public static void sendPacket(Transport connection, String s1, String s2, String s3)
@@ -1270,9 +1270,9 @@ public class StringPool
         throw new Error("TODO");
     }
 
-    public static void moveCursor(Object o0, int i1)
+    public static void moveCursor(Scroller scroller, int position)
     {
-        throw new Error("TODO");
+        scroller.centerOn(position);
     }
 
     public static String title()
@@ -1438,5 +1438,20 @@ public class StringPool
     public static int countFor(Object o0)
     {
         throw new Error("TODO");
+    }
+
+    public static Object formKey()
+    {
+        return KEY;
+    }
+
+    public static boolean isReady(game2.InputEvent event)
+    {
+        return event.pending;
+    }
+
+    public static void release(Scroller scroller)
+    {
+        scroller.reset();
     }
 }
