@@ -28,13 +28,7 @@ public class HubTest
     @BeforeClass
     public static void start() throws Exception
     {
-        org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--quiet", "--rms", "memory", "app.main.GameMidlet"});
-        canvas = GameCanvas.instance;
-        int tick = GameCanvas.tick;
-        Thread.sleep(300);
-        assertTrue("the game loop runs", GameCanvas.tick > tick);
-        GameLoop.running = false;
-        Thread.sleep(200);
+        canvas = Started.canvas();
     }
 
     static void frames(int n)
