@@ -128,13 +128,6 @@ public class AccountScreensTest
     }
 
     @Test
-    public void characterSelectWithNoCharacterOpensCreationAtOnce()
-    {
-        characterSelect(new String[3]);
-        assertTrue(GameCanvas.screen instanceof MainMenu);
-    }
-
-    @Test
     public void selectingAFilledSlotSendsTheChoiceAndShowsTheWaitNotice()
     {
         assumeConnection();
@@ -195,6 +188,7 @@ public class AccountScreensTest
     public void backFromCreationGoesToTheCharacterSelectOnlyWhenItHasCharacters()
     {
         characterSelect(new String[3]);
+        assertTrue("a character select with no character opens creation at once", GameCanvas.screen instanceof MainMenu);
         key(canvas.getKeyCode(Canvas.FIRE));
         assertTrue("no character to go back to: the hub", GameCanvas.screen instanceof MenuCanvas);
         BoardView view = characterSelect(new String[] {"Ann", null, null});
