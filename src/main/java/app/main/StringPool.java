@@ -1,82 +1,81 @@
 package app.main;
-import game2.GameState;
-import java.util.TimeZone;
-import java.io.InputStream;
-import java.io.IOException;
 
-import game2.Transport;
-import game2.Card;
-import java.io.DataInputStream;
-import game2.Token;
-import game2.TileSet;
-import game2.TileLayer;
-import game2.TileGroup;
-import game2.SocketLink;
-import game2.Session;
-import game2.Scroller;
-import game2.PageKey;
-import game2.MultiTapEditor;
-import game2.MenuItem;
-import game2.ItemList;
-import game2.ItemInfo;
-import game2.Item;
-import game2.Instruction;
-import game2.Graphics2;
-import game2.Glyph;
-import game2.Frame;
-import game2.Font;
-import game2.CursorState;
-import game2.Command2;
-import game2.Cell3;
 import game2.BoardView;
+import game2.Card;
+import game2.Cell3;
+import game2.Command2;
 import game2.ComponentList;
-import game2.ObjectList;
-import javax.microedition.lcdui.Image;
 import game2.Engine;
+import game2.Font;
+import game2.Frame;
 import game2.GameConfig;
+import game2.GameState;
+import game2.Glyph;
+import game2.Graphics2;
+import game2.Instruction;
+import game2.Item;
+import game2.ItemInfo;
+import game2.ItemList;
 import game2.MenuCanvas;
+import game2.MultiTapEditor;
+import game2.ObjectList;
+import game2.Packet;
+import game2.PageKey;
 import game2.ScoreBoard;
+import game2.Scroller;
+import game2.Session;
+import game2.SocketLink;
+import game2.TileGroup;
+import game2.TileLayer;
+import game2.TileSet;
+import game2.Token;
+import game2.Transport;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import game2.Packet;
+import java.util.TimeZone;
+import javax.microedition.lcdui.Image;
+
 public class StringPool
 {
 
     private static final Object KEY = new Integer(0);
 
-    public static Object getDefaultText()
+    public static String getDefaultText()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static void addWidget(MultiTapEditor multiTapEditor0, int i1)
+    public static void addWidget(MultiTapEditor field, int mode)
     {
-        throw new Error("TODO");
+        field.mode = mode;
     }
 
-    public static Object getIcon()
+    public static String getIcon()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static int[] getLabels()
+    public static String[] getLabels()
     {
-        throw new Error("TODO");
+        return new String[] {emptyString(), emptyString()};
     }
 
     public static boolean isPointerActive()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerPressed;
     }
 
-    public static void beginFrame(Graphics2 graphics20)
+    public static void beginFrame(Graphics2 g)
     {
-        throw new Error("TODO");
+        Layout.setColor(g, 0);
+        g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+        drawBackground(g);
     }
 
-    public static Object getFont()
+    public static Font getFont()
     {
-        throw new Error("TODO");
+        return Font.fontMenu;
     }
 
     public static String readRange(short[] table, int offset, int length, int key)
@@ -281,32 +280,27 @@ public class StringPool
 
     public static String getTitle()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
-    public static void setStyle(MenuItem menuItem0, int i1)
+    public static boolean isInside(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
-    }
-
-    public static boolean isInside(int i0, int i1, int i2, int i3)
-    {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static boolean hasInput()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerPressed;
     }
 
-    public static void drawHeader(Graphics2 graphics20)
+    public static void drawHeader(Graphics2 g)
     {
-        throw new Error("TODO");
+        drawBackground(g);
     }
 
-    public static Object getPanelImage()
+    public static Font getPanelImage()
     {
-        throw new Error("TODO");
+        return Font.fontTitle;
     }
 
     public static boolean isReady(Boolean flag)
@@ -324,29 +318,29 @@ public class StringPool
         return "";
     }
 
-    public static int readY(Scroller scroller0)
+    public static int readY(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.step;
     }
 
-    public static int readHeight(Scroller scroller0)
+    public static int readHeight(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.extentAfter;
     }
 
-    public static int readItemSize(Scroller scroller0)
+    public static int readItemSize(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.itemSize;
     }
 
-    public static int readTarget(Scroller scroller0)
+    public static int readTarget(Scroller scroller)
     {
-        throw new Error("TODO");
+        return scroller.target;
     }
 
     public static boolean canSample()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
     public static int level()
@@ -928,7 +922,7 @@ public class StringPool
 
     public static String defaultText()
     {
-        throw new Error("TODO");
+        return emptyString();
     }
 
     public static int guardA()
@@ -936,29 +930,29 @@ public class StringPool
         return -1;
     }
 
-    public static boolean containsPoint(int i0, int i1, int i2, int i3)
+    public static boolean containsPoint(int x, int y, int width, int height)
     {
-        throw new Error("TODO");
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static boolean isPointerDown()
     {
-        throw new Error("TODO");
+        return GameCanvas.pointerReleased;
     }
 
-    public static Object takeState()
+    public static game2.BaseScreen takeState()
     {
-        throw new Error("TODO");
+        return GameCanvas.screen;
     }
 
-    public static int[] slotIdsA(BoardView boardView0)
+    public static int[] slotIdsA(BoardView view)
     {
-        throw new Error("TODO");
+        return view.counts;
     }
 
     public static Font bodyFont()
     {
-        throw new Error("TODO");
+        return Font.fontSmall;
     }
 
     public static Object keySrc9()
@@ -983,7 +977,7 @@ public class StringPool
 
     public static void releaseResources()
     {
-        throw new Error("TODO");
+        game2.ArrayHolderB.table = null;
     }
 
     public static Object levelPrefixEnd()
@@ -1195,21 +1189,6 @@ public class StringPool
         return s.length();
     }
 
-    public static boolean hitTest(int i0, int i1, int i2, Object o3)
-    {
-        throw new Error("TODO");
-    }
-
-    public static void selectSlot(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
-    public static int getStep(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
     public static void translate(Graphics2 g, int x, int y)
     {
         g.translate(x, y);
@@ -1277,11 +1256,6 @@ public class StringPool
     {
         InputStream in = StringPool.class.getResourceAsStream(name);
         return in != null ? new DataInputStream(in) : null;
-    }
-
-    public static void moveCursor(Object o0, int i1)
-    {
-        throw new Error("TODO");
     }
 
     public static String title()
@@ -1445,5 +1419,45 @@ public class StringPool
     public static void drawIcon(Object o0, int i1, int i2, int i3)
     {
         ((SocketLink) o0).send(Packet.of(Packet.NPC_ASK, new int[] {i1, i2, i3}));
+    }
+
+    public static void setStyle(MultiTapEditor field, int mode)
+    {
+        field.mode = mode;
+    }
+
+    public static boolean hitTest(int x, int y, int width, int height)
+    {
+        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
+    }
+
+    public static void selectSlot(BoardView view)
+    {
+        GameCanvas.show(view);
+    }
+
+    public static int getStep(Scroller scroller)
+    {
+        return scroller.itemSize;
+    }
+
+    public static void moveCursor(Scroller scroller, int position)
+    {
+        scroller.centerOn(position);
+    }
+
+    public static Object formKey()
+    {
+        return KEY;
+    }
+
+    public static boolean isReady(game2.InputEvent event)
+    {
+        return event.pending;
+    }
+
+    public static void release(Scroller scroller)
+    {
+        scroller.reset();
     }
 }
