@@ -95,9 +95,9 @@ public class SocketLinkTest {
         SocketLink link = new SocketLink();
         new ConnectTask(link, "socket://127.0.0.1:" + ss.getLocalPort()).run();
         ss.accept().close();
-        for (int i = 0; i < 300 && link.connected; i++) Thread.sleep(10);
-        assertFalse(link.connected);
+        for (int i = 0; i < 300 && SocketLink.getWriterThread(link) != null; i++) Thread.sleep(10);
         assertNull(SocketLink.getWriterThread(link));
+        assertFalse(link.connected);
         ss.close();
     }
 
