@@ -826,11 +826,6 @@ public class Engine
         return -1;
     }
 
-    public static void clearItem(Command2 command20)
-    {
-        throw new Error("TODO");
-    }
-
     public static void selectAll(ItemList list)
     {
         list.removeAllElements();
@@ -1298,11 +1293,6 @@ public class Engine
     public static void setFlag(Object o0, int i1)
     {
         ((SocketLink) o0).send(Packet.of(Packet.SKILL, new int[] {i1}));
-    }
-
-    public static void setTarget(Object o0, int i1)
-    {
-        throw new Error("TODO");
     }
 
     public static void readFully(InputStream in, byte[] data) throws IOException

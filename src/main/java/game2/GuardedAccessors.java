@@ -305,11 +305,6 @@ public class GuardedAccessors
         return "";
     }
 
-    public static int now()
-    {
-        throw new Error("TODO");
-    }
-
     public static int state()
     {
         return 1;
@@ -807,11 +802,6 @@ public class GuardedAccessors
     public static int guard()
     {
         return 1;
-    }
-
-    public static int readInt(Object o0)
-    {
-        throw new Error("TODO");
     }
 
     public static Object sourceI()

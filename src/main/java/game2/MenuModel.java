@@ -360,11 +360,6 @@ public class MenuModel
         return instruction0.x;
     }
 
-    public static int getY(Object o0)
-    {
-        throw new Error("TODO");
-    }
-
     public static Frame newFrame()
     {
         return Instruction.self.basic;

@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.Vector;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.lcdui.Image;
 
 public class Layout
 {
@@ -94,11 +95,6 @@ public class Layout
         return field.text.toString();
     }
 
-    public static Object getSlotIndex()
-    {
-        throw new Error("TODO");
-    }
-
     public static int getFrameHeight()
     {
         return game2.GameConfig.panelHeight;
@@ -109,9 +105,10 @@ public class Layout
         return ArrayHolderB.table();
     }
 
-    public static Object getAlpha()
+    public static Image getAlpha()
     {
-        throw new Error("TODO");
+        // The minimap's overlay art is named by a hidden string: the blank placeholder.
+        return GameCanvas.placeholder;
     }
 
     public static void drawBorder(Graphics2 g, int color)

@@ -243,11 +243,6 @@ public class StringPool
         return "";
     }
 
-    public static int getKey()
-    {
-        throw new Error("TODO");
-    }
-
     public static Object getSuffix()
     {
         return KEY;
