@@ -15,8 +15,8 @@ public class GuardedAccessors
 {
 
     private static final Object KEY = new Integer(0);
-    /** The last error the game logged. */
-    private static Exception lastError;
+    /** The last error the game met; on this host the game shows no log. */
+    public static Exception lastError;
 
     public static short[][] getTileIds(ArrayHolderB sprite)
     {
@@ -46,9 +46,9 @@ public class GuardedAccessors
         return button.y;
     }
 
-    public static Exception currentError()
+    public static Object currentError()
     {
-        return lastError;
+        return KEY;
     }
 
     public static Object getSecondKey()
@@ -1591,10 +1591,6 @@ public class GuardedAccessors
         sendRequest(connection, 3, new String[] {a, b, c, d, e, f, g}, null);
     }
 
-    public static Object errorKey()
-    {
-        return KEY;
-    }
 
     /**
      * Hands a request to the connection: its texts, then its numbers, as the payload of a packet

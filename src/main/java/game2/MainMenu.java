@@ -295,7 +295,7 @@ public final class MainMenu extends BaseScreen implements Listener {
         } catch (Exception e) {
             PrintStream stream = LayoutHelper.getErrorStream();
             short[] codes = getLabelCodes();
-            int errorId = idOf(GuardedAccessors.errorKey());
+            int errorId = idOf(GuardedAccessors.currentError());
             GuardedAccessors.printLine(stream, buildString(codes, 56293 ^ idOf(LayoutHelper.getErrorKey()), 1747896 ^ idOf(GuardedAccessors.getSecondKey()), 1754011 ^ errorId));
             GuardedAccessors.reportError(e);
         }

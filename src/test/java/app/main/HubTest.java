@@ -172,10 +172,10 @@ public class HubTest
     public void quickPlayConnectsToTheChosenServerAndFailsItsOwnWayOnHiddenAddresses() throws Exception
     {
         MenuCanvas hub = hub();
-        Exception before = game2.GuardedAccessors.currentError();
+        Exception before = game2.GuardedAccessors.lastError;
         hub.onMessage(1000, null);
-        for (int i = 0; i < 100 && game2.GuardedAccessors.currentError() == before; i++) Thread.sleep(20);
-        assertNotSame("the failed open is logged", before, game2.GuardedAccessors.currentError());
+        for (int i = 0; i < 100 && game2.GuardedAccessors.lastError == before; i++) Thread.sleep(20);
+        assertNotSame("the failed open is logged", before, game2.GuardedAccessors.lastError);
         game2.SocketLink link = game2.SocketLink.getInstance();
         assertFalse(link.active);
         assertFalse(link.connected);
