@@ -1557,7 +1557,7 @@ public class GuardedAccessors
     public static void showPath(Transport connection, String name, int kind, int look)
     {
         // the new character: its name, the choice of the first row and the look picked in the second
-        sendRequest(connection, 2, new String[] {name}, new int[] {kind, look});
+        connection.send(Packet.of(Packet.CREATE, new String[] {name}, new int[] {kind, look}));
     }
 
     public static int getTileY(short[] frame)
@@ -1588,28 +1588,6 @@ public class GuardedAccessors
     public static void startLoad(Transport connection, String a, String b, String c, String d, String e, String f, String g)
     {
         // the registration form's seven texts
-        sendRequest(connection, 3, new String[] {a, b, c, d, e, f, g}, null);
-    }
-
-
-    /**
-     * Hands a request to the connection: its texts, then its numbers, as the payload of a packet
-     * of the given command byte. The code does not show the account requests' command bytes, so
-     * their callers number them 1-3.
-     */
-    public static void sendRequest(Transport connection, int type, String[] texts, int[] values)
-    {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
-        try
-        {
-            for (int i = 0; i < texts.length; i++) out.writeUTF(texts[i]);
-            for (int i = 0; values != null && i < values.length; i++) out.writeInt(values[i]);
-        }
-        catch (IOException e)
-        {
-            logError(e);
-        }
-        ((SocketLink) connection).send(new Packet((byte) type, bytes.toByteArray()));
+        connection.send(Packet.of(Packet.REGISTER, new String[] {a, b, c, d, e, f, g}, null));
     }
 }

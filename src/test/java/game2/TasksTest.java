@@ -62,20 +62,28 @@ public class TasksTest {
         return f;
     }
 
+    /** The packets queued on the link since the last call, taken off its queue. */
+    public static Packet[] taken() {
+        Vector q = SocketLink.getReceiver(SocketLink.getInstance()).queue;
+        synchronized (q) {
+            Packet[] ps = new Packet[q.size()];
+            q.copyInto(ps);
+            q.removeAllElements();
+            return ps;
+        }
+    }
+
     /** The requests queued since the last call, as "type:v1,v2,...". */
     static String sent() {
-        Vector q = SocketLink.getReceiver(SocketLink.getInstance()).queue;
         StringBuffer b = new StringBuffer();
-        synchronized (q) {
-            for (int i = 0; i < q.size(); i++) {
-                Packet p = (Packet) q.elementAt(i);
-                b.append(b.length() > 0 ? " " : "").append(p.type).append(':');
-                for (int k = 0; k < p.data.length; k += 4) {
-                    int v = (p.data[k] << 24) | (p.data[k + 1] & 255) << 16 | (p.data[k + 2] & 255) << 8 | (p.data[k + 3] & 255);
-                    b.append(k > 0 ? "," : "").append(v);
-                }
+        Packet[] ps = taken();
+        for (int i = 0; i < ps.length; i++) {
+            Packet p = ps[i];
+            b.append(b.length() > 0 ? " " : "").append(p.type).append(':');
+            for (int k = 0; k < p.data.length; k += 4) {
+                int v = (p.data[k] << 24) | (p.data[k + 1] & 255) << 16 | (p.data[k + 2] & 255) << 8 | (p.data[k + 3] & 255);
+                b.append(k > 0 ? "," : "").append(v);
             }
-            q.removeAllElements();
         }
         return b.toString();
     }

@@ -1478,7 +1478,7 @@ public class LayoutHelper
     public static void showSlot(game2.Transport connection, String name)
     {
         // the character chosen to play
-        game2.GuardedAccessors.sendRequest(connection, 1, new String[] {name}, null);
+        connection.send(game2.Packet.of(game2.Packet.SELECT, new String[] {name}, null));
     }
 
     public static String resolveLabel(String label)

@@ -1194,7 +1194,7 @@ public class StringPool
         // Logs in on the server chosen on the hub: the link connects there and the request follows.
         SocketLink socket = (SocketLink) link;
         if (!socket.active) socket.connect(GameMidlet.selectedLabel, GameMidlet.selectedIcon);
-        link.send(Packet.ofText(Packet.LOGIN, new String[] {name, key, command}));
+        link.send(Packet.of(Packet.LOGIN, new String[] {name, key, command}, null));
     }
 
     public static void setList(ScoreBoard menu, ItemList list)

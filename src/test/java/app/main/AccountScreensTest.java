@@ -10,12 +10,13 @@ import game2.MainMenu2;
 import game2.MenuCanvas;
 import game2.MultiTapEditor;
 import game2.Scroller;
-import game2.SocketLink;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
-import org.junit.Assume;
+import game2.Packet;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -61,17 +62,12 @@ public class AccountScreensTest
         canvas.paint(Image.createImage(GameCanvas.width, GameCanvas.height).getGraphics());
     }
 
-    /** The packet sends reach SocketLink, which another part of the work writes. */
-    static void assumeConnection()
+    /** The one request queued on the link since the last call: its type and its first text. */
+    static String request() throws Exception
     {
-        try
-        {
-            SocketLink.getInstance();
-        }
-        catch (Error e)
-        {
-            Assume.assumeNoException(e);
-        }
+        Packet[] sent = game2.TasksTest.taken();
+        assertEquals(1, sent.length);
+        return sent[0].type + ":" + new DataInputStream(new ByteArrayInputStream(sent[0].data)).readUTF();
     }
 
     static BoardView characterSelect(String[] names)
@@ -128,13 +124,14 @@ public class AccountScreensTest
     }
 
     @Test
-    public void selectingAFilledSlotSendsTheChoiceAndShowsTheWaitNotice()
+    public void selectingAFilledSlotSendsTheChoiceAndShowsTheWaitNotice() throws Exception
     {
-        assumeConnection();
         BoardView view = characterSelect(new String[] {"Ann", null, "Cid"});
         Renderer.clears();
+        game2.TasksTest.taken();
         tapSlot(view, 2);
         assertEquals("Cid", BoardView.shortOf);
+        assertEquals(Packet.SELECT + ":Cid", request());
         assertSame(view, GameCanvas.screen);
         assertTrue("the wait notice is up", Renderer.isPending());
     }
@@ -198,14 +195,15 @@ public class AccountScreensTest
     }
 
     @Test
-    public void creatingSendsTheNameAndChoices()
+    public void creatingSendsTheNameAndChoices() throws Exception
     {
-        assumeConnection();
         MainMenu screen = MainMenu.getInstance();
         show(screen);
+        game2.TasksTest.taken();
         key(Canvas.KEY_NUM3);
         key(-6);
         assertSame(screen, GameCanvas.screen);
+        assertTrue(request().startsWith(Packet.CREATE + ":"));
     }
 
     @Test
@@ -256,12 +254,13 @@ public class AccountScreensTest
     }
 
     @Test
-    public void registrationCommandSendsTheTextsAndOpensTheHub()
+    public void registrationCommandSendsTheTextsAndOpensTheHub() throws Exception
     {
-        assumeConnection();
         MainMenu2 form = new MainMenu2();
         show(form);
+        game2.TasksTest.taken();
         key(-6);
+        assertTrue(request().startsWith(Packet.REGISTER + ":"));
         assertTrue(GameCanvas.screen instanceof MenuCanvas);
     }
 }
