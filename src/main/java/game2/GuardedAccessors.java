@@ -522,7 +522,7 @@ public class GuardedAccessors
         // The number saved under this name, or -1.
         try
         {
-            return Integer.parseInt(Layout.decodeString(name));
+            return Integer.parseInt(MenuModel.readRecord(name, 2));
         }
         catch (Exception e)
         {

@@ -1023,24 +1023,12 @@ public class MenuModel
 
     public static void saveText(String name, Object value)
     {
-        // Keeps the text as the one record of the record store of this name.
-        try
-        {
-            RecordStore store = RecordStore.openRecordStore(name, true);
-            byte[] data = value.toString().getBytes("UTF-8");
-            if (store.getNumRecords() > 0) store.setRecord(1, data, 0, data.length);
-            else store.addRecord(data, 0, data.length);
-            store.closeRecordStore();
-        }
-        catch (Exception e)
-        {
-            GuardedAccessors.logError(e);
-        }
+        writeRecord(name, 1, value.toString());
     }
 
     public static void setSlot(String name, int value)
     {
-        saveText(name, String.valueOf(value));
+        writeRecord(name, 2, String.valueOf(value));
     }
 
     public static int bucket(Category category)
@@ -1238,5 +1226,38 @@ public class MenuModel
     public static int getY(Instruction instruction0)
     {
         return instruction0.y;
+    }
+
+    public static void writeRecord(String name, int record, String text)
+    {
+        // A named record store keeps a text as its record 1 and a number as its record 2.
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(name, true);
+            while (store.getNumRecords() < record) store.addRecord(new byte[0], 0, 0);
+            byte[] data = text.getBytes("UTF-8");
+            store.setRecord(record, data, 0, data.length);
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            GuardedAccessors.logError(e);
+        }
+    }
+
+    public static String readRecord(String name, int record)
+    {
+        // The record of the named store, or null when it holds none.
+        try
+        {
+            RecordStore store = RecordStore.openRecordStore(name, false);
+            byte[] data = store.getNumRecords() >= record ? store.getRecord(record) : null;
+            store.closeRecordStore();
+            return data != null ? new String(data, "UTF-8") : null;
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
     }
 }

@@ -40,8 +40,8 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.Vector;
-import javax.microedition.rms.RecordStore;
 import javax.microedition.lcdui.Image;
+import game2.MenuModel;
 
 public class Layout
 {
@@ -513,18 +513,7 @@ public class Layout
 
     public static String decodeString(String name)
     {
-        // The text saved in the record store under this name, or null.
-        try
-        {
-            RecordStore store = RecordStore.openRecordStore(name, false);
-            String text = store.getNumRecords() > 0 ? new String(store.getRecord(1), "UTF-8") : null;
-            store.closeRecordStore();
-            return text;
-        }
-        catch (Exception e)
-        {
-            return null;
-        }
+        return MenuModel.readRecord(name, 1);
     }
 
     public static int getFrameState(TaskPlanner taskPlanner0)

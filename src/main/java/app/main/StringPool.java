@@ -537,7 +537,7 @@ public class StringPool
 
     public static String keyK()
     {
-        return MenuCanvas.makeToken();
+        return emptyString();
     }
 
     public static void clearTargets()
