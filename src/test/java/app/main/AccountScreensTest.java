@@ -35,18 +35,6 @@ public class AccountScreensTest
         canvas = Host.start();
     }
 
-    static void frames(int n)
-    {
-        for (int i = 0; i < n; i++) canvas.frame();
-    }
-
-    static void key(int keyCode)
-    {
-        canvas.keyPressed(keyCode);
-        canvas.keyReleased(keyCode);
-        frames(1);
-    }
-
     /** Shows a screen with no popup or dialog over it (the hub opens its server list at start). */
     static void show(game2.BaseScreen screen)
     {
@@ -89,9 +77,9 @@ public class AccountScreensTest
         int x = BoardView.getOriginX(view) + (BoardView.getCellWidth(view) + BoardView.getGap(view)) * i + 5;
         int y = BoardView.getOriginY(view) + 5;
         canvas.pointerPressed(x, y);
-        frames(1);
+        Host.frames(1);
         canvas.pointerReleased(x, y);
-        frames(6);
+        Host.frames(6);
     }
 
     @Test
@@ -101,17 +89,17 @@ public class AccountScreensTest
         assertSame(view, GameCanvas.screen);
         assertFalse(view.empty);
         paint();
-        key(Canvas.KEY_NUM6);
-        key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
         assertEquals(2, view.selectedSlot);
-        key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
         assertEquals("stepping past the last slot wraps to the first", 0, view.selectedSlot);
-        key(Canvas.KEY_NUM4);
+        Host.key(Canvas.KEY_NUM4);
         assertEquals("stepping before the first wraps to the last", 2, view.selectedSlot);
 
         canvas.pointerPressed(2, 2);
         canvas.pointerReleased(2, 2);
-        frames(6);
+        Host.frames(6);
         assertEquals("a release outside the slots clears the selection", -1, view.selectedSlot);
         assertSame(view, GameCanvas.screen);
         tapSlot(view, 1);
@@ -119,7 +107,7 @@ public class AccountScreensTest
         assertTrue("an empty slot opens character creation", GameCanvas.screen instanceof MainMenu);
 
         show(view);
-        key(-7);
+        Host.key(-7);
         assertTrue("the right soft key goes back to the hub", GameCanvas.screen instanceof MenuCanvas);
     }
 
@@ -144,39 +132,39 @@ public class AccountScreensTest
         MainMenu screen = MainMenu.getInstance();
         show(screen);
         MultiTapEditor name = MainMenu.getPanel();
-        key(Canvas.KEY_NUM7);
-        key(Canvas.KEY_NUM7);
-        key(Canvas.KEY_NUM7);
+        Host.key(Canvas.KEY_NUM7);
+        Host.key(Canvas.KEY_NUM7);
+        Host.key(Canvas.KEY_NUM7);
         assertEquals("repeated presses cycle the key's letters", "r", name.text.toString());
-        key(Canvas.KEY_NUM9);
+        Host.key(Canvas.KEY_NUM9);
         assertEquals("another key adds a letter", "rw", name.text.toString());
-        frames(20);
-        key(Canvas.KEY_NUM9);
+        Host.frames(20);
+        Host.key(Canvas.KEY_NUM9);
         assertEquals("after a pause the same key adds a letter", "rww", name.text.toString());
-        key(-7);
+        Host.key(-7);
         assertEquals("the clear command deletes", "rw", name.text.toString());
         paint();
 
-        key(DOWN);
+        Host.key(DOWN);
         assertEquals(1, MainMenu.getFocusIndex());
         assertNull("no clear command off the name field", screen.fontTitle);
         int column = MainMenu.getSelectedColumn();
-        key(RIGHT);
+        Host.key(RIGHT);
         assertEquals("4/6 change the first row's choice", 1 - column, MainMenu.getSelectedColumn());
-        key(DOWN);
+        Host.key(DOWN);
         int row = MainMenu.getSelectedRow();
-        key(LEFT);
+        Host.key(LEFT);
         assertEquals("and the second row's, wrapping", (row + 3) % 4, MainMenu.getSelectedRow());
         assertEquals("rw", name.text.toString());
-        key(DOWN);
+        Host.key(DOWN);
         assertEquals("focus wraps to the name field", 0, MainMenu.getFocusIndex());
         paint();
 
         Command2 next = MainMenu.getExitButton(screen);
         canvas.pointerPressed(next.x + 5, next.y + 5);
-        frames(1);
+        Host.frames(1);
         canvas.pointerReleased(next.x + 5, next.y + 5);
-        frames(1);
+        Host.frames(1);
         assertEquals("the touch button of the second row steps its choice", row, MainMenu.getSelectedRow());
         assertEquals(2, MainMenu.getFocusIndex());
     }
@@ -186,11 +174,11 @@ public class AccountScreensTest
     {
         characterSelect(new String[3]);
         assertTrue("a character select with no character opens creation at once", GameCanvas.screen instanceof MainMenu);
-        key(canvas.getKeyCode(Canvas.FIRE));
+        Host.key(canvas.getKeyCode(Canvas.FIRE));
         assertTrue("no character to go back to: the hub", GameCanvas.screen instanceof MenuCanvas);
         BoardView view = characterSelect(new String[] {"Ann", null, null});
         show(MainMenu.getInstance());
-        key(canvas.getKeyCode(Canvas.FIRE));
+        Host.key(canvas.getKeyCode(Canvas.FIRE));
         assertSame(view, GameCanvas.screen);
     }
 
@@ -200,8 +188,8 @@ public class AccountScreensTest
         MainMenu screen = MainMenu.getInstance();
         show(screen);
         game2.TasksTest.taken();
-        key(Canvas.KEY_NUM3);
-        key(-6);
+        Host.key(Canvas.KEY_NUM3);
+        Host.key(-6);
         assertSame(screen, GameCanvas.screen);
         assertTrue(request().startsWith(Packet.CREATE + ":"));
     }
@@ -210,46 +198,46 @@ public class AccountScreensTest
     public void registrationFormFromTheHubTypesMovesScrollsAndFlings()
     {
         HubTest.hub();
-        key(Canvas.KEY_NUM8);
-        key(Canvas.KEY_NUM8);
-        key(canvas.getKeyCode(Canvas.FIRE));
+        Host.key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
+        Host.key(canvas.getKeyCode(Canvas.FIRE));
         assertTrue("the hub's second row opens the registration form", GameCanvas.screen instanceof MainMenu2);
         MainMenu2 form = (MainMenu2) GameCanvas.screen;
         MultiTapEditor[] fields = MainMenu2.getButtons(form);
         assertEquals(7, fields.length);
         paint();
-        key(Canvas.KEY_NUM3);
+        Host.key(Canvas.KEY_NUM3);
         assertEquals("typed keys go to the focused field", "d", fields[0].text.toString());
-        key(DOWN);
-        key(DOWN);
-        key(DOWN);
+        Host.key(DOWN);
+        Host.key(DOWN);
+        Host.key(DOWN);
         assertTrue(fields[3].selected);
         assertFalse(fields[0].selected);
-        key(Canvas.KEY_NUM9);
+        Host.key(Canvas.KEY_NUM9);
         assertEquals("w", fields[3].text.toString());
         Scroller scroller = form.panel;
-        frames(20);
+        Host.frames(20);
         assertTrue("the list scrolls to the focused field", scroller.target > 0);
         paint();
 
         int top = scroller.target;
         canvas.pointerPressed(80, 160);
-        frames(1);
+        Host.frames(1);
         for (int y = 150; y >= 110; y -= 10)
         {
             canvas.pointerDragged(80, y);
-            frames(1);
+            Host.frames(1);
         }
         assertEquals("a drag scrolls the list", top + 50, scroller.target);
         canvas.pointerReleased(80, 110);
-        frames(3);
+        Host.frames(3);
         assertTrue("a release flings it on", scroller.target > top + 50);
 
         assertEquals("a drag picks no field", -1, MainMenu2.getSelected(form));
         for (int i = 0; i < fields.length; i++) assertFalse(fields[i].selected);
-        key(Canvas.KEY_NUM9);
+        Host.key(Canvas.KEY_NUM9);
         assertEquals("so a typed key goes nowhere", "w", fields[3].text.toString());
-        key(UP);
+        Host.key(UP);
         assertEquals("up from there wraps past the last field", 8, MainMenu2.getSelected(form));
     }
 
@@ -259,7 +247,7 @@ public class AccountScreensTest
         MainMenu2 form = new MainMenu2();
         show(form);
         game2.TasksTest.taken();
-        key(-6);
+        Host.key(-6);
         assertTrue(request().startsWith(Packet.REGISTER + ":"));
         assertTrue(GameCanvas.screen instanceof MenuCanvas);
     }

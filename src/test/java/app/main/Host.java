@@ -21,4 +21,18 @@ public class Host
         }
         return GameCanvas.instance;
     }
+
+    /** Steps the canvas n frames. */
+    public static void frames(int n)
+    {
+        for (int i = 0; i < n; i++) GameCanvas.instance.frame();
+    }
+
+    /** A key pressed and released, then one frame. */
+    public static void key(int keyCode)
+    {
+        GameCanvas.instance.keyPressed(keyCode);
+        GameCanvas.instance.keyReleased(keyCode);
+        frames(1);
+    }
 }

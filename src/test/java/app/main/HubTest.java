@@ -31,23 +31,11 @@ public class HubTest
         canvas = Host.start();
     }
 
-    static void frames(int n)
-    {
-        for (int i = 0; i < n; i++) canvas.frame();
-    }
-
-    static void key(int keyCode)
-    {
-        canvas.keyPressed(keyCode);
-        canvas.keyReleased(keyCode);
-        frames(1);
-    }
-
     static void tap(int x, int y)
     {
         canvas.pointerPressed(x, y);
         canvas.pointerReleased(x, y);
-        frames(1);
+        Host.frames(1);
     }
 
     static MenuCanvas hub()
@@ -83,14 +71,14 @@ public class HubTest
         assertSame(hub, GameCanvas.screen);
         assertEquals(3, MenuCanvas.labelsOf().length);
         assertEquals("touch mode starts with no row selected", -1, selected(hub));
-        key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
         assertEquals(0, selected(hub));
-        key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
         assertEquals(1, selected(hub));
-        key(Canvas.KEY_NUM2);
-        key(Canvas.KEY_NUM4);
+        Host.key(Canvas.KEY_NUM2);
+        Host.key(Canvas.KEY_NUM4);
         assertEquals("moving above the first row wraps to the last", 2, selected(hub));
-        key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
         assertEquals("moving past the last row wraps to the first", 0, selected(hub));
         Image image = Image.createImage(GameCanvas.width, GameCanvas.height);
         canvas.paint(image.getGraphics());
@@ -111,20 +99,20 @@ public class HubTest
     public void serverChosenInThePopupIsSetSavedAndRestoredAtTheNextStart()
     {
         MenuCanvas hub = hub();
-        key(Canvas.KEY_NUM8);
-        key(Canvas.KEY_NUM8);
-        key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
         assertEquals(2, selected(hub));
-        key(canvas.getKeyCode(Canvas.FIRE));
+        Host.key(canvas.getKeyCode(Canvas.FIRE));
         ScoreBoard menu = GameCanvas.menu;
         assertTrue("the centre key fires the selected row's command", menu.busy);
-        key(Canvas.KEY_NUM6);
-        key(Canvas.KEY_NUM6);
-        key(Canvas.KEY_NUM6);
-        key(Canvas.KEY_NUM4);
+        Host.key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM6);
+        Host.key(Canvas.KEY_NUM4);
         assertEquals(1, menu.cursor);
-        key(canvas.getKeyCode(Canvas.FIRE));
-        frames(2);
+        Host.key(canvas.getKeyCode(Canvas.FIRE));
+        Host.frames(2);
         assertFalse("choosing closes the popup", menu.busy);
         assertEquals(GameMidlet.menuIcons[1], GameMidlet.selectedIcon);
         assertEquals(GameMidlet.menuKinds[1], GameMidlet.selectedKind);
@@ -142,26 +130,26 @@ public class HubTest
         ItemList list = new ItemList();
         for (int i = 0; i < 6; i++) list.addElement(new game2.Command2("", null, i, null));
         menu.setLevel(list);
-        key(Canvas.KEY_NUM2);
+        Host.key(Canvas.KEY_NUM2);
         assertEquals("moving left of the first cell wraps to the last", 5, menu.cursor);
-        key(Canvas.KEY_NUM8);
+        Host.key(Canvas.KEY_NUM8);
         assertEquals("moving right of the last cell wraps to the first", 0, menu.cursor);
         int y = ScoreBoard.getMarginBottom(menu) + 20;
         canvas.pointerPressed(150, y);
-        frames(1);
+        Host.frames(1);
         for (int x = 130; x >= 70; x -= 20)
         {
             canvas.pointerDragged(x, y);
-            frames(1);
+            Host.frames(1);
         }
         assertEquals("a drag moves the strip", 80, ScoreBoard.getScrollXStatic());
         canvas.pointerReleased(70, y);
-        frames(1);
+        Host.frames(1);
         assertEquals("a fast release flings, slowing by a tenth a tick", 900, ScoreBoard.getPushOffset(menu));
-        frames(3);
+        Host.frames(3);
         assertTrue(ScoreBoard.getScrollXStatic() > 80);
         assertTrue(ScoreBoard.getPushOffset(menu) < 1000);
-        key(-7);
+        Host.key(-7);
         assertFalse("the right soft key closes it", menu.busy);
         menu.setLevel(list);
         tap(5, 5);
@@ -192,7 +180,7 @@ public class HubTest
             hub.onMessage(1001, null);
             assertNotNull(GameCanvas.dialogText);
             assertEquals(10004, GameCanvas.dialogAccept.id);
-            key(-7);
+            Host.key(-7);
             assertNull("cancel closes the dialog", GameCanvas.dialogText);
         }
         finally
@@ -210,9 +198,9 @@ public class HubTest
         assertTrue(Renderer.isPending());
         Image image = Image.createImage(GameCanvas.width, GameCanvas.height);
         canvas.paint(image.getGraphics());
-        frames(2);
+        Host.frames(2);
         assertTrue(Renderer.isPending());
-        frames(1);
+        Host.frames(1);
         assertFalse(Renderer.isPending());
     }
 
@@ -269,7 +257,7 @@ public class HubTest
     {
         hub();
         GameLoop.running = true;
-        key(-7);
+        Host.key(-7);
         assertFalse(GameLoop.running);
     }
 }
