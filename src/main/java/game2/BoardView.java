@@ -260,7 +260,7 @@ public final class BoardView extends BaseScreen implements Listener
         switch(cmd)
         {
             case 1000:
-                invokeSelect(this);
+                if(GuardedAccessors.selectedSlotOf(this) >= 0) invokeSelect(this);
                 break;
             // Falls through to the end of the switch; any later case would need a break added
             // here.

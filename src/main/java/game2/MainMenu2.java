@@ -145,18 +145,18 @@ public final class MainMenu2 extends BaseScreen
     public final void update() {
         // key 2 moves the selection up, key 8 moves it down
         if (LayoutHelper.getKeys()[2]) {
-            // Moving up from 0 wraps to labels.length (8), one past the last button index. The
+            // Moving up from 0 wraps to the last label (7), past the last button index. The
             // bounds check further down keeps that value from indexing the buttons.
             selectedIndex = getSelected(this) - 1;
             if (getSelected(this) < 0) {
-                selectedIndex = getLabels(this).length;
+                selectedIndex = getLabels(this).length - 1;
             }
             StringPool.moveCursor(LayoutHelper.getCursor(this), getSelected(this) *
                     StringPool.getStep(LayoutHelper.getCursor(this)));
         } else if (LayoutHelper.getKeys()[8]) {
-            // Moving down allows selectedIndex to reach labels.length before wrapping back to 0.
+            // Moving down past the last label wraps back to 0.
             selectedIndex = getSelected(this) + 1;
-            if (getSelected(this) > getLabels(this).length) {
+            if (getSelected(this) >= getLabels(this).length) {
                 selectedIndex = 0;
             }
             StringPool.moveCursor(LayoutHelper.getCursor(this), getSelected(this) *
@@ -169,8 +169,8 @@ public final class MainMenu2 extends BaseScreen
             for (int i = 0; i < getButtons(this).length; i++) {
                 getButtons(this)[i].selected = false;
             }
-            // Selection values of 7 or 8 have no button, so every button is left unselected for
-            // them.
+            // Selection 7, the last label, has no button, so every button is left unselected for
+            // it.
             if (getSelected(this) < getButtons(this).length) {
                 getButtons(this)[getSelected(this)].selected = true;
             }

@@ -210,9 +210,8 @@ public final class ScoreBoard implements Listener {
                             // Sum of the last three deltas, i.e. the distance covered over the
                             // sampled frames.
                             int vel = ItemUtil.getTick() - getHistory(this)[0] + (getHistory(this)[0] - getHistory(this)[1]) + (getHistory(this)[1] - getHistory(this)[2]);
-                            // Speed is all-or-nothing. Only a sum beyond ±10 flings, at a fixed
-                            // ±1000. Anything smaller gives 0.
-                            vel = vel > 10 ? 10 : vel < -10 ? -10 : 0;
+                            // The sum is clamped to ±10, so a fling starts at most at ±1000.
+                            vel = vel > 10 ? 10 : vel < -10 ? -10 : vel;
                             pushOffset = -vel * 100;
                         }
                     }
@@ -489,6 +488,7 @@ public final class ScoreBoard implements Listener {
             // Recomputes scroll limits and recentres on the cursor the same way keyboard movement
             // does.
             scrollMax = Layout.getCount(getLevel(this)) * getCellSize(this) - Layout.getWidth();
+            if (scrollMax < 0) scrollMax = 0;
             scrollX = Layout.getCursorIndex(this) * getCellSize(this) + getCellSize(this) - Layout.getWidth() / 2;
             if (scrollX > getScrollMaxStatic()) scrollX = getScrollMaxStatic();
             if (getScrollXStatic() < 0) scrollX = 0;

@@ -399,7 +399,7 @@ public final class GameBoard implements Drawable {
                             } else if (velocity < -10) {
                                 clamped = -10;
                             } else {
-                                clamped = 0;
+                                clamped = velocity;
                             }
                             this.pendingDelta = -clamped * 100;
                         }
@@ -436,9 +436,10 @@ public final class GameBoard implements Drawable {
                     command2.timeLeft = Strings.computeTimer(Strings.getBaseIndex(), StringDecoder.getSlotIndex(command2), getTimeout(this) - 8);
                 }
             }
-            // Content width is item count times item width. Unlike setItems, this value is not
-            // raised to 0 here.
+            // Content width is item count times item width, raised to 0 as in setItems.
             GameBoard.maxScrollX = (StringDecoder2.size(getItems(this)) * getTimeout(this)) - StringDecoder2.getScreenWidth();
+            if (GameBoard.maxScrollX < 0)
+                GameBoard.maxScrollX = 0;
             // Same recentering as after cursor keys, so the cursor item stays visible after the
             // list is rebuilt.
             int timeout = (StringDecoder2.getCursorIndex(this) * getTimeout(this)) + getTimeout(this) + (StringDecoder2.getScreenWidth() / -2);

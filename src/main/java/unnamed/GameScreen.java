@@ -317,7 +317,8 @@ public final class GameScreen extends BaseCanvas implements Drawable
       {
          case 1000:
          {
-            callSelectEntry(this);
+            if(Strings.getSelected(this) >= 0)
+               callSelectEntry(this);
 
             break;
          }

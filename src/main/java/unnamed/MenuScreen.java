@@ -418,15 +418,14 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
 
 
         // Flag 2 moves the selection up and flag 8 moves it down. Both wrap within 0 to
-        // labels.length, one more slot than there are labels.
+        // labels.length - 1, the last label.
         if (StringTable.flags()[2]) {
 
             selectedIndex = getSelectedIndex(this) - 1;
 
-            // Going up from 0 wraps to labels.length, the extra slot past the last row, not to the
-            // last label.
+            // Going up from 0 wraps to the last label.
             if (getSelectedIndex(this) < 0) {
-                selectedIndex = getLabels(this).length;
+                selectedIndex = getLabels(this).length - 1;
             }
 
 
@@ -437,14 +436,14 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
         } else if (StringTable.flags()[8]) {
             selectedIndex = getSelectedIndex(this) + 1;
 
-            // Going down past labels.length wraps back to 0.
-            if (getSelectedIndex(this) > getLabels(this).length) {
+            // Going down past the last label wraps back to 0.
+            if (getSelectedIndex(this) >= getLabels(this).length) {
                 selectedIndex = 0;
             }
             StringDecoder.setScrollPosition(StringTable.getScroller(this), getSelectedIndex(this) * StringDecoder.getScrollUnit(StringTable.getScroller(this)));
         }
 
-        // After any move, only the selected row keeps its cursor. Indices 7 and 8 have no input
+        // After any move, only the selected row keeps its cursor. Index 7 has no input
         // row, so every cursor is hidden.
         if (StringTable.flags()[2] || StringTable.flags()[8]) {
 

@@ -238,7 +238,9 @@ public class AccountScreensTest
         Host.key(Canvas.KEY_NUM9);
         assertEquals("so a typed key goes nowhere", "w", fields[3].text.toString());
         Host.key(UP);
-        assertEquals("up from there wraps past the last field", 8, MainMenu2.getSelected(form));
+        assertEquals("up from there wraps to the last label", 7, MainMenu2.getSelected(form));
+        Host.key(DOWN);
+        assertTrue("and down from it to the first field", fields[0].selected);
     }
 
     @Test

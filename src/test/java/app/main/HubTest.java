@@ -149,6 +149,34 @@ public class HubTest
         Host.frames(3);
         assertTrue(ScoreBoard.getScrollXStatic() > 80);
         assertTrue(ScoreBoard.getPushOffset(menu) < 1000);
+        Host.frames(30);
+        menu.setLevel(list);
+        canvas.pointerPressed(150, y);
+        Host.frames(1);
+        for (int x = 147; x >= 120; x -= 3)
+        {
+            canvas.pointerDragged(x, y);
+            Host.frames(1);
+        }
+        canvas.pointerReleased(120, y);
+        Host.frames(1);
+        assertEquals("a slow release flings slowly", 540, ScoreBoard.getPushOffset(menu));
+        Host.frames(30);
+        game2.Instruction.self = new game2.Instruction();
+        game2.Event event = new game2.Event();
+        event.name = "";
+        int width = GameCanvas.width;
+        GameCanvas.width = 240;
+        menu.onMessage(1000, event);
+        assertEquals("the rebuilt list is one entry and two commands", 3, ScoreBoard.getLevel(menu).size());
+        canvas.pointerPressed(100, y);
+        Host.frames(1);
+        canvas.pointerDragged(130, y);
+        Host.frames(1);
+        assertEquals("a strip narrower than the screen stays put", 0, ScoreBoard.getScrollXStatic());
+        canvas.pointerReleased(130, y);
+        Host.frames(1);
+        GameCanvas.width = width;
         Host.key(-7);
         assertFalse("the right soft key closes it", menu.busy);
         menu.setLevel(list);
