@@ -659,8 +659,9 @@ public final class Font
 					// Rewind so scanning resumes just after the break point; the loop's j++ adds
 					// one more. Example: the candidate "ab cd" ends at source index j, with its
 					// space at 2 and cut = 2. The line "ab" is stored, j becomes j - 3 + 1, and
-					// after j++ the scan restarts at "c", so the space itself is dropped.
-					j = j - (StringCalls.length(candidate) - cut) + 1;
+					// after j++ the scan restarts at "c", so the space itself is dropped. Without
+					// a space the scan restarts at the cut character, unless it was the only one.
+					j = j - (StringCalls.length(candidate) - cut) + (m < 0 && cut > 0 ? 0 : 1);
 					// Start the next line empty; the characters after the cut are read again from
 					// the source because j was moved back.
 					candidate = StringCalls.emptyString();

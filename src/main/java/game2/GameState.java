@@ -434,7 +434,7 @@ public final class GameState {
                     if (StringPool.tileData()[i] == 13 || StringPool.tileData()[i] == 14) {
                         StringPool.flagArray()[i] |= 0x400;
                     }
-                    if (StringPool.tileData()[i] == 76 || StringPool.tileData()[i] == 77) {
+                    if (StringPool.tileData()[i] == 76 || StringPool.tileData()[i] == 77 || StringPool.tileData()[i] == 78) {
                         StringPool.flagArray()[i] |= 0x40;
                         if (StringPool.tileData()[i] == 78) {
                             StringPool.flagArray()[i] |= 0x1000;

@@ -206,7 +206,7 @@ public final class TaskPlanner extends StackFrame {
 
             for(int i = 0; i < Layout.sizeOf(StringPool.getItems(Engine.current())); i++) {
                 Glyph g = (Glyph) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);
-                if(GuardedAccessors.getKindOf(StringPool.getOwner(g)) == 0x15) {
+                if(g != null && GuardedAccessors.getKindOf(StringPool.getOwner(g)) == 0x15) {
                     // Returns before action 16 is set while such an item still has at least 2
                     // left. With weight 10, delay 100 and safeTick 105, 10 - 5 = 5 keeps it from
                     // being set.

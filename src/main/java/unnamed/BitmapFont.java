@@ -331,8 +331,9 @@ public final class BitmapFont
 
             // Rewinds j to just past the break point, and the loop's j++ moves on from there.
             // Example: the line "ab cd" (length 5) overflows when j is at 'd' and the space is at
-            // 2. Then j becomes j - 3 + 1 = j - 2, and after j++ it points at 'c'.
-            j = j - (StringDecoder.length( currentLine ) - breakIndex) + 1;
+            // 2. Then j becomes j - 3 + 1 = j - 2, and after j++ it points at 'c'. Without a space
+            // it points at the cut character, unless that was the only one.
+            j = j - (StringDecoder.length( currentLine ) - breakIndex) + (breakIndex > 0 && StringTable.charAt( currentLine , breakIndex) != ' ' ? 0 : 1);
             currentLine = StringDecoder.emptyString();
           }
           // On the last source character, the remaining text is flushed. A line that is only

@@ -60,7 +60,7 @@ public final class MapRenderer {
                   StringDecoder.getFlags()[index] |= 1024;
                }
 
-               if(StringDecoder.getTiles()[index] == 76 || StringDecoder.getTiles()[index] == 77) {
+               if(StringDecoder.getTiles()[index] == 76 || StringDecoder.getTiles()[index] == 77 || StringDecoder.getTiles()[index] == 78) {
                   StringDecoder.getFlags()[index] |= 64;
                   if(StringDecoder.getTiles()[index] == 78) {
                      StringDecoder.getFlags()[index] |= 4096;

@@ -124,6 +124,9 @@ public class MapStateTest
         assertTrue(GameState.hasFlag(100, 10, 0x200));
         GameState.clearCellFlag(100, 10);
         assertFalse(GameState.hasFlag(100, 10, 0x200));
+        GameState.charBuffer[0] = 78;
+        GameState.buildLayer(4);
+        assertTrue("mode 4 animates tile 78 and marks it for the cell below", GameState.hasFlag(10, 10, 0x1040));
     }
 
     @Test

@@ -258,6 +258,10 @@ public class TasksTest {
         // the buff is on: the plain skill instead, and with nobody near the target nothing is cast
         task.update();
         assertEquals("", sent());
+        me.buffs.addElement(null);
+        me.hp = 10;
+        task.update();
+        assertEquals("low hp past an empty buff slot still asks for action 16", 16, me.action);
     }
 
     @Test

@@ -273,6 +273,8 @@ public class HubTest
         ItemList lines = f.wrapLines("aaa bbb ccc\ndd", 40);
         assertEquals(4, lines.size());
         assertEquals("aaa", lines.elementAt(0));
+        lines = f.wrapLines("abcdefghij", 40);
+        assertEquals("a word wider than the line goes on with the letter it was cut at", "ghij", lines.elementAt(1));
         assertEquals("dd", f.splitLines("aaa bbb ccc\ndd", 40)[3]);
         Graphics2 g = new Graphics2(Image.createImage(100, 20));
         f.drawString(g, "left", 0, 0, 0);
