@@ -357,8 +357,9 @@ public final class Font
 					// zero leaves height at 0.
 					height = glyphsOf(this)[index][3];
 				}
-				// On a successful read the constructor returns here, before the close below; that
-				// close is only reached when reading throws.
+				// On a successful read the stream is closed and the constructor returns here; the
+				// close below is only reached when reading throws.
+				StringCalls.close(inputStream);
 				return;
 			} 
 			catch (Exception exception) 

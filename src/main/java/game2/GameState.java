@@ -1994,8 +1994,9 @@ public static void refreshState ()
             } catch (Exception e) {
                 GuardedAccessors.logError(e);
                 return false;
+            } finally {
+                paused = false;
             }
-            paused = false;
             // The walk may stop early, so success is judged by where it actually ended.
             if (StringPool.tick() == target) {
                 found = true;

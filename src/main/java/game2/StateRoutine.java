@@ -186,7 +186,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
       // temp and hold lists together reach the frame's limit.
       for(int j = 0; j < Layout.sizeOf(MenuModel.componentList()) && Layout.sizeOf(LayoutHelper.tempList()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
        Token t3 = (Token)GuardedAccessors.itemAt(MenuModel.componentList(), j);
-       if(Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
+       if(t3 == null || Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
        if (!Layout.sameToken(t3, t)) {
         if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.tempList(), t3);
        }

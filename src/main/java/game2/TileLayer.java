@@ -204,6 +204,7 @@ public final class TileLayer {
                // length-prefixed layer data
                byte[] data = new byte[(short)Layout.readLength(stream)];
                MenuModel.readFully(stream, data, 0, data.length);
+               StringPool.close(stream);
                GuardedAccessors.readData(this, data);
             } else {
                StringPool.onLoadFailed(StringPool.indexOf(this));
@@ -242,7 +243,7 @@ public final class TileLayer {
                   case 0:
                      // position is a byte, so past 127 the increment wraps to a negative value.
                      this.position = (byte)(positionOf(this) + 1);
-                     if (positionOf(this) > MenuModel.valuesOf(this).length) {
+                     if (positionOf(this) >= MenuModel.valuesOf(this).length) {
                         this.finished = true;
                         this.position = 0;
                      }
@@ -251,7 +252,7 @@ public final class TileLayer {
                      break;
                   case 1:
                      this.position = (byte)(positionOf(this) + 1);
-                     if (positionOf(this) > MenuModel.valuesOf(this).length) {
+                     if (positionOf(this) >= MenuModel.valuesOf(this).length) {
                         this.position = 0;
                         this.finished = true;
                      }
@@ -269,7 +270,7 @@ public final class TileLayer {
 
                      // In modes 2 and 3, wrapping around starts a pause through setActive instead
                      // of only setting finished.
-                     if (positionOf(this) > MenuModel.valuesOf(this).length) {
+                     if (positionOf(this) >= MenuModel.valuesOf(this).length) {
                         this.position = 0;
                         setActiveOf(this, true);
                      }
@@ -278,7 +279,7 @@ public final class TileLayer {
                      break;
                   case 3:
                      this.position = (byte)(positionOf(this) + 1);
-                     if (positionOf(this) > MenuModel.valuesOf(this).length) {
+                     if (positionOf(this) >= MenuModel.valuesOf(this).length) {
                         this.position = 0;
                         setActiveOf(this, true);
                      }

@@ -269,8 +269,9 @@ public final class BitmapFont
                 BitmapFont.getGlyphs(this)[i][3] = GuardedAccessors.readStreamValue(datainputstream);
                 this.height = BitmapFont.getGlyphs(this)[i][3];
             }
-            // A successful load returns here without closing the stream. Only the failure path
+            // A successful load closes the stream and returns here. Only the failure path
             // reaches the close below.
+            StringDecoder.closeStream(datainputstream);
             return;
         } catch ( Exception exception) {}
         try {

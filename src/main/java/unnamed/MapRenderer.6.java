@@ -345,8 +345,9 @@ public final class MapRenderer {
 		} catch (Exception e) {
 			Engine.reportError(e);
 			return false;
+		} finally {
+			processing = false;
 		}
-		processing = false;
 		return StringDecoder.tick() == target;
 	}
 

@@ -86,6 +86,7 @@ public final class Sprite2 {
                     // below reports the path as missing.
                     final byte[] array = new byte[(short) GuardedAccessors.readLength(openStream)];
                     Strings.readFully(openStream, array, 0, array.length);
+                    StringDecoder.releaseStream(openStream);
                     // Parsing is done by readFrames through applyFrames; the bytes are not parsed
                     // here.
                     GuardedAccessors.applyFrames(this, array);
@@ -125,7 +126,7 @@ public final class Sprite2 {
                     switch (getMode(this)) {
                         case 0: {
                             this.index = (byte)(getIndex(this) + 1);
-                            if (getIndex(this) > Strings.tilesOf(this).length) {
+                            if (getIndex(this) >= Strings.tilesOf(this).length) {
                                 this.ended = true;
                                 this.index = 0;
                             }
@@ -134,7 +135,7 @@ public final class Sprite2 {
                         }
                         case 1: {
                             this.index = (byte)(getIndex(this) + 1);
-                            if (getIndex(this) > Strings.tilesOf(this).length) {
+                            if (getIndex(this) >= Strings.tilesOf(this).length) {
                                 this.index = 0;
                                 this.ended = true;
                             }
@@ -152,7 +153,7 @@ public final class Sprite2 {
                             }
                             // Modes 2 and 3 wrap to tile 0 and then pause instead of ending. Modes
                             // 0 and 1 wrap and set ended.
-                            if (getIndex(this) > Strings.tilesOf(this).length) {
+                            if (getIndex(this) >= Strings.tilesOf(this).length) {
                                 this.index = 0;
                                 safeSetPaused(this, true);
                             }
@@ -161,7 +162,7 @@ public final class Sprite2 {
                         }
                         case 3: {
                             this.index = (byte)(getIndex(this) + 1);
-                            if (getIndex(this) > Strings.tilesOf(this).length) {
+                            if (getIndex(this) >= Strings.tilesOf(this).length) {
                                 this.index = 0;
                                 safeSetPaused(this, true);
                             }

@@ -304,7 +304,7 @@ public final class StateMachineTask extends Actor2
                                     // Neighbours must lie within 100 on x and 50 on y of the main
                                     // target and be of a kind other than 0 or 1. Hp is not checked
                                     // here.
-                                    if (StringDecoder2.kind(edge2) != 0 && StringDecoder2.kind(edge2) != 1 && !StringDecoder2.same(edge2, target) && Strings.edgeX(target) - 100 <= Strings.edgeX(edge2) && Strings.edgeX(edge2) <= Strings.edgeX(target) + 100 && ByteTables.edgeY(target) - 50 <= ByteTables.edgeY(edge2) && ByteTables.edgeY(edge2) <= ByteTables.edgeY(target) + 50)
+                                    if (edge2 != null && StringDecoder2.kind(edge2) != 0 && StringDecoder2.kind(edge2) != 1 && !StringDecoder2.same(edge2, target) && Strings.edgeX(target) - 100 <= Strings.edgeX(edge2) && Strings.edgeX(edge2) <= Strings.edgeX(target) + 100 && ByteTables.edgeY(target) - 50 <= ByteTables.edgeY(edge2) && ByteTables.edgeY(edge2) <= ByteTables.edgeY(target) + 50)
                                     {
                                         Strings.add(StringTable.targetList(), edge2);
                                     }

@@ -187,6 +187,7 @@ public class RouteTest
         // Refused while quests are pending, and without the item.
         Instruction.self.pending = 1;
         assertFalse(GameState.findRoute(138));
+        assertFalse("a refused step ends the walk's pause", GameState.paused);
         Instruction.self.pending = 0;
         assertFalse(GameState.findRoute(138));
         assertTrue(Renderer.isPending());

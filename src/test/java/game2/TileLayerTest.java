@@ -102,7 +102,7 @@ public class TileLayerTest
         once.advance();
         assertEquals(1, TileLayer.tileValueOf(once));
         assertFalse(once.finished);
-        for (int i = 0; i < 3; i++) once.advance();
+        for (int i = 0; i < 2; i++) once.advance();
         assertTrue(once.finished);
         assertEquals(0, TileLayer.tileValueOf(once));
         // Mode 2 (a duration) pauses for the duration when it wraps, then goes on.
