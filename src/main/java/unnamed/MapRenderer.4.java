@@ -22,8 +22,7 @@ public final class MapRenderer {
         // When the station has a vertical extent and its top is not in the bottom 24 rows, the
         // view goes 12 in from the side nearer the map centre. Otherwise it centres horizontally,
         // 24 below the top in the upper half, or 24 right of centre and 48 above the top in the
-        // lower half. If no branch
-        // applies, the max corner is kept.
+        // lower half. If no branch applies, the max corner is kept.
         if (Level.maxY(station) != 0 && Strings.minY(station) < World.mapHeight() - 24) {
             if (Level.minX(station) <= World.mapWidth() / 2) {
                 x = Level.minX(station) + 12;
