@@ -6,6 +6,8 @@ import app.main.LayoutHelper;
 import app.main.StringPool;
 import game2.*;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class Renderer {
 	static boolean pending;
 	public static boolean shown;
@@ -158,7 +160,7 @@ public final class Renderer {
 		Layout.getFlags()[6] = false;
 	}
 
-	public static void draw(Graphics2 g) {
+	public static void draw(Graphics g) {
 		String lbl = getLabel();
 		if (LayoutHelper.getOverrideLabel() != null) lbl = LayoutHelper.getOverrideLabel();
 		// When locked, the box stays hidden until the countdown drops to 4990 or below, which is

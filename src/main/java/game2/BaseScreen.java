@@ -2,6 +2,8 @@ package game2;
 
 import app.main.GameCanvas;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * The screen the canvas shows. Per frame the canvas calls update (input), then advance; paint
  * draws it; onShow runs when it is shown, onKey gets each typed key. Its three soft-key commands are fired by the soft keys and the fire key, or by a
@@ -57,17 +59,17 @@ public class BaseScreen
     }
 
     /** Paint: MenuCanvas's and BoardView's paint, MainMenu's draw, MainMenu2's render; the base draws the soft-key bar. */
-    public void paint(Graphics2 g)
+    public void paint(Graphics g)
     {
         draw(g);
     }
 
-    public void draw(Graphics2 g)
+    public void draw(Graphics g)
     {
         render(g);
     }
 
-    public void render(Graphics2 g)
+    public void render(Graphics g)
     {
         // a screen may leave the origin moved and the clip set (MainMenu2's scrolled list)
         g.translate(-g.getTranslateX(), -g.getTranslateY());

@@ -6,6 +6,8 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class BoardView extends BaseScreen implements Listener
 {
     
@@ -271,7 +273,7 @@ public final class BoardView extends BaseScreen implements Listener
     }
     
     @Override
-    public final void paint(Graphics2 g)
+    public final void paint(Graphics g)
     {
         
         StringPool.beginFrame(g);
@@ -328,7 +330,7 @@ public final class BoardView extends BaseScreen implements Listener
                     
         // Layers are drawn s3, s, s1, s2; later sprites overlap earlier ones, so this order sets
         // the stacking.
-        Graphics2 target = g;
+        Graphics target = g;
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         // Each sprite is offset by the layout table entry for its layer and then by the spec's own
         // x and y adjustments.
@@ -386,7 +388,7 @@ public final class BoardView extends BaseScreen implements Listener
                     // inside the cell below them.
                     int btnY = getOriginY(this) + getHeaderHeight(this) / 2 - 5;
                     
-        Graphics2 target = g;
+        Graphics target = g;
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int x = (delta+MenuModel.slotLayout()[0][3][1])+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));

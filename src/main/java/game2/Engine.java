@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Engine
@@ -636,7 +637,7 @@ public class Engine
         return centerValue();
     }
 
-    public static void drawText(Font font, Graphics2 g, String text, int x, int y, int align)
+    public static void drawText(Font font, Graphics g, String text, int x, int y, int align)
     {
         font.drawString(g, text, x, y, align);
     }
@@ -961,7 +962,7 @@ public class Engine
         return GameCanvas.width / 2;
     }
 
-    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
+    public static void fillRect(Graphics g, int x, int y, int width, int height)
     {
         g.fillRect(x, y, width, height);
     }
@@ -1137,12 +1138,12 @@ public class Engine
         GameCanvas.show(new MenuCanvas());
     }
 
-    public static void drawItemIcon(Graphics2 g, int x, int y, int width, int height)
+    public static void drawItemIcon(Graphics g, int x, int y, int width, int height)
     {
         g.fillRect(x, y, width, height);
     }
 
-    public static void drawTextAt(Font font, Graphics2 g, String text, int x, int y, int align)
+    public static void drawTextAt(Font font, Graphics g, String text, int x, int y, int align)
     {
         drawText(font, g, text, x, y, align);
     }
@@ -1225,7 +1226,7 @@ public class Engine
         return instruction0.maxMp;
     }
 
-    public static void drawRegion(Graphics2 g, int x, int y, int width, int height)
+    public static void drawRegion(Graphics g, int x, int y, int width, int height)
     {
         g.fillRect(x, y, width, height);
     }
@@ -1235,7 +1236,7 @@ public class Engine
         return i0 == Instruction.self.home;
     }
 
-    public static void drawAt(int x, int y, Graphics2 g)
+    public static void drawAt(int x, int y, Graphics g)
     {
         g.drawImage(GameCanvas.placeholder, x, y, 3);
     }
@@ -1245,7 +1246,7 @@ public class Engine
         return cell % MenuModel.columnCount();
     }
 
-    public static void drawPanel(Font font, Graphics2 g, String text, int x, int y, int align)
+    public static void drawPanel(Font font, Graphics g, String text, int x, int y, int align)
     {
         drawText(font, g, text, x, y, align);
     }

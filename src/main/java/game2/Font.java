@@ -8,7 +8,7 @@ import game2.main.TextCalls;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class Font 
@@ -453,7 +453,7 @@ public final class Font
 	{
 		if (SearchCalls.state() <= 0) 
 		{
-			((Graphics2) graphics).drawRegion((Image) glyphImage, srcX, srcY, width, height, transform, x, y, anchor);
+			((Graphics) graphics).drawRegion((Image) glyphImage, srcX, srcY, width, height, transform, x, y, anchor);
 		}
 	}
 	/**
@@ -686,7 +686,7 @@ public final class Font
 		// imageOf yields no image to draw.
 		image = createImage(imagePathOf(this));
 	}
-	public final void drawString(Graphics2 graphics2, String param2, int param3, int param4, int param5) 
+	public final void drawString(Graphics g, String param2, int param3, int param4, int param5) 
 	{
 		int length = StringCalls.length(param2);
 		// Alignment: 0 keeps x as the left edge, 1 treats x as the right edge, and any other value
@@ -705,12 +705,12 @@ public final class Font
 				glyph = 0;
 			// Anchor 20 is TOP | LEFT in MIDP Graphics and transform 0 draws the region unrotated,
 			// so (j, param4) is the glyph's top-left corner.
-			if (glyph >= 0) drawGlyph(graphics2, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, j, param4, 20);
+			if (glyph >= 0) drawGlyph(g, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, j, param4, 20);
 			// Advance the pen by the glyph width plus the font spacing, which may be negative.
 			j += glyphsOf(this)[glyph][2] + spacingOf(this);
 		}
 	}
-	public final void drawShadowedString(Graphics2 param2, String param3, int param4, int param5, int param6, Font param7) 
+	public final void drawShadowedString(Graphics param2, String param3, int param4, int param5, int param6, Font param7) 
 	{
 		int n = StringCalls.length(param3);
 		// Same alignment rule as drawString: 0 left, 1 right, anything else centred.

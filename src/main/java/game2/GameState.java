@@ -356,7 +356,7 @@ public final class GameState {
                     // Every cell is flagged: render the tile layer and queue the level's entries.
                     background = createImage(MenuModel.columnCount() * Engine.tileSize() * MenuModel.layerScale(),
                             GuardedAccessors.rowCount() * Engine.tileSize() * MenuModel.layerScale());
-                    Graphics2 g2 = new Graphics2(graphicsOf(Engine.imageResource()));
+                    Graphics g2 = graphicsOf(Engine.imageResource());
                     Layout.fillBackground(g2, 0);
                     Engine.drawRegion(g2, 0, 0, MenuModel.columnCount() * Engine.tileSize(),
                             GuardedAccessors.rowCount() * Engine.tileSize());
@@ -738,7 +738,7 @@ public final class GameState {
     }
 
     // ── Map painting ─────────────────────────────────────────────
-    public static final void paintMap(Graphics2 target) {
+    public static final void paintMap(Graphics target) {
         // Columns run in the outer loop and rows in the inner one, so one column is finished
         // before the next starts. A tile drawn with an extra pixel offset can therefore overlap
         // the tile below it in the same column.
@@ -1089,7 +1089,7 @@ public final class GameState {
     }
 
     // Draws an overlay image over the cell at the given column and row.
-    private static void drawOverlayCell(Graphics2 g, Image image, int column, int row, int anchor) {
+    private static void drawOverlayCell(Graphics g, Image image, int column, int row, int anchor) {
         drawImageAt(g, image, column * StringPool.tileSize(), row * StringPool.tileSize(), anchor);
     }
 
@@ -1154,7 +1154,7 @@ public final class GameState {
      * the map, the blinking token and slot markers, the focus marker and
      * an optional overlay on top.
      */
-    public static final void paintBoard(Graphics2 g) {
+    public static final void paintBoard(Graphics g) {
         // Nothing is painted at screen heights of 176 or less.
         if (Layout.getScreenHeight() > 176) {
             Layout.pushState(g);
@@ -1378,7 +1378,7 @@ public final class GameState {
         MenuModel.startThread(new Thread(new Network(screenId)));
     }
 
-	public static final void paintMap2(Graphics2 g)
+	public static final void paintMap2(Graphics g)
 	{
 		int i;
 		int k=0;
@@ -2211,7 +2211,7 @@ public static void refreshState ()
      */
     public static void drawImage(Object obj, Object obj2, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         if (Engine.engineState() <= 0) {
-            ((Graphics2) obj).drawRegion((Image) obj2, i, i2, i3, i4, i5, i6, i7, i8);
+            ((Graphics) obj).drawRegion((Image) obj2, i, i2, i3, i4, i5, i6, i7, i8);
         }
     }
 
@@ -2220,7 +2220,7 @@ public static void refreshState ()
     }
 
     public static int imageSize(Object obj) {
-        return Layout.layoutState() <= 0 ? Graphics2.sizeOf((Image) obj) : 0;
+        return Layout.layoutState() <= 0 ? ((Image) obj).getWidth() : 0;
     }
 
     public static String poolString(Object obj, int i, int i2, int i3) {
@@ -2306,7 +2306,7 @@ public static void refreshState ()
 
     public static void drawImageAt(Object obj, Object obj2, int i, int i2, int i3) {
         if (StringPool.poolState() < 0) {
-            ((Graphics2) obj).drawImage((Image) obj2, i, i2, i3);
+            ((Graphics) obj).drawImage((Image) obj2, i, i2, i3);
         }
     }
 
@@ -2407,7 +2407,7 @@ public static void refreshState ()
         if (RuntimeCheck.status() > 0) {
             // The cast throws ClassCastException if obj is not an Image, but only when the check
             // passes.
-            size = Graphics2.imageSize((Image) obj);
+            size = ((Image) obj).getHeight();
         } else {
             size = 0;
         }

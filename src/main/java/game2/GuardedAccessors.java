@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 public class GuardedAccessors
 {
 
@@ -33,7 +35,7 @@ public class GuardedAccessors
         return GameCanvas.random.nextInt() & 0x7fffffff;
     }
 
-    public static void drawItem(Command2 button, Graphics2 g)
+    public static void drawItem(Command2 button, Graphics g)
     {
         int width = LayoutHelper.getSlotWidth(button);
         int height = Engine.getSlotHeight(button);
@@ -1009,7 +1011,7 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static void drawFrame(int x, int y, int width, int height, Graphics2 g)
+    public static void drawFrame(int x, int y, int width, int height, Graphics g)
     {
         g.setColor(StringPool.rowColor());
         g.fillRect(x, y, width, height);
@@ -1282,7 +1284,7 @@ public class GuardedAccessors
         return key.label;
     }
 
-    public static void drawLabel(Graphics2 g, Command2 left, Command2 centre, Command2 right)
+    public static void drawLabel(Graphics g, Command2 left, Command2 centre, Command2 right)
     {
         // The soft-key bar: each command's label at its soft-key place or at its own position.
         Font font = Font.fontMenu;
@@ -1322,7 +1324,7 @@ public class GuardedAccessors
         instruction0.action = i1;
     }
 
-    public static void drawBox(int x, int y, int width, int height, Graphics2 g)
+    public static void drawBox(int x, int y, int width, int height, Graphics g)
     {
         g.setColor(0x101820);
         g.fillRect(x, y, width, height);

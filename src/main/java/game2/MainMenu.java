@@ -7,6 +7,8 @@ import app.main.Checks;
 
 import java.io.PrintStream;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Single menu screen whose selection state is static and shared, so getInstance and clears act on
  * one set of values.
@@ -213,7 +215,7 @@ public final class MainMenu extends BaseScreen implements Listener {
     }
 
     @Override
-    public final void draw(Graphics2 g) {
+    public final void draw(Graphics g) {
         // Every drawing step is inside the try. An exception there is logged and reported instead
         // of ending the frame loop.
         try {

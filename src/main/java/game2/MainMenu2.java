@@ -6,6 +6,8 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class MainMenu2 extends BaseScreen
         implements Listener {
     public static MainMenu2 instance;
@@ -207,7 +209,7 @@ public final class MainMenu2 extends BaseScreen
     }
 
     @Override
-    public final void render(Graphics2 g) {
+    public final void render(Graphics g) {
         // The buffer is cleared and filled before the header and frame, so each frame redraws from
         // scratch.
         Layout.clearBuffer(g, 0);

@@ -7,6 +7,7 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -185,7 +186,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     {
         if(ItemUtil.stateValue()<0)
         {
-        ((Graphics2)o).drawImage((Image)o1,i,i1,i2);
+        ((Graphics)o).drawImage((Image)o1,i,i1,i2);
         }
     }
 
@@ -772,7 +773,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
      * drawn a second time in the selection colour.
      */
     @Override
-    public final void paint(Graphics2 g)
+    public final void paint(Graphics g)
     {
         Layout.setColor(g, 0);
         ItemUtil.fillRect(g, 0, 0, Layout.screenWidth(), Layout.screenHeight());

@@ -8,6 +8,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Calendar;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.lcdui.Graphics;
 
 public class MenuModel
 {
@@ -45,7 +46,7 @@ public class MenuModel
         return selectColor();
     }
 
-    public static void drawEditor(MultiTapEditor field, Graphics2 g)
+    public static void drawEditor(MultiTapEditor field, Graphics g)
     {
         field.paint(g);
     }
@@ -225,7 +226,7 @@ public class MenuModel
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static int originX(Graphics2 g)
+    public static int originX(Graphics g)
     {
         return g.getTranslateX();
     }
@@ -890,7 +891,7 @@ public class MenuModel
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static int getWidth(Graphics2 g)
+    public static int getWidth(Graphics g)
     {
         return g.getTranslateX();
     }
@@ -1082,7 +1083,7 @@ public class MenuModel
         return cell / MenuModel.columnCount();
     }
 
-    public static void drawLabel(Scroller scroller, Graphics2 g, int x, int y, int width, int height)
+    public static void drawLabel(Scroller scroller, Graphics g, int x, int y, int width, int height)
     {
         scroller.drawAt(g, x, y, width, height);
     }

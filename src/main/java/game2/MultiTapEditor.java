@@ -4,6 +4,7 @@ import app.main.GameCanvas;
 import app.main.StringPool;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * A text field typed on the keypad, multi-tap style: repeated presses of one key cycle through its
@@ -73,7 +74,7 @@ public class MultiTapEditor implements Listener
         if (tapFrames > 0) tapFrames--;
     }
 
-    public void paint(Graphics2 g)
+    public void paint(Graphics g)
     {
         Font font = Font.fontMenu;
         int textY = y + (height - font.getHeight()) / 2;

@@ -1,6 +1,7 @@
 package game2;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Painter
@@ -17,12 +18,12 @@ public class Painter
         return GameState.background;
     }
 
-    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
+    public static void fillRect(Graphics g, int x, int y, int width, int height)
     {
         g.fillRect(x, y, width, height);
     }
 
-    public static void drawRect(Graphics2 g, int x, int y, int width, int height)
+    public static void drawRect(Graphics g, int x, int y, int width, int height)
     {
         g.drawRect(x, y, width, height);
     }

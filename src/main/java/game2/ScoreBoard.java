@@ -6,6 +6,7 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -244,7 +245,7 @@ public final class ScoreBoard implements Listener {
      */
     public static void drawImage(Object g, Object image, int x, int y, int anchor) {
         if (GuardedAccessors.getState() >= 0) {
-            ((Graphics2) g).drawImage((Image) image, x, y, anchor);
+            ((Graphics) g).drawImage((Image) image, x, y, anchor);
         }
     }
 
@@ -361,7 +362,7 @@ public final class ScoreBoard implements Listener {
      * The two branches differ only in a 23 px upward shift of the cells when
      * GuardedAccessors.isDisabled() is false.
      */
-    public void paint(Graphics2 g) {
+    public void paint(Graphics g) {
         try {
             StringPool.drawBackground(g, -Position.getWidth(g),  -LayoutHelper.getHeight(g));
             StringPool.drawBackground(g, -getScrollYStatic(), 0);

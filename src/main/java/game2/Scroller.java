@@ -6,6 +6,8 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class Scroller {
    private int position;
    public int offset;
@@ -369,7 +371,7 @@ public final class Scroller {
 
    }
 
-   public final void draw(Graphics2 g) {
+   public final void draw(Graphics g) {
       LayoutHelper.fillRect(g, Layout.readX(this), StringPool.readY(this), LayoutHelper.readWidth(this), StringPool.readHeight(this) - 1);
       // This undoes the graphics origin and then shifts by the drawn offsets, so content is drawn
       // in scrolled coordinates.
@@ -377,7 +379,7 @@ public final class Scroller {
       StringPool.translate(g, -Layout.readOffset(this), -StringPool.readTarget(this));
    }
 
-   public final void drawAt(Graphics2 g, int x, int y, int width, int height) {
+   public final void drawAt(Graphics g, int x, int y, int width, int height) {
       LayoutHelper.fillRect(g, x, y, width, height - 1);
       StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.originY(g));
       StringPool.translate(g, -Layout.readOffset(this), -StringPool.readTarget(this));

@@ -8,7 +8,7 @@ import app.main.Checks;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.PrintStream;
-
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class TileLayer {
@@ -302,7 +302,7 @@ public final class TileLayer {
     * list. Nothing is drawn until the layer is loaded, while it is paused, or when tileValue is
     * beyond the frame count.
     */
-   public final void draw(Graphics2 graphics, int x, int y) {
+   public final void draw(Graphics graphics, int x, int y) {
       try {
          if (!isLoadedOf(this) || isActiveOf(this) || tileValueOf(this) >= Layout.size(StringPool.tilesOf(this))) {
             return;
@@ -495,7 +495,7 @@ public final class TileLayer {
     * This is the same drawing path as draw, but it uses the group's second list (references whose
     * layer is not 0).
     */
-   public final void drawLayer(Graphics2 graphics, int x, int y) {
+   public final void drawLayer(Graphics graphics, int x, int y) {
       try {
          if (!isLoadedOf(this) || isActiveOf(this) || tileValueOf(this) >= Layout.size(StringPool.tilesOf(this))) {
             return;
@@ -601,7 +601,7 @@ public final class TileLayer {
 
    public static void drawImage(Object graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
       if (Layout.guard() <= 0) {
-         ((Graphics2)graphics).drawRegion((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
+         ((Graphics)graphics).drawRegion((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
       }
    }
 

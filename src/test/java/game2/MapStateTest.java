@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -96,7 +95,7 @@ public class MapStateTest
         Graphics g = map.getGraphics();
         g.setColor(0xffffff);
         g.fillRect(0, 0, COLS * 24, ROWS * 24);
-        GameState.paintMap(new Graphics2(map));
+        GameState.paintMap(map.getGraphics());
         // Stored ids are one above the strip index: id 3 shows strip tile 2, id 2 strip tile 1.
         assertEquals(COLORS[2], pixel(map, 30, 10));
         assertEquals(COLORS[1], pixel(map, 130, 60));

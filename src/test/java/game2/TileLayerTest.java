@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -144,7 +143,7 @@ public class TileLayerTest
         Graphics tg = target.getGraphics();
         tg.setColor(0xffffff);
         tg.fillRect(0, 0, 40, 40);
-        Graphics2 g = new Graphics2(target);
+        Graphics g = target.getGraphics();
         // Frame 1: its layer-0 part is cell 0 at (10, 0), its layer-1 part cell 1 at (10, 8).
         layer.draw(g, 5, 5);
         assertEquals(0xff0000, pixel(target, 16, 6));

@@ -4,7 +4,6 @@ import game2.BaseScreen;
 import game2.Command2;
 import game2.Engine;
 import game2.GameLoop;
-import game2.Graphics2;
 import game2.GuardedAccessors;
 import game2.Listener;
 import game2.ScoreBoard;
@@ -129,14 +128,13 @@ public class GameCanvas extends Canvas implements Listener
         pointerReleased = false;
     }
 
-    protected void paint(Graphics graphics)
+    protected void paint(Graphics g)
     {
-        Graphics2 g = new Graphics2(graphics);
         if (needsRefresh)
         {
             // A screen that asks for a refresh gets the whole display cleared first.
-            graphics.setColor(0);
-            graphics.fillRect(0, 0, width, height);
+            g.setColor(0);
+            g.fillRect(0, 0, width, height);
             needsRefresh = false;
         }
         if (screen != null) screen.paint(g);

@@ -11,7 +11,6 @@ import game2.Font;
 import game2.Frame;
 import game2.GameState;
 import game2.Glyph;
-import game2.Graphics2;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
@@ -40,6 +39,7 @@ import java.io.InputStream;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import game2.MenuModel;
 
@@ -111,7 +111,7 @@ public class Layout
         return GameCanvas.placeholder;
     }
 
-    public static void drawBorder(Graphics2 g, int color)
+    public static void drawBorder(Graphics g, int color)
     {
         setColor(g, color);
     }
@@ -266,7 +266,7 @@ public class Layout
         return -1;
     }
 
-    public static void clearBuffer(Graphics2 g, int color)
+    public static void clearBuffer(Graphics g, int color)
     {
         setColor(g, color);
     }
@@ -466,7 +466,7 @@ public class Layout
         return KEY;
     }
 
-    public static void setColor(Graphics2 g, int color)
+    public static void setColor(Graphics g, int color)
     {
         g.setColor(color);
     }
@@ -577,7 +577,7 @@ public class Layout
         return glyph0.duration;
     }
 
-    public static void fillBackground(Graphics2 g, int color)
+    public static void fillBackground(Graphics g, int color)
     {
         g.setColor(color);
     }
@@ -883,7 +883,7 @@ public class Layout
         resetPending();
     }
 
-    public static void drawCell(int x, int y, int width, int height, Graphics2 g)
+    public static void drawCell(int x, int y, int width, int height, Graphics g)
     {
         setColor(g, StringPool.rowColor());
         g.fillRect(x, y, width, height);
@@ -1148,7 +1148,7 @@ public class Layout
         return GameCanvas.instance;
     }
 
-    public static void pushState(Graphics2 g)
+    public static void pushState(Graphics g)
     {
         // Back to the untranslated origin.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -1275,7 +1275,7 @@ public class Layout
         return field.height;
     }
 
-    public static void drawItem(MultiTapEditor field, Graphics2 g)
+    public static void drawItem(MultiTapEditor field, Graphics g)
     {
         field.paint(g);
     }

@@ -11,7 +11,6 @@ import game2.Font;
 import game2.Frame;
 import game2.GameState;
 import game2.Glyph;
-import game2.Graphics2;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
@@ -34,6 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
 
 public class LayoutHelper
 {
@@ -380,12 +381,12 @@ public class LayoutHelper
         return scroller.extentBefore;
     }
 
-    public static int originY(Graphics2 g)
+    public static int originY(Graphics g)
     {
         return g.getTranslateY();
     }
 
-    public static void fillRect(Graphics2 g, int x, int y, int width, int height)
+    public static void fillRect(Graphics g, int x, int y, int width, int height)
     {
         // the scroller's viewport: what it draws is clipped to it
         g.setClip(x, y, width, height);
@@ -416,7 +417,7 @@ public class LayoutHelper
         for (int i = 0; i < GameCanvas.keyPressed.length; i++) GameCanvas.keyPressed[i] = false;
     }
 
-    public static int getHeight(Graphics2 g)
+    public static int getHeight(Graphics g)
     {
         return g.getTranslateY();
     }
@@ -553,7 +554,7 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static void drawRowFrame(int x, int y, int width, int height, Graphics2 g)
+    public static void drawRowFrame(int x, int y, int width, int height, Graphics g)
     {
         g.setColor(0xffffff);
         g.drawRect(x, y, width - 1, height - 1);
@@ -931,13 +932,13 @@ public class LayoutHelper
         return new game2.MenuCanvas();
     }
 
-    public static void drawFrame(int x, int y, int width, int height, Graphics2 g)
+    public static void drawFrame(int x, int y, int width, int height, Graphics g)
     {
         g.setColor(game2.MenuModel.selectColor());
         g.fillRect(x, y, width, height);
     }
 
-    public static void drawBorder(int x, int y, int width, int height, Graphics2 g)
+    public static void drawBorder(int x, int y, int width, int height, Graphics g)
     {
         drawRowFrame(x, y, width, height, g);
     }
@@ -1399,7 +1400,7 @@ public class LayoutHelper
         return sb.append(i);
     }
 
-    public static void drawFrame(Graphics2 g, int x, int y, int width, int height)
+    public static void drawFrame(Graphics g, int x, int y, int width, int height)
     {
         drawFrame(x, y, width, height, g);
     }
@@ -1459,13 +1460,13 @@ public class LayoutHelper
         return field.width;
     }
 
-    public static void drawSprite(Graphics2 g, int imageId, int x, int y, int transform, int anchor)
+    public static void drawSprite(Graphics g, int imageId, int x, int y, int transform, int anchor)
     {
         javax.microedition.lcdui.Image image = ArrayHolderB.image(imageId);
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
 
-    public static void drawEntry(int x, int y, int width, int height, Graphics2 g)
+    public static void drawEntry(int x, int y, int width, int height, Graphics g)
     {
         drawRowFrame(x, y, width, height, g);
     }
@@ -1486,7 +1487,7 @@ public class LayoutHelper
         return label;
     }
 
-    public static void drawTextAlt(Font font, Graphics2 g, String text, int x, int y, int align, Font shadow)
+    public static void drawTextAlt(Font font, Graphics g, String text, int x, int y, int align, Font shadow)
     {
         font.drawShadowedString(g, text, x, y, align, shadow);
     }

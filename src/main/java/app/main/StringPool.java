@@ -11,7 +11,6 @@ import game2.Frame;
 import game2.GameConfig;
 import game2.GameState;
 import game2.Glyph;
-import game2.Graphics2;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
@@ -34,6 +33,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.TimeZone;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class StringPool
@@ -66,7 +66,7 @@ public class StringPool
         return GameCanvas.pointerPressed;
     }
 
-    public static void beginFrame(Graphics2 g)
+    public static void beginFrame(Graphics g)
     {
         Layout.setColor(g, 0);
         g.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
@@ -288,7 +288,7 @@ public class StringPool
         return GameCanvas.pointerPressed;
     }
 
-    public static void drawHeader(Graphics2 g)
+    public static void drawHeader(Graphics g)
     {
         drawBackground(g);
     }
@@ -368,7 +368,7 @@ public class StringPool
         return -1;
     }
 
-    public static void drawBackground(Graphics2 g, int dx, int dy)
+    public static void drawBackground(Graphics g, int dx, int dy)
     {
         g.translate(dx, dy);
     }
@@ -478,7 +478,7 @@ public class StringPool
         return KEY;
     }
 
-    public static void drawBackground(Graphics2 g)
+    public static void drawBackground(Graphics g)
     {
         // The backdrop scrolls left with the screens' background counter.
         int w = GameCanvas.placeholder.getWidth();
@@ -1184,7 +1184,7 @@ public class StringPool
         return s.length();
     }
 
-    public static void translate(Graphics2 g, int x, int y)
+    public static void translate(Graphics g, int x, int y)
     {
         g.translate(x, y);
     }

@@ -5,12 +5,12 @@ import static org.junit.Assert.*;
 import app.Renderer;
 import game2.Font;
 import game2.GameLoop;
-import game2.Graphics2;
 import game2.ItemList;
 import game2.MenuCanvas;
 import game2.ScoreBoard;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -276,7 +276,7 @@ public class HubTest
         lines = f.wrapLines("abcdefghij", 40);
         assertEquals("a word wider than the line goes on with the letter it was cut at", "ghij", lines.elementAt(1));
         assertEquals("dd", f.splitLines("aaa bbb ccc\ndd", 40)[3]);
-        Graphics2 g = new Graphics2(Image.createImage(100, 20));
+        Graphics g = Image.createImage(100, 20).getGraphics();
         f.drawString(g, "left", 0, 0, 0);
         f.drawString(g, "right", 99, 0, 1);
         f.drawString(g, "centre", 50, 0, 2);
