@@ -1,6 +1,7 @@
 package game2;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 public class Bridge
 {
@@ -64,8 +65,8 @@ public class Bridge
 
     // The minimap's markers (map pixel positions, as Integers) with the selected one, and whether
     // they and the overlay image are shown (paintBoard).
-    public static ItemList markerXs = new ItemList();
-    public static ItemList markerYs = new ItemList();
+    public static Vector markerXs = new Vector();
+    public static Vector markerYs = new Vector();
     public static int selected;
     public static boolean gridVisible;
     public static boolean overlayOn;

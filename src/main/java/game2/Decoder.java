@@ -5,6 +5,8 @@ import app.main.Layout;
 import app.main.LayoutHelper;
 import app.main.StringPool;
 
+import java.util.Vector;
+
 /**
  * Holds the shared short table that the decodeVia* helpers read from, plus the per-instance
  * fields. Of these, decode() writes only result.
@@ -43,9 +45,9 @@ public final class Decoder {
     }
 
     public Decoder() {
-        // The ItemList is created and dropped at once. Only the constructor's side effects, if
+        // The Vector is created and dropped at once. Only the constructor's side effects, if
         // any, matter here.
-        new ItemList();
+        new Vector();
     }
 
     // Each decodeVia* helper reads a string out of the shared table, gated by an opaque state check.

@@ -225,7 +225,7 @@ public class Engine
         return instruction0.quest;
     }
 
-    public static ItemList stackTop()
+    public static Vector stackTop()
     {
         return StackFrame.extraTargets;
     }
@@ -282,7 +282,7 @@ public class Engine
         return item.category;
     }
 
-    public static ItemList getEntries(Instruction actor)
+    public static Vector getEntries(Instruction actor)
     {
         return actor.events;
     }
@@ -397,7 +397,7 @@ public class Engine
         return token0.y;
     }
 
-    public static ItemList holdList()
+    public static Vector holdList()
     {
         return StackFrame.extraTargets;
     }
@@ -827,7 +827,7 @@ public class Engine
         return -1;
     }
 
-    public static void selectAll(ItemList list)
+    public static void selectAll(Vector list)
     {
         list.removeAllElements();
     }
@@ -1160,14 +1160,14 @@ public class Engine
 
     public static void addItem(Object o0)
     {
-        ((ItemList) o0).removeAllElements();
+        ((Vector) o0).removeAllElements();
     }
 
     public static void fill(Object o0, Object o1, Object o2, int i3)
     {
         // the kind of target (1 mob, 2 unit), then the ids of both lists, each list led by its size
-        ItemList a = (ItemList) o1;
-        ItemList b = (ItemList) o2;
+        Vector a = (Vector) o1;
+        Vector b = (Vector) o2;
         int[] v = new int[3 + a.size() + b.size()];
         v[0] = i3;
         v[1] = a.size();
@@ -1208,7 +1208,7 @@ public class Engine
 
     public static void push(Object o0)
     {
-        ((ItemList) o0).removeAllElements();
+        ((Vector) o0).removeAllElements();
     }
 
     public static void emit(Object o0, Object o1, Object o2, int i3)
@@ -1423,7 +1423,7 @@ public class Engine
     {
         // how many of this code the player holds
         int n = 0;
-        ComponentList items = Instruction.self.items;
+        Vector items = Instruction.self.items;
         for (int i = 0; i < items.size(); i++)
         {
             Item item = (Item) items.elementAt(i);
@@ -1467,7 +1467,7 @@ public class Engine
         return o0 instanceof Token ? ((Token) o0).id : ((Instruction) o0).id;
     }
 
-    public static ItemList getEntries(Item item)
+    public static Vector getEntries(Item item)
     {
         return item.entries;
     }

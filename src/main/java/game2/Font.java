@@ -11,6 +11,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.util.Vector;
+
 public final class Font 
 {
 	/**
@@ -624,9 +626,9 @@ public final class Font
 	 * Splits text into lines no wider than data0 pixels, breaking at newlines and at the last
 	 * space that fits.
 	 */
-	public final ItemList wrapLines(String data_2, int data0) 
+	public final Vector wrapLines(String data_2, int data0) 
 	{
-		ItemList itemList = new ItemList();
+		Vector itemList = new Vector();
 		String str = StringCalls.emptyString();
 		int j = 0;
 		while (j < StringCalls.length(data_2)) 
@@ -738,7 +740,7 @@ public final class Font
 	public final String[] splitLines(String param2, int param3) 
 	{
 		// Reuses the line wrapping and copies the resulting list into an array of the same size.
-		ItemList local1 = ListCalls.wrapLines(this, param2, param3);
+		Vector local1 = ListCalls.wrapLines(this, param2, param3);
 		String[] local2 = new String[SearchCalls.size(local1)];
 		for (int j = 0; j < SearchCalls.size(local1); j++) local2[j] = TextCalls.asString(StreamCalls.elementAt(local1, j));
 		return local2;

@@ -16,6 +16,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
+import java.util.Vector;
+
 /**
  * Holds the level's shared static state: the rendered background, cursor extents and counters that
  * other game classes read after a layer is built.
@@ -29,7 +31,7 @@ public final class GameState {
     public static byte tileDepth;
     public static int loadedCount;
     public static MapPanel mainPanel;
-    public static ItemList secondaryPanel;
+    public static Vector secondaryPanel;
     private static Object lock;
     public static String playerName;
     public static Image background;
@@ -115,7 +117,7 @@ public final class GameState {
             playerName = null;
             text = StringPool.title();
             scrollDelta = (short) 0;
-            secondaryPanel = new ItemList();
+            secondaryPanel = new Vector();
             mainPanel = new MapPanel();
             resource = new MapPanel();
             countValue = 2;
@@ -1681,7 +1683,7 @@ public static void refreshState ()
     // Searches the shortest route from the current node to the target, then walks it step by step.
     public static boolean findRoute(int target) {
         boolean found = false;
-        ObjectList path;
+        Vector path;
         short start = StringPool.tick();
         // queueCount keeps the requested target even when no route is found.
         queueCount = target;
@@ -1786,7 +1788,7 @@ public static void refreshState ()
                     getHeights()[138] = best;
                 }
             }
-            ObjectList route = new ObjectList();
+            Vector route = new Vector();
             // The route is built from the target back to the start and reversed further down.
             MenuModel.add(route, new Integer(target));
             int prev = target;
@@ -1890,7 +1892,7 @@ public static void refreshState ()
                 MenuModel.add(route, new Integer(action));
                 prev = getHeights()[prev];
             }
-            path = new ObjectList();
+            path = new Vector();
             // Reversed so that path runs from the start to the target, plain or encoded.
             int idx = Layout.listSize(route) - 1;
             while (idx >= 0) {

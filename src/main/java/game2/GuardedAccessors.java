@@ -92,7 +92,7 @@ public class GuardedAccessors
         return ((Integer) o).intValue();
     }
 
-    public static Object elementAt(ItemList list, int index)
+    public static Object elementAt(Vector list, int index)
     {
         return list.elementAt(index);
     }
@@ -353,7 +353,7 @@ public class GuardedAccessors
         return ((Integer) o).intValue();
     }
 
-    public static Object getItemAt(ItemList list, int index)
+    public static Object getItemAt(Vector list, int index)
     {
         return list.elementAt(index);
     }
@@ -542,7 +542,7 @@ public class GuardedAccessors
         return instruction0.type;
     }
 
-    public static Object getAt(ItemList list, int index)
+    public static Object getAt(Vector list, int index)
     {
         return list.elementAt(index);
     }
@@ -577,7 +577,7 @@ public class GuardedAccessors
         return GameState.mapHeight;
     }
 
-    public static ItemList nextEntryKey()
+    public static Vector nextEntryKey()
     {
         return GameState.secondaryPanel;
     }
@@ -681,7 +681,7 @@ public class GuardedAccessors
         return stateRoutine0.x;
     }
 
-    public static Object itemAt(ComponentList componentList0, int i1)
+    public static Object itemAt(Vector componentList0, int i1)
     {
         return componentList0.elementAt(i1);
     }

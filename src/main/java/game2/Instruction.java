@@ -1,11 +1,13 @@
 package game2;
 
+import java.util.Vector;
+
 /** An actor on the map; Instruction.self is the player. */
 public class Instruction extends Listener2
 {
     public static Instruction self;
     public Instruction next;
-    public static ComponentList list = new ComponentList();
+    public static Vector list = new Vector();
 
     public int id;
     public int map;
@@ -31,15 +33,15 @@ public class Instruction extends Listener2
     public Token target;
     public Instruction summon;
     public Frame basic;
-    public ComponentList skills = new ComponentList();
-    public ComponentList buffs = new ComponentList();
+    public Vector skills = new Vector();
+    public Vector buffs = new Vector();
     // the popup menu's entries for this actor and the one it has taken
-    public ItemList events = new ItemList();
+    public Vector events = new Vector();
     public String event;
     // the last three map cells the actor stood on, newest last
     public int[] positions = new int[3];
     // the items the actor holds
-    public ComponentList items = new ComponentList();
+    public Vector items = new Vector();
 
     // The player as the map code sees it: its level, the entity it has selected, which of the two
     // gates its hub leads to, whether it may jump to node 138, and the move the route walk has

@@ -7,6 +7,7 @@ import app.main.StringPool;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -17,7 +18,7 @@ public final class Item {
 
     public Layer owner;
     public Category category;
-    public ItemList entries;
+    public Vector entries;
     public Image icon;
 
     public boolean flagged;
@@ -179,7 +180,7 @@ public final class Item {
         clone.category = Engine.getRank(this);
         // A null entry list stays null on the clone instead of becoming an empty list.
         if (Engine.getEntries(this) != null) {
-            clone.entries = new ItemList();
+            clone.entries = new Vector();
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
                 Cell entry = new Cell();
                 entry.kind = Layout.cellKind((Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i));

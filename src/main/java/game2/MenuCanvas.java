@@ -10,6 +10,8 @@ import app.main.StringPool;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.util.Vector;
+
 /**
  * Main menu screen. The list shows four rows when a saved level or current name exists (a continue
  * row comes first) and three rows otherwise. Row clicks are dispatched through commandGrid, which
@@ -530,7 +532,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         case 1002:
             {
-        	ItemList p3 = new ItemList();
+        	Vector p3 = new Vector();
 
             // An extra entry is added only for mode code 1 or 2, and it is placed before the six
             // standard slots.

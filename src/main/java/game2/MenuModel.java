@@ -7,6 +7,7 @@ import app.main.StringPool;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.lcdui.Graphics;
 
@@ -126,7 +127,7 @@ public class MenuModel
         return KEY;
     }
 
-    public static void addElement(ItemList list, Object o)
+    public static void addElement(Vector list, Object o)
     {
         list.addElement(o);
     }
@@ -261,7 +262,7 @@ public class MenuModel
         return KEY;
     }
 
-    public static void addEntry(ItemList list, Object entry)
+    public static void addEntry(Vector list, Object entry)
     {
         list.addElement(entry);
     }
@@ -386,7 +387,7 @@ public class MenuModel
         return frame0.rangeY;
     }
 
-    public static ObjectList getTokens()
+    public static Vector getTokens()
     {
         return Token.list;
     }
@@ -481,7 +482,7 @@ public class MenuModel
         return stateRoutine0.y;
     }
 
-    public static ComponentList componentList()
+    public static Vector componentList()
     {
         return Token.list;
     }
@@ -896,7 +897,7 @@ public class MenuModel
         return g.getTranslateX();
     }
 
-    public static void dispatch(ItemList list, Command2 command)
+    public static void dispatch(Vector list, Command2 command)
     {
         list.addElement(command);
     }
@@ -991,7 +992,7 @@ public class MenuModel
         return KEY;
     }
 
-    public static ItemList wrapLines(Font font, String text, int width)
+    public static Vector wrapLines(Font font, String text, int width)
     {
         return font.wrapLines(text, width);
     }
@@ -1044,7 +1045,7 @@ public class MenuModel
 
     public static void addToken(Object o0, Token token1)
     {
-        ((ItemList) o0).addElement(token1);
+        ((Vector) o0).addElement(token1);
     }
 
     public static void setActive(String message)
@@ -1060,7 +1061,7 @@ public class MenuModel
 
     public static void link(Object o0, Object o1)
     {
-        ((ItemList) o0).addElement(o1);
+        ((Vector) o0).addElement(o1);
     }
 
     public static void put(String s0)
@@ -1124,7 +1125,7 @@ public class MenuModel
         return GameState.isAnimFrame(frame);
     }
 
-    public static void add(ItemList list, Object o)
+    public static void add(Vector list, Object o)
     {
         list.addElement(o);
     }

@@ -5,13 +5,15 @@ import app.main.StringPool;
 import app.main.Layout;
 import app.main.Checks;
 
+import java.util.Vector;
+
 /** static: holds the page descriptors. shared across all usages. */
 public final class PageStore {
     /**
      * Pages are kept in insertion order. Replacement keeps position and removal shifts later
      * entries down.
      */
-    private static ItemList pages;
+    private static Vector pages;
     /**
      * Read only through codeTable. Every text in this class is decoded from this array with a base
      * offset, length and key. Editing any value changes the shown wording.
@@ -28,16 +30,16 @@ public final class PageStore {
      * Besides the table, this also resets pages to an empty list and cursor to -1. Calling it
      * again therefore discards every stored page.
      */
-    public static void initEncodedData() {encodedData = new short[]{2454, 2456, 655, 710, 715, 655, 892, 836, 848, 785, 2233, 2301, 1438, 1491, 1503, 1478, 1438, 2795, 2632, 2759, 2697, 2238, 2298, 633, 564, 560, 567, 633, 3127, 3123, 3185, 3314, 3197, 3123, 3249, 1371, 1296, 1364, 1303, 1429, 1309, 1368, 1364, 1305, 1281, 1301, 1364, 838, 781, 2465, 2530, 2528, 2536, 2477, 2465, 2540, 2548, 2528, 2465, 2531, 2400, 2543, 2465, 2545, 2540, 2665, 2909, 2847, 2972, 2835, 2909, 433, 2725, 2798, 1134, 1069, 1199, 1063, 1122, 1134, 1059, 1083, 1071, 1134, 1086, 1059, 1268, 1431, 1498, 1474, 1494, 1431, 2691, 825, 882, 1704, 1771, 1641, 1761, 1700, 1704, 1770, 1641, 1766, 1704, 1784, 1765, 1704, 1760, 1767, 6207, 1771, 1704, 1775, 1772, 2410, 2407, 2361, 2339, 494, 2319, 2381, 2510, 2369, 2325, 2319, 1409, 1477, 300, 430, 294, 355, 367, 290, 314, 302, 373, 367, 1707, 1775, 1805, 1870, 1996, 1860, 1795, 1805, 1902, 2015, 1859, 1805, 3260, 3327, 3197, 3317, 3250, 2916, 2921, 2871, 2861, 889, 330, 264, 395, 260, 336, 330, 493, 425, 1983, 1853, 1973, 2034, 2044, 1951, 1838, 1970, 2044, 2816, 2883, 3009, 2889, 2830, 715, 710, 664, 642, 3161, 546, 623, 631, 611, 568, 546, 2442, 2510, 2382, 2317, 2447, 2311, 2368, 2382, 2349, 2460, 2304, 2382, 2307, 2331, 2319, 2388, 2382, 3019, 3014, 2806, 5413, 3014, 2955, 2963, 2951, 3014, 2958, 2822, 2952, 2945, 3014, 2949, 2958, 2951, 2962, 3014, 2948, 2963, 2975, 3014, 2959, 2946, 2960, 2966, 3014, 2965, 2953, 2954, 2945, 3014, 2958, 2953, 5457, 2949, 3014, 2955, 2963, 2951, 3014, 2965, 2953, 2954, 2945, 3014, 2959, 2946, 2960, 2966, 1005, 1005, 1005, 1005, 1005, 923, 937, 1005, 928, 952, 940, 1005, 1020, 1023, 1005, 1562, 1562, 1562, 1562, 1562, 1625, 1618, 1627, 1614, 1562, 1623, 1615, 1627, 1562, 1547, 1544, 1562, 858, 786, 789, 7629, 793, 858, 792, 783, 771, 858, 1151, 1134, 1133, 453, 456, 248, 7979, 456, 394, 265, 390, 456, 384, 264, 390, 399, 456, 395, 384, 393, 412, 456, 411, 397, 388, 388, 456, 384, 391, 8031, 395, 456, 399, 385, 393, 391, 456, 396, 7971, 395, 384, 1764, 1769, 2009, 6154, 1769, 1677, 1702, 1703, 1704, 1725, 1708, 1769, 1706, 1697, 1704, 1725, 1769, 1709, 1702, 1703, 1704, 1725, 1708, 1767, 1769, 1693, 1697, 1704, 1703, 1698, 1222, 1227, 1531, 6696, 1227, 1158, 1182, 1162, 1227, 1155, 1035, 1157, 1164, 1227, 1160, 1155, 1162, 1183, 1227, 1161, 1182, 1170, 1227, 1154, 1167, 1181, 1179, 1242, 1227, 1176, 1156, 1159, 1164, 1242, 1227, 1154, 1167, 1181, 1179, 1241, 1227, 1176, 1156, 1159, 1164, 1241, 1221, 1221, 1221, 1221, 1227, 1155, 1156, 6748, 1160, 1227, 1158, 1182, 1162, 1227, 1176, 1156, 1159, 1164, 1242, 1227, 1154, 1167, 1181, 1179, 1242, 1227, 1176, 1156, 1159, 1164, 1241, 1227, 1154, 1167, 1181, 1179, 1241, 1221, 1221, 1221, 929, 929, 929, 929, 929, 983, 997, 929, 1004, 1012, 992, 929, 948, 929, 2884, 2897, 2884, 1561, 1561, 1561, 1561, 1561, 1626, 1617, 1624, 1613, 1561, 1620, 1612, 1624, 1561, 1548, 1561, 1976, 1965, 1976, 3180, 3108, 3107, 4859, 3119, 3180, 3118, 3129, 3125, 3180, 1155, 1174, 1155, 1666, 1687}; pages = new ItemList(); cursor = -1; }
+    public static void initEncodedData() {encodedData = new short[]{2454, 2456, 655, 710, 715, 655, 892, 836, 848, 785, 2233, 2301, 1438, 1491, 1503, 1478, 1438, 2795, 2632, 2759, 2697, 2238, 2298, 633, 564, 560, 567, 633, 3127, 3123, 3185, 3314, 3197, 3123, 3249, 1371, 1296, 1364, 1303, 1429, 1309, 1368, 1364, 1305, 1281, 1301, 1364, 838, 781, 2465, 2530, 2528, 2536, 2477, 2465, 2540, 2548, 2528, 2465, 2531, 2400, 2543, 2465, 2545, 2540, 2665, 2909, 2847, 2972, 2835, 2909, 433, 2725, 2798, 1134, 1069, 1199, 1063, 1122, 1134, 1059, 1083, 1071, 1134, 1086, 1059, 1268, 1431, 1498, 1474, 1494, 1431, 2691, 825, 882, 1704, 1771, 1641, 1761, 1700, 1704, 1770, 1641, 1766, 1704, 1784, 1765, 1704, 1760, 1767, 6207, 1771, 1704, 1775, 1772, 2410, 2407, 2361, 2339, 494, 2319, 2381, 2510, 2369, 2325, 2319, 1409, 1477, 300, 430, 294, 355, 367, 290, 314, 302, 373, 367, 1707, 1775, 1805, 1870, 1996, 1860, 1795, 1805, 1902, 2015, 1859, 1805, 3260, 3327, 3197, 3317, 3250, 2916, 2921, 2871, 2861, 889, 330, 264, 395, 260, 336, 330, 493, 425, 1983, 1853, 1973, 2034, 2044, 1951, 1838, 1970, 2044, 2816, 2883, 3009, 2889, 2830, 715, 710, 664, 642, 3161, 546, 623, 631, 611, 568, 546, 2442, 2510, 2382, 2317, 2447, 2311, 2368, 2382, 2349, 2460, 2304, 2382, 2307, 2331, 2319, 2388, 2382, 3019, 3014, 2806, 5413, 3014, 2955, 2963, 2951, 3014, 2958, 2822, 2952, 2945, 3014, 2949, 2958, 2951, 2962, 3014, 2948, 2963, 2975, 3014, 2959, 2946, 2960, 2966, 3014, 2965, 2953, 2954, 2945, 3014, 2958, 2953, 5457, 2949, 3014, 2955, 2963, 2951, 3014, 2965, 2953, 2954, 2945, 3014, 2959, 2946, 2960, 2966, 1005, 1005, 1005, 1005, 1005, 923, 937, 1005, 928, 952, 940, 1005, 1020, 1023, 1005, 1562, 1562, 1562, 1562, 1562, 1625, 1618, 1627, 1614, 1562, 1623, 1615, 1627, 1562, 1547, 1544, 1562, 858, 786, 789, 7629, 793, 858, 792, 783, 771, 858, 1151, 1134, 1133, 453, 456, 248, 7979, 456, 394, 265, 390, 456, 384, 264, 390, 399, 456, 395, 384, 393, 412, 456, 411, 397, 388, 388, 456, 384, 391, 8031, 395, 456, 399, 385, 393, 391, 456, 396, 7971, 395, 384, 1764, 1769, 2009, 6154, 1769, 1677, 1702, 1703, 1704, 1725, 1708, 1769, 1706, 1697, 1704, 1725, 1769, 1709, 1702, 1703, 1704, 1725, 1708, 1767, 1769, 1693, 1697, 1704, 1703, 1698, 1222, 1227, 1531, 6696, 1227, 1158, 1182, 1162, 1227, 1155, 1035, 1157, 1164, 1227, 1160, 1155, 1162, 1183, 1227, 1161, 1182, 1170, 1227, 1154, 1167, 1181, 1179, 1242, 1227, 1176, 1156, 1159, 1164, 1242, 1227, 1154, 1167, 1181, 1179, 1241, 1227, 1176, 1156, 1159, 1164, 1241, 1221, 1221, 1221, 1221, 1227, 1155, 1156, 6748, 1160, 1227, 1158, 1182, 1162, 1227, 1176, 1156, 1159, 1164, 1242, 1227, 1154, 1167, 1181, 1179, 1242, 1227, 1176, 1156, 1159, 1164, 1241, 1227, 1154, 1167, 1181, 1179, 1241, 1221, 1221, 1221, 929, 929, 929, 929, 929, 983, 997, 929, 1004, 1012, 992, 929, 948, 929, 2884, 2897, 2884, 1561, 1561, 1561, 1561, 1561, 1626, 1617, 1624, 1613, 1561, 1620, 1612, 1624, 1561, 1548, 1561, 1976, 1965, 1976, 3180, 3108, 3107, 4859, 3119, 3180, 3118, 3129, 3125, 3180, 1155, 1174, 1155, 1666, 1687}; pages = new Vector(); cursor = -1; }
 
     /**
      * Returns display lines for every page in list order. Each page gives one line with its index,
      * label and name. A positive amount adds a second line, and a positive extra amount adds a
      * third, so a page yields one to three lines.
      */
-    public static ItemList describeAll() {
+    public static Vector describeAll() {
         // The result is a new list each call. Adding to it does not touch the stored pages.
-        ItemList lines = new ItemList(); for (int i = 0; i < Layout.size(pages()); i++) {
+        Vector lines = new Vector(); for (int i = 0; i < Layout.size(pages()); i++) {
             ItemInfo page = (ItemInfo) GuardedAccessors.elementAt(pages(), i);
             StringBuffer text = new StringBuffer(GuardedAccessors.indexText(i));
             { short[] table = codeTable(); int mask = toInt(GuardedAccessors.listFirstMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS3(table, 0x1ab261 ^ toInt(Layout.listFirstOffset()), 0x1ac5ab ^ toInt(Engine.listFirstLength()), 0x1accb3 ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))); }
@@ -94,7 +96,7 @@ public final class PageStore {
             // Each step stores the advanced index in cursor before reading the page, so the next
             // call continues after the page described now. Example: with 3 pages and index 2, next
             // is (2 + 1) % 3 = 0.
-            ItemList list = pages(); int next = (Engine.currentIndex() + 1) % Layout.size(pages()); cursor = next;
+            Vector list = pages(); int next = (Engine.currentIndex() + 1) % Layout.size(pages()); cursor = next;
             ItemInfo cur = (ItemInfo) GuardedAccessors.elementAt(list, next);
             boolean vis = MenuModel.isVisible(cur); boolean lk = Engine.isLocked(cur);
             // The three branches are tested in this order so a page that is both visible and
@@ -214,7 +216,7 @@ public final class PageStore {
      * closing texts are written.
      */
     public static void fillReport(String target) {
-        ItemList vis = new ItemList();
+        Vector vis = new Vector();
         for (int i = 0; i < Layout.size(pages()); i++) {
             ItemInfo page = (ItemInfo) GuardedAccessors.elementAt(pages(), i);
             if (MenuModel.isVisible(page)) { MenuModel.addElement(vis, page); }
@@ -271,7 +273,7 @@ public final class PageStore {
      * Returns null when the gate check fails. Every method here goes through this accessor rather
      * than the field, so all of them depend on that check.
      */
-    public static ItemList pages() { return Layout.gate() < 0 ? pages : null; }
+    public static Vector pages() { return Layout.gate() < 0 ? pages : null; }
     public static String decodeS4(Object table, int k, int l, int m) { return MenuModel.gate() >= 0 ? GuardedAccessors.decode((short[]) table, k, l, m) : null; }
     /**
      * Leaves pages and the table null. Until initEncodedData runs again, describeAll, lookup and

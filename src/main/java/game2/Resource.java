@@ -1,6 +1,7 @@
 package game2;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * The data of one effect, kept in the cache under its index so another layer of the same effect
@@ -11,7 +12,7 @@ public class Resource
     public static final Hashtable cache = new Hashtable();
 
     public boolean ready;
-    public ItemList tiles;
+    public Vector tiles;
     public Cell3[] cells;
     public int columns;
     public int span;

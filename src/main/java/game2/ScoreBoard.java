@@ -9,13 +9,15 @@ import app.main.StringPool;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.util.Vector;
+
 /**
  * Horizontal strip of fixed-width cells, one per entry of the level list. Scroll state is static,
  * so every instance shares one scroll position.
  */
 public final class ScoreBoard implements Listener {
 
-    private ItemList level;
+    private Vector level;
     private int panelWidth;
     boolean needsRedraw;
     public boolean busy;
@@ -304,7 +306,7 @@ public final class ScoreBoard implements Listener {
 
     public static int getMarginLeft(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).marginLeft : 0; }
 
-    public static ItemList getLevel(Object o) { return Checks.getState() > 0 ? ((ScoreBoard) o).level : null; }
+    public static Vector getLevel(Object o) { return Checks.getState() > 0 ? ((ScoreBoard) o).level : null; }
 
     public static int getScrollMaxStatic() { return Checks.getState() > 0 ? scrollMax : 0; }
 
@@ -318,7 +320,7 @@ public final class ScoreBoard implements Listener {
      * An empty list is ignored and leaves the previous level and layout in place. Selection state
      * is cleared in both cases.
      */
-    public void setLevel(ItemList level) {
+    public void setLevel(Vector level) {
         needsRedraw = false;
         Engine.selection = null;
         GuardedAccessors.clearSelection();

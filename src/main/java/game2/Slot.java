@@ -1,9 +1,11 @@
 package game2;
 
+import java.util.Vector;
+
 /** A party member: its id and its actor. */
 public class Slot
 {
-    public static ComponentList list = new ComponentList();
+    public static Vector list = new Vector();
 
     public int id;
     public Instruction actor;

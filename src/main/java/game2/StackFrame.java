@@ -2,6 +2,8 @@ package game2;
 
 import app.main.Layout;
 
+import java.util.Vector;
+
 /**
  * The base of the auto-play tasks (Session, StateRoutine, TaskPlanner, counter). The current task
  * runs on a thread of its own, one update() after another: update() takes one step of the task
@@ -22,8 +24,8 @@ public abstract class StackFrame implements Runnable
     public static StackFrame current;
     static Thread runner;
     // the targets of the next cast, and the further ones it takes
-    public static ItemList targets = new ItemList();
-    public static ItemList extraTargets = new ItemList();
+    public static Vector targets = new Vector();
+    public static Vector extraTargets = new Vector();
 
     // the map, spot and point the task heads for
     public int imagePath;

@@ -5,6 +5,8 @@ import app.main.StringPool;
 import app.main.Layout;
 import app.main.Checks;
 
+import java.util.Vector;
+
 public final class StateRoutine extends StackFrame{
     private static short[] encodedChars;
     private int state, counter3;
@@ -57,7 +59,7 @@ public final class StateRoutine extends StackFrame{
    // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
    // update is over 5000 ms old.
    if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
-    ComponentList list = MenuModel.componentList();
+    Vector list = MenuModel.componentList();
     for (int i = 0; i < Layout.sizeOf(list); i++) {
      Token t1 = (Token)GuardedAccessors.itemAt(list, i);
      if (t1 != null && GuardedAccessors.tokenValue(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)

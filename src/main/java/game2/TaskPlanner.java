@@ -5,6 +5,8 @@ import app.main.StringPool;
 import app.main.Layout;
 import app.main.Checks;
 
+import java.util.Vector;
+
 public final class TaskPlanner extends StackFrame {
     private static short[] shortTable;
 
@@ -106,7 +108,7 @@ public final class TaskPlanner extends StackFrame {
                 Instruction trace = null;
 
                 if (LayoutHelper.target(q) != null) {
-                    ObjectList components = Layout.getComponents();
+                    Vector components = Layout.getComponents();
                     for (int i = 0; i < Layout.sizeOf(components); i++) {
                         Instruction candidate = (Instruction) GuardedAccessors.getAt(components, i);
                         if (candidate == null) continue;
@@ -148,7 +150,7 @@ public final class TaskPlanner extends StackFrame {
                     Token qw = null;
                     
                     if(LayoutHelper.target(lead) != null) {
-                        ObjectList tokens = MenuModel.getTokens();
+                        Vector tokens = MenuModel.getTokens();
                         for (int i = 0; i < Layout.sizeOf(tokens); i++) {
                             Token t = (Token) GuardedAccessors.getAt(tokens, i);
                             if (t == null) continue;

@@ -11,6 +11,8 @@ import java.io.PrintStream;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.util.Vector;
+
 public final class TileLayer {
    private byte mode;
    public long duration;
@@ -25,7 +27,7 @@ public final class TileLayer {
    private byte tileValue;
    private boolean loaded;
    public byte[][] sequences;
-   public ItemList tiles = new ItemList();
+   public Vector tiles = new Vector();
    public Cell3[] cells;
    private boolean active;
    public byte[] counts;
@@ -117,13 +119,13 @@ public final class TileLayer {
    }
 
    public TileLayer() {
-      new ItemList();
+      new Vector();
       this.sequences = new byte[4][];
-      new ItemList();
+      new Vector();
       this.speed = 0;
       this.mode = 0;
       this.counts = new byte[4];
-      new ItemList();
+      new Vector();
    }
 
    /**
@@ -131,13 +133,13 @@ public final class TileLayer {
     * before mode is set, so load() must not depend on mode.
     */
    public TileLayer(short speed, long duration, int index) {
-      new ItemList();
+      new Vector();
       this.sequences = new byte[4][];
-      new ItemList();
+      new Vector();
       this.speed = 0;
       this.mode = 0;
       this.counts = new byte[4];
-      new ItemList();
+      new Vector();
       this.speed = speed;
       this.duration = duration;
       this.index = index;
@@ -308,7 +310,7 @@ public final class TileLayer {
             return;
          }
 
-         ItemList list = StringPool.getPrimary((TileGroup)GuardedAccessors.elementAt(StringPool.tilesOf(this), tileValueOf(this)));
+         Vector list = StringPool.getPrimary((TileGroup)GuardedAccessors.elementAt(StringPool.tilesOf(this), tileValueOf(this)));
 
          for (int i = 0; i < Layout.size(list); i++) {
             TileRef ref = (TileRef)GuardedAccessors.elementAt(list, i);
@@ -398,8 +400,8 @@ public final class TileLayer {
 
             for (int frame = 0; frame < frameCount; frame++) {
                byte refCount = Layout.readByte(stream);
-               ItemList layerZero = new ItemList();
-               ItemList otherLayers = new ItemList();
+               Vector layerZero = new Vector();
+               Vector otherLayers = new Vector();
 
                for (int j = 0; j < refCount; j++) {
                   // Each reference is two shorts and a byte, followed by a flags byte and a
@@ -501,7 +503,7 @@ public final class TileLayer {
             return;
          }
 
-         ItemList list = Layout.getSecondary((TileGroup)GuardedAccessors.elementAt(StringPool.tilesOf(this), tileValueOf(this)));
+         Vector list = Layout.getSecondary((TileGroup)GuardedAccessors.elementAt(StringPool.tilesOf(this), tileValueOf(this)));
 
          for (int i = 0; i < Layout.size(list); i++) {
             TileRef ref = (TileRef)GuardedAccessors.elementAt(list, i);

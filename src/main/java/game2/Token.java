@@ -1,9 +1,11 @@
 package game2;
 
+import java.util.Vector;
+
 /** A mob on the current map. */
 public class Token
 {
-    public static ComponentList list = new ComponentList();
+    public static Vector list = new Vector();
 
     public int id;
     public int x;

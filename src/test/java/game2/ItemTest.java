@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -18,7 +19,7 @@ public class ItemTest
         Item item = new Item();
         item.level = level;
         item.category = new Category();
-        item.entries = new ItemList();
+        item.entries = new Vector();
         for (int i = 0; i < cells.length; i++)
         {
             Cell cell = new Cell();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Vector;
+
 /** Listings in the PageStore; the store's own wording is hidden text and shows empty. */
 public class PageStoreTest
 {
@@ -65,7 +67,7 @@ public class PageStoreTest
         shield.extraAmount = 6;
         shield.extraDetail = 7;
         shield.extraTarget = 8;
-        ItemList lines = PageStore.describeAll();
+        Vector lines = PageStore.describeAll();
         assertEquals(4, lines.size());
         assertEquals("0L11sword", lines.elementAt(0));
         assertEquals("435", lines.elementAt(1));

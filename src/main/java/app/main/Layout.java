@@ -14,11 +14,9 @@ import game2.Glyph;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
-import game2.ItemList;
 import game2.Listener2;
 import game2.MultiTapEditor;
 import game2.NodeRef;
-import game2.ObjectList;
 import game2.PageKey;
 import game2.Resource;
 import game2.ScoreBoard;
@@ -121,7 +119,7 @@ public class Layout
         return -1;
     }
 
-    public static int size(ItemList list)
+    public static int size(Vector list)
     {
         return list.size();
     }
@@ -166,7 +164,7 @@ public class Layout
         return KEY;
     }
 
-    public static void setAt(ItemList list, ItemInfo page, int index)
+    public static void setAt(Vector list, ItemInfo page, int index)
     {
         list.setElementAt(page, index);
     }
@@ -356,7 +354,7 @@ public class Layout
         return board.cursor;
     }
 
-    public static int getCount(ItemList list)
+    public static int getCount(Vector list)
     {
         return list.size();
     }
@@ -547,7 +545,7 @@ public class Layout
         return game2.StackFrame.healPercent;
     }
 
-    public static ObjectList getComponents()
+    public static Vector getComponents()
     {
         return Instruction.list;
     }
@@ -843,7 +841,7 @@ public class Layout
         return ref.flags;
     }
 
-    public static ItemList getSecondary(TileGroup group)
+    public static Vector getSecondary(TileGroup group)
     {
         return group.secondary;
     }
@@ -1110,7 +1108,7 @@ public class Layout
         calendar.setTimeZone(zone);
     }
 
-    public static void addEvent(ItemList list, Event e)
+    public static void addEvent(Vector list, Event e)
     {
         if (list.indexOf(e) < 0) list.addElement(e);
     }
@@ -1189,7 +1187,7 @@ public class Layout
         return Instruction.self.topRow;
     }
 
-    public static int listSize(ItemList list)
+    public static int listSize(Vector list)
     {
         return list.size();
     }
@@ -1265,7 +1263,7 @@ public class Layout
         return instruction0.mp;
     }
 
-    public static game2.ComponentList slotOf(Instruction instruction0)
+    public static Vector slotOf(Instruction instruction0)
     {
         return instruction0.buffs;
     }

@@ -6,7 +6,6 @@ import game2.Bridge;
 import game2.Card;
 import game2.Category;
 import game2.Command2;
-import game2.ComponentList;
 import game2.Font;
 import game2.Frame;
 import game2.GameState;
@@ -14,7 +13,6 @@ import game2.Glyph;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
-import game2.ItemList;
 import game2.Listener2;
 import game2.Listener;
 import game2.MainMenu2;
@@ -251,7 +249,7 @@ public class LayoutHelper
         return sb.append(n);
     }
 
-    public static Object first(ItemList list)
+    public static Object first(Vector list)
     {
         return list.firstElement();
     }
@@ -622,7 +620,7 @@ public class LayoutHelper
         return frame0.rangeX;
     }
 
-    public static ItemList focus()
+    public static Vector focus()
     {
         return game2.StackFrame.targets;
     }
@@ -702,7 +700,7 @@ public class LayoutHelper
         return item.isPairType();
     }
 
-    public static ComponentList cards()
+    public static Vector cards()
     {
         return game2.Slot.list;
     }
@@ -732,7 +730,7 @@ public class LayoutHelper
         return frame0.rangeX;
     }
 
-    public static ItemList tempList()
+    public static Vector tempList()
     {
         return game2.StackFrame.targets;
     }
@@ -872,7 +870,7 @@ public class LayoutHelper
         return game2.ConnectTask.mode;
     }
 
-    public static ItemList getTiles(Resource resource)
+    public static Vector getTiles(Resource resource)
     {
         return resource.tiles;
     }

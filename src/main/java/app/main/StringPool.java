@@ -4,7 +4,6 @@ import game2.BoardView;
 import game2.Card;
 import game2.Cell3;
 import game2.Command2;
-import game2.ComponentList;
 import game2.Engine;
 import game2.Font;
 import game2.Frame;
@@ -14,10 +13,8 @@ import game2.Glyph;
 import game2.Instruction;
 import game2.Item;
 import game2.ItemInfo;
-import game2.ItemList;
 import game2.MenuCanvas;
 import game2.MultiTapEditor;
-import game2.ObjectList;
 import game2.Packet;
 import game2.PageKey;
 import game2.ScoreBoard;
@@ -33,6 +30,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.TimeZone;
+import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -148,7 +146,7 @@ public class StringPool
         return KEY;
     }
 
-    public static void removeAt(ItemList list, int index)
+    public static void removeAt(Vector list, int index)
     {
         list.removeElementAt(index);
     }
@@ -550,12 +548,12 @@ public class StringPool
         Instruction.self.target = null;
     }
 
-    public static ObjectList getCells(Instruction instruction0)
+    public static Vector getCells(Instruction instruction0)
     {
         return instruction0.skills;
     }
 
-    public static ObjectList getItems(Instruction instruction0)
+    public static Vector getItems(Instruction instruction0)
     {
         return instruction0.buffs;
     }
@@ -675,7 +673,7 @@ public class StringPool
         game2.StackFrame.stop();
     }
 
-    public static ComponentList frameList(Instruction instruction0)
+    public static Vector frameList(Instruction instruction0)
     {
         return instruction0.skills;
     }
@@ -685,7 +683,7 @@ public class StringPool
         return frame0.lastStamp;
     }
 
-    public static ComponentList glyphList(Instruction instruction0)
+    public static Vector glyphList(Instruction instruction0)
     {
         return instruction0.buffs;
     }
@@ -885,12 +883,12 @@ public class StringPool
         return KEY;
     }
 
-    public static ItemList tilesOf(TileLayer layer)
+    public static Vector tilesOf(TileLayer layer)
     {
         return layer.tiles;
     }
 
-    public static ItemList getPrimary(TileGroup group)
+    public static Vector getPrimary(TileGroup group)
     {
         return group.primary;
     }
@@ -1197,7 +1195,7 @@ public class StringPool
         link.send(Packet.of(Packet.LOGIN, new String[] {name, key, command}, null));
     }
 
-    public static void setList(ScoreBoard menu, ItemList list)
+    public static void setList(ScoreBoard menu, Vector list)
     {
         menu.setLevel(list);
     }
@@ -1342,7 +1340,7 @@ public class StringPool
     public static Item findItem(int i0)
     {
         // the first item of this code the player holds
-        ComponentList items = Instruction.self.items;
+        Vector items = Instruction.self.items;
         for (int i = 0; i < items.size(); i++)
         {
             Item item = (Item) items.elementAt(i);

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import app.Renderer;
 import game2.Font;
 import game2.GameLoop;
-import game2.ItemList;
 import game2.MenuCanvas;
 import game2.ScoreBoard;
 
@@ -15,6 +14,8 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import java.util.Vector;
 
 /**
  * The started MIDlet: the title hub, its server choice through the popup menu, the confirm
@@ -127,7 +128,7 @@ public class HubTest
     {
         hub();
         ScoreBoard menu = GameCanvas.menu;
-        ItemList list = new ItemList();
+        Vector list = new Vector();
         for (int i = 0; i < 6; i++) list.addElement(new game2.Command2("", null, i, null));
         menu.setLevel(list);
         Host.key(Canvas.KEY_NUM2);
@@ -270,7 +271,7 @@ public class HubTest
         assertNotNull(Font.fontFooter);
         Font f = Font.fontMenu;
         assertEquals(18, f.stringWidth("abc"));
-        ItemList lines = f.wrapLines("aaa bbb ccc\ndd", 40);
+        Vector lines = f.wrapLines("aaa bbb ccc\ndd", 40);
         assertEquals(4, lines.size());
         assertEquals("aaa", lines.elementAt(0));
         lines = f.wrapLines("abcdefghij", 40);

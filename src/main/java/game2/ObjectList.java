@@ -1,8 +1,0 @@
-package game2;
-
-/**
- * The list type under the name some files give it.
- */
-public class ObjectList extends ItemList
-{
-}
