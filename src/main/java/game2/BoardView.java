@@ -298,10 +298,10 @@ public final class BoardView extends BaseScreen implements Listener
             {
                 // Each slot uses four templates, one per layer, chosen by four separate index
                 // tables.
-                ArrayHolderB s = Layout.templates()[GuardedAccessors.templateIndexA(this)[j]];
-                ArrayHolderB s1 = Layout.templates()[MenuModel.templateIndexB(this)[j]];
-                ArrayHolderB s2 = Layout.templates()[MenuModel.templateIndexC(this)[j]];
-                ArrayHolderB s3 = Layout.templates()[LayoutHelper.templateIndexD(this)[j]];
+                PartSprite s = Layout.templates()[GuardedAccessors.templateIndexA(this)[j]];
+                PartSprite s1 = Layout.templates()[MenuModel.templateIndexB(this)[j]];
+                PartSprite s2 = Layout.templates()[MenuModel.templateIndexC(this)[j]];
+                PartSprite s3 = Layout.templates()[LayoutHelper.templateIndexD(this)[j]];
                 
                 // fall back to the default template when the sprite data is incomplete
                 if(GuardedAccessors.specsOf(s) == null || GuardedAccessors.specsOf(s).length < 8)

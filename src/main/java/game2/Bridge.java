@@ -16,16 +16,16 @@ public class Bridge
     public static Hashtable occupied;
     public static boolean entriesOff;
 
-    public static int getCardY(Card card0)
+    public static int getCardY(Place place0)
     {
-        return card0.top;
+        return place0.top;
     }
 
     public static void setPanelCursor(int i0, int i1)
     {
         // places the player there
-        Instruction.self.x = i0;
-        Instruction.self.y = i1;
+        Actor.self.x = i0;
+        Actor.self.y = i1;
     }
 
     public static int getGridWidth()
@@ -55,12 +55,12 @@ public class Bridge
 
     public static int getCol(Object entity)
     {
-        return ((Listener2) entity).x;
+        return ((Entity) entity).x;
     }
 
     public static int getRow(Object entity)
     {
-        return ((Listener2) entity).y;
+        return ((Entity) entity).y;
     }
 
     // The minimap's markers (map pixel positions, as Integers) with the selected one, and whether

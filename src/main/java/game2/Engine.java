@@ -215,14 +215,14 @@ public class Engine
 
     public static Object selection;
 
-    public static Instruction current()
+    public static Actor current()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
-    public static int getEntryId(Instruction instruction0)
+    public static int getEntryId(Actor actor0)
     {
-        return instruction0.quest;
+        return actor0.quest;
     }
 
     public static Vector stackTop()
@@ -282,7 +282,7 @@ public class Engine
         return item.category;
     }
 
-    public static Vector getEntries(Instruction actor)
+    public static Vector getEntries(Actor actor)
     {
         return actor.events;
     }
@@ -372,14 +372,14 @@ public class Engine
         return item.isSkillType();
     }
 
-    public static Instruction currentInstruction()
+    public static Actor currentInstruction()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
-    public static Token findToken(Instruction instruction0)
+    public static Mob findToken(Actor actor0)
     {
-        return instruction0.target;
+        return actor0.target;
     }
 
     public static boolean hasCandidate()
@@ -392,9 +392,9 @@ public class Engine
         return StackFrame.specialBuff;
     }
 
-    public static int posY(Token token0)
+    public static int posY(Mob mob0)
     {
-        return token0.y;
+        return mob0.y;
     }
 
     public static Vector holdList()
@@ -402,9 +402,9 @@ public class Engine
         return StackFrame.extraTargets;
     }
 
-    public static int limit(Frame frame0)
+    public static int limit(ActorSkill skill0)
     {
-        return frame0.targets;
+        return skill0.targets;
     }
 
     public static String describe(StringBuffer stringBuffer0)
@@ -587,7 +587,7 @@ public class Engine
         return KEY;
     }
 
-    public static Cell3[] getCells(Resource resource)
+    public static ImageRegion[] getCells(Resource resource)
     {
         return resource.cells;
     }
@@ -597,12 +597,12 @@ public class Engine
         return ref.cell;
     }
 
-    public static short getX(Cell3 cell)
+    public static short getX(ImageRegion cell)
     {
         return cell.x;
     }
 
-    public static short getY(Cell3 cell)
+    public static short getY(ImageRegion cell)
     {
         return cell.y;
     }
@@ -660,9 +660,9 @@ public class Engine
         }
     }
 
-    public static Instruction queue()
+    public static Actor queue()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
     public static Object newTargetTailStart()
@@ -715,9 +715,9 @@ public class Engine
         return GameCanvas.width;
     }
 
-    public static Instruction getState()
+    public static Actor getState()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
     public static int getStatus()
@@ -792,12 +792,12 @@ public class Engine
 
     public static int getKind(Command2 command)
     {
-        return ((Event) command.data).type;
+        return ((PopupEntry) command.data).type;
     }
 
     public static int getOwnerKind()
     {
-        return Instruction.self.kind;
+        return Actor.self.kind;
     }
 
     public static boolean isPressed(Command2 button)
@@ -807,9 +807,9 @@ public class Engine
         return button != null && GameCanvas.pointerReleased && GameCanvas.pointerX >= button.x && GameCanvas.pointerY >= button.y;
     }
 
-    public static Instruction getPlayer()
+    public static Actor getPlayer()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
     public static String getEventKind()
@@ -1221,9 +1221,9 @@ public class Engine
         clearSlot(o0);
     }
 
-    public static int getHealthCap(Instruction instruction0)
+    public static int getHealthCap(Actor actor0)
     {
-        return instruction0.maxMp;
+        return actor0.maxMp;
     }
 
     public static void drawRegion(Graphics g, int x, int y, int width, int height)
@@ -1233,7 +1233,7 @@ public class Engine
 
     public static boolean isActive(int i0)
     {
-        return i0 == Instruction.self.home;
+        return i0 == Actor.self.home;
     }
 
     public static void drawAt(int x, int y, Graphics g)
@@ -1281,14 +1281,14 @@ public class Engine
         board.onMessage(id, data);
     }
 
-    public static boolean isSelected(Instruction actor, String name)
+    public static boolean isSelected(Actor actor, String name)
     {
         return name.equals(actor.event);
     }
 
     public static boolean isValidGlyph(short imageId)
     {
-        return ArrayHolderB.image(imageId) != null;
+        return PartSprite.image(imageId) != null;
     }
 
     public static void setFlag(Object o0, int i1)
@@ -1324,7 +1324,7 @@ public class Engine
 
     public static Object getCardList()
     {
-        return Card.list;
+        return Place.list;
     }
 
     public static int getRandom()
@@ -1362,9 +1362,9 @@ public class Engine
         return GameState.isActionKey2(node);
     }
 
-    public static Instruction slotHolder()
+    public static Actor slotHolder()
     {
-        return Instruction.self;
+        return Actor.self;
     }
 
     public static boolean isFirstGroup(int node)
@@ -1423,7 +1423,7 @@ public class Engine
     {
         // how many of this code the player holds
         int n = 0;
-        Vector items = Instruction.self.items;
+        Vector items = Actor.self.items;
         for (int i = 0; i < items.size(); i++)
         {
             Item item = (Item) items.elementAt(i);
@@ -1464,7 +1464,7 @@ public class Engine
 
     private static int targetId(Object o0)
     {
-        return o0 instanceof Token ? ((Token) o0).id : ((Instruction) o0).id;
+        return o0 instanceof Mob ? ((Mob) o0).id : ((Actor) o0).id;
     }
 
     public static Vector getEntries(Item item)

@@ -1102,7 +1102,7 @@ public final class GameState {
      * @param itemIndex index in the card list
      */
     public static void scrollToItem(int itemIndex) {
-        Card card = (Card) Engine.getItem(Engine.getCardList(), itemIndex);
+        Place card = (Place) Engine.getItem(Engine.getCardList(), itemIndex);
 
         int targetX = StringPool.getRight(card);
         int targetY = StringPool.getBottom(card);
@@ -1197,7 +1197,7 @@ public final class GameState {
 
             // Tokens, clamped to the visible area; they blink
             for (int i = 0; i < Layout.sizeOf(MenuModel.getTokens()); i++) {
-                Token token = (Token) Engine.getItem(MenuModel.getTokens(), i);
+                Mob token = (Mob) Engine.getItem(MenuModel.getTokens(), i);
                 // Positions are stored at 12 times the minimap scale; dividing by 12 gives board
                 // pixels.
                 int tokenX = MenuModel.tokenPosX(token) / 12;
@@ -1221,7 +1221,7 @@ public final class GameState {
                     Layout.setColor(g, 16777215);
                     Painter.fillRect(g, px - 2, py - 2, 5, 5);
                     int c = 65535;
-                    // Token type 1 is drawn blue, type 2 magenta, anything else cyan.
+                    // Mob type 1 is drawn blue, type 2 magenta, anything else cyan.
                     if (Layout.tokenKind(token) == 1) c = 255;
                     else if (Layout.tokenKind(token) == 2) c = 16711935;
                     Layout.setColor(g, c);
@@ -1253,10 +1253,10 @@ public final class GameState {
                 }
             }
 
-            // Slot targets other than the focused entity
+            // Party members other than the focused entity
             for (int i = 0; i < Layout.sizeOf(LayoutHelper.cards()); i++) {
-                Slot slot = (Slot) Engine.getItem(LayoutHelper.cards(), i);
-                // Slots without a target, or aimed at the focused entity, are skipped so the focus
+                PartyMember slot = (PartyMember) Engine.getItem(LayoutHelper.cards(), i);
+                // Members without an actor, or aimed at the focused entity, are skipped so the focus
                 // marker is not drawn twice.
                 if (MenuModel.cardCell(slot) == null
                         || MenuModel.cardCell(slot) == Engine.current()) continue;
@@ -1377,7 +1377,7 @@ public final class GameState {
     public static void startTask(int screenId) {
         // The running task is stopped before the new thread starts.
         StackFrame.stop();
-        MenuModel.startThread(new Thread(new Network(screenId)));
+        MenuModel.startThread(new Thread(new PlaceTask(screenId)));
     }
 
 	public static final void paintMap2(Graphics g)
@@ -1945,7 +1945,7 @@ public static void refreshState ()
                             }
                             Layout.pushIndex(index);
                         } else {
-                            Listener2 currentMon = (Listener2) GuardedAccessors.getAt(Layout.getComponents(), 0);
+                            Entity currentMon = (Entity) GuardedAccessors.getAt(Layout.getComponents(), 0);
                             // The move is skipped when there is no selected entity or its type is
                             // 15.
                             if (currentMon != null && LayoutHelper.typeOfEntity(currentMon) != 15) {

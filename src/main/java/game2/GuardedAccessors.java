@@ -20,7 +20,7 @@ public class GuardedAccessors
     /** The last error the game met; on this host the game shows no log. */
     public static Exception lastError;
 
-    public static short[][] getTileIds(ArrayHolderB sprite)
+    public static short[][] getTileIds(PartSprite sprite)
     {
         return sprite.frames;
     }
@@ -363,7 +363,7 @@ public class GuardedAccessors
         return GameCanvas.tick;
     }
 
-    public static String toEvent(Event e)
+    public static String toEvent(PopupEntry e)
     {
         return e.name;
     }
@@ -537,9 +537,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int typeOf(Instruction instruction0)
+    public static int typeOf(Actor actor0)
     {
-        return instruction0.type;
+        return actor0.type;
     }
 
     public static Object getAt(Vector list, int index)
@@ -547,9 +547,9 @@ public class GuardedAccessors
         return list.elementAt(index);
     }
 
-    public static int getCount(Token token0)
+    public static int getCount(Mob mob0)
     {
-        return token0.hp;
+        return mob0.hp;
     }
 
     public static int[] getActionTable()
@@ -606,7 +606,7 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int getAmount(Cell cell)
+    public static int getAmount(ItemOption cell)
     {
         return cell.amount;
     }
@@ -686,9 +686,9 @@ public class GuardedAccessors
         return componentList0.elementAt(i1);
     }
 
-    public static int tokenValue(Token token0)
+    public static int tokenValue(Mob mob0)
     {
-        return token0.hp;
+        return mob0.hp;
     }
 
     public static int[] effectTable()
@@ -916,7 +916,7 @@ public class GuardedAccessors
         return view.widths;
     }
 
-    public static short[][] specsOf(ArrayHolderB sprite)
+    public static short[][] specsOf(PartSprite sprite)
     {
         return sprite.frames;
     }
@@ -1088,9 +1088,9 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int opOf(Instruction instruction0)
+    public static int opOf(Actor actor0)
     {
-        return instruction0.type;
+        return actor0.type;
     }
 
     public static int[] tableFor(int i0)
@@ -1309,19 +1309,19 @@ public class GuardedAccessors
         ((java.io.OutputStream) o0).close();
     }
 
-    public static Event findEvent(Instruction actor, String name)
+    public static PopupEntry findEvent(Actor actor, String name)
     {
         for (int i = 0; i < actor.events.size(); i++)
         {
-            Event e = (Event) actor.events.elementAt(i);
+            PopupEntry e = (PopupEntry) actor.events.elementAt(i);
             if (e.name.equals(name)) return e;
         }
         return null;
     }
 
-    public static void setAction(Instruction instruction0, int i1)
+    public static void setAction(Actor actor0, int i1)
     {
-        instruction0.action = i1;
+        actor0.action = i1;
     }
 
     public static void drawBox(int x, int y, int width, int height, Graphics g)
@@ -1520,7 +1520,7 @@ public class GuardedAccessors
 
     public static int isRunningLevel(Object holder)
     {
-        return ((Instruction) holder).level;
+        return ((Actor) holder).level;
     }
 
     public static void setCell(Object o0, int i1)

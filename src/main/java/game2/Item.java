@@ -160,7 +160,7 @@ public final class Item {
         int count = 0;
         if (Engine.getEntries(this) != null) {
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
-                Cell entry = (Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i);
+                ItemOption entry = (ItemOption) GuardedAccessors.getEntry(Engine.getEntries(this), i);
                 if (entry != null && 
                     GuardedAccessors.cellType(Layout.cellKind(entry)) == targetKind) {
                     count++;
@@ -171,7 +171,7 @@ public final class Item {
     }
 
     /**
-     * Entry cells are rebuilt one by one with new Cell objects, so later changes to the clone's
+     * Entry cells are rebuilt one by one with new ItemOption objects, so later changes to the clone's
      * amounts do not touch this item's cells. Category is copied by reference, and the icon, owner
      * and timing fields are left at their constructor defaults.
      */
@@ -182,9 +182,9 @@ public final class Item {
         if (Engine.getEntries(this) != null) {
             clone.entries = new Vector();
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
-                Cell entry = new Cell();
-                entry.kind = Layout.cellKind((Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i));
-                entry.amount = GuardedAccessors.getAmount((Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i));
+                ItemOption entry = new ItemOption();
+                entry.kind = Layout.cellKind((ItemOption) GuardedAccessors.getEntry(Engine.getEntries(this), i));
+                entry.amount = GuardedAccessors.getAmount((ItemOption) GuardedAccessors.getEntry(Engine.getEntries(this), i));
                 MenuModel.addEntry(Engine.getEntries(clone), entry);
             }
         }
@@ -224,7 +224,7 @@ public final class Item {
             copy.level = targetLevel;
             if (Engine.getEntries(copy) != null) {
                 for (int i = 0; i < Layout.size(Engine.getEntries(copy)); i++) {
-                    Cell entry = (Cell) GuardedAccessors.getEntry(Engine.getEntries(copy), i);
+                    ItemOption entry = (ItemOption) GuardedAccessors.getEntry(Engine.getEntries(copy), i);
                     if (LayoutHelper.kindCode(Layout.cellKind(entry)) == 6 || 
                         LayoutHelper.kindCode(Layout.cellKind(entry)) == 7) {
                         entry.amount = GuardedAccessors.getAmount(entry) + (delta * 15);
@@ -325,7 +325,7 @@ public final class Item {
     public final boolean hasEntryOfType(int targetKind) {
         if (Engine.getEntries(this) != null) {
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
-                Cell entry = (Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i);
+                ItemOption entry = (ItemOption) GuardedAccessors.getEntry(Engine.getEntries(this), i);
                 if (entry != null && LayoutHelper.kindCode(Layout.cellKind(entry)) == targetKind) {
                     return true;
                 }
@@ -341,7 +341,7 @@ public final class Item {
     public final int findBonusValue() {
         if (Engine.getEntries(this) != null) {
             for (int i = 0; i < Layout.size(Engine.getEntries(this)); i++) {
-                Cell entry = (Cell) GuardedAccessors.getEntry(Engine.getEntries(this), i);
+                ItemOption entry = (ItemOption) GuardedAccessors.getEntry(Engine.getEntries(this), i);
                 if (entry != null && LayoutHelper.kindCode(Layout.cellKind(entry)) == 85) {
                     return GuardedAccessors.getAmount(entry);
                 }

@@ -234,9 +234,9 @@ public final class MainMenu extends BaseScreen implements Listener {
             int cellId = getCellIds()[getSelectedColumn()][getSelectedRow()];
             int cursorId = getCursorIds()[getSelectedColumn()];
             int rowId = getRowIds()[getSelectedColumn()];
-            ArrayHolderB cellHolder = Layout.getHolders()[cellId];
-            ArrayHolderB cursorHolder = Layout.getHolders()[cursorId];
-            ArrayHolderB rowHolder = Layout.getHolders()[rowId];
+            PartSprite cellHolder = Layout.getHolders()[cellId];
+            PartSprite cursorHolder = Layout.getHolders()[cursorId];
+            PartSprite rowHolder = Layout.getHolders()[rowId];
             int midX = Layout.getWidth() / 2;
             int midY = LayoutHelper.getBaseY() + 50;
             LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midX + MenuModel.getLayoutIndex()[0][0][1] + Layout.getTileOffset(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midY - MenuModel.getLayoutIndex()[0][0][2] + GuardedAccessors.getTileY(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), 0, 0);

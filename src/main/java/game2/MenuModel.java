@@ -39,7 +39,7 @@ public class MenuModel
 
     public static int[][][] getLayoutIndex()
     {
-        return ArrayHolderB.LAYOUT;
+        return PartSprite.LAYOUT;
     }
 
     public static int getBorderColor()
@@ -357,44 +357,44 @@ public class MenuModel
         return KEY;
     }
 
-    public static int getX(Instruction instruction0)
+    public static int getX(Actor actor0)
     {
-        return instruction0.x;
+        return actor0.x;
     }
 
-    public static Frame newFrame()
+    public static ActorSkill newFrame()
     {
-        return Instruction.self.basic;
+        return Actor.self.basic;
     }
 
-    public static int getHp(Instruction instruction0)
+    public static int getHp(Actor actor0)
     {
-        return instruction0.hp;
+        return actor0.hp;
     }
 
-    public static int getKind(Instruction instruction0)
+    public static int getKind(Actor actor0)
     {
-        return instruction0.kind;
+        return actor0.kind;
     }
 
-    public static int getTeam(Instruction instruction0)
+    public static int getTeam(Actor actor0)
     {
-        return instruction0.ally;
+        return actor0.ally;
     }
 
-    public static int getSpeedY(Frame frame0)
+    public static int getSpeedY(ActorSkill skill0)
     {
-        return frame0.rangeY;
+        return skill0.rangeY;
     }
 
     public static Vector getTokens()
     {
-        return Token.list;
+        return Mob.list;
     }
 
-    public static int getPos(Token token0)
+    public static int getPos(Mob mob0)
     {
-        return token0.x;
+        return mob0.x;
     }
 
     public static boolean isPaused()
@@ -402,9 +402,9 @@ public class MenuModel
         return StackFrame.muted;
     }
 
-    public static int getDelay(Glyph glyph0)
+    public static int getDelay(ActiveBuff buff0)
     {
-        return glyph0.start;
+        return buff0.start;
     }
 
     public static int getMode()
@@ -484,37 +484,37 @@ public class MenuModel
 
     public static Vector componentList()
     {
-        return Token.list;
+        return Mob.list;
     }
 
-    public static int tokenColor(Token token0)
+    public static int tokenColor(Mob mob0)
     {
-        return token0.phase;
+        return mob0.phase;
     }
 
-    public static Object targetOf(Instruction instruction0)
+    public static Object targetOf(Actor actor0)
     {
-        return new Integer(instruction0.job);
+        return new Integer(actor0.job);
     }
 
-    public static int energyOf(Instruction instruction0)
+    public static int energyOf(Actor actor0)
     {
-        return instruction0.hp;
+        return actor0.hp;
     }
 
-    public static int posXOf(Instruction instruction0)
+    public static int posXOf(Actor actor0)
     {
-        return instruction0.x;
+        return actor0.x;
     }
 
-    public static int posYOf(Instruction instruction0)
+    public static int posYOf(Actor actor0)
     {
-        return instruction0.y;
+        return actor0.y;
     }
 
-    public static Frame lastFrame()
+    public static ActorSkill lastFrame()
     {
-        return Instruction.self.basic;
+        return Actor.self.basic;
     }
 
     public static boolean isEmpty()
@@ -522,9 +522,9 @@ public class MenuModel
         return StackFrame.summons;
     }
 
-    public static int glyphTime(Glyph glyph0)
+    public static int glyphTime(ActiveBuff buff0)
     {
-        return glyph0.start;
+        return buff0.start;
     }
 
     public static boolean hasAlt()
@@ -532,19 +532,19 @@ public class MenuModel
         return StackFrame.healWhenLow;
     }
 
-    public static boolean isRoot(Token token0)
+    public static boolean isRoot(Mob mob0)
     {
-        return token0.silenceable;
+        return mob0.silenceable;
     }
 
-    public static int tokenPosX(Token token0)
+    public static int tokenPosX(Mob mob0)
     {
-        return token0.x;
+        return mob0.x;
     }
 
-    public static int frameLimit(Frame frame0)
+    public static int frameLimit(ActorSkill skill0)
     {
-        return frame0.rangeY;
+        return skill0.rangeY;
     }
 
     public static boolean isLocked()
@@ -677,7 +677,7 @@ public class MenuModel
         return layer.values;
     }
 
-    public static Cell3[] cellsOf(TileLayer layer)
+    public static ImageRegion[] cellsOf(TileLayer layer)
     {
         return layer.cells;
     }
@@ -714,7 +714,7 @@ public class MenuModel
 
     public static int[][][] slotLayout()
     {
-        return ArrayHolderB.LAYOUT;
+        return PartSprite.LAYOUT;
     }
 
     public static Font getSmallFont()
@@ -882,7 +882,7 @@ public class MenuModel
         return StringPool.emptyString();
     }
 
-    public static int getType(Event e)
+    public static int getType(PopupEntry e)
     {
         return e.type;
     }
@@ -1043,9 +1043,9 @@ public class MenuModel
         return ((Integer) o0).intValue();
     }
 
-    public static void addToken(Object o0, Token token1)
+    public static void addToken(Object o0, Mob mob1)
     {
-        ((Vector) o0).addElement(token1);
+        ((Vector) o0).addElement(mob1);
     }
 
     public static void setActive(String message)
@@ -1071,7 +1071,7 @@ public class MenuModel
 
     public static int pending(Object o0)
     {
-        return ((Instruction) o0).pending;
+        return ((Actor) o0).pending;
     }
 
     public static String textOf(int i0)
@@ -1092,7 +1092,7 @@ public class MenuModel
     public static void setSlot(int kind, int id, Object entry)
     {
         // An entry of the player's own kind is taken at once.
-        Instruction.self.event = ((Event) entry).name;
+        Actor.self.event = ((PopupEntry) entry).name;
     }
 
     public static String[] clip(Font font, String text, int width)
@@ -1100,7 +1100,7 @@ public class MenuModel
         return font.splitLines(text, width);
     }
 
-    public static void setEvent(Instruction actor, String name)
+    public static void setEvent(Actor actor, String name)
     {
         actor.event = name;
     }
@@ -1200,12 +1200,12 @@ public class MenuModel
         Renderer.setMessage(text, null, time);
     }
 
-    public static int xOf(Listener2 entity)
+    public static int xOf(Entity entity)
     {
         return entity.x;
     }
 
-    public static int yOf(Listener2 entity)
+    public static int yOf(Entity entity)
     {
         return entity.y;
     }
@@ -1220,14 +1220,14 @@ public class MenuModel
         ((SocketLink) o0).send(Packet.of(Packet.NPC_TALK, new int[] {i1}));
     }
 
-    public static Instruction cardCell(Slot slot0)
+    public static Actor cardCell(PartyMember member0)
     {
-        return slot0.actor;
+        return member0.actor;
     }
 
-    public static int getY(Instruction instruction0)
+    public static int getY(Actor actor0)
     {
-        return instruction0.y;
+        return actor0.y;
     }
 
     public static void writeRecord(String name, int record, String text)

@@ -3,13 +3,13 @@ package game2;
 public class Ranks
 {
 
-    public static int rankOf(Instruction instruction0)
+    public static int rankOf(Actor actor0)
     {
-        return instruction0.hp;
+        return actor0.hp;
     }
 
-    public static int offsetOf(Glyph glyph0)
+    public static int offsetOf(ActiveBuff buff0)
     {
-        return glyph0.start;
+        return buff0.start;
     }
 }

@@ -13,7 +13,7 @@ public class Resource
 
     public boolean ready;
     public Vector tiles;
-    public Cell3[] cells;
+    public ImageRegion[] cells;
     public int columns;
     public int span;
     public byte[] values;

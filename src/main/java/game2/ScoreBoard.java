@@ -133,7 +133,7 @@ public final class ScoreBoard implements Listener {
             cursorTile = null;
             if (Layout.isReady() && !GuardedAccessors.isDisabled() && Layout.getCursorIndex(this) != -1) {
                 Command2 idx      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                Event  state = GuardedAccessors.findEvent(ItemUtil.getPlayer(), StringPool.getTileId(idx));
+                PopupEntry  state = GuardedAccessors.findEvent(ItemUtil.getPlayer(), StringPool.getTileId(idx));
                 if (state != null && Position.getType(state) == 2)
                     cursorTile = new Command2(ItemUtil.getEventKind(), this, 1000, state);
             }
@@ -473,12 +473,12 @@ public final class ScoreBoard implements Listener {
         // Event 1000 is the id given to cursorTile. It rebuilds the list from the player's entries
         // plus two fixed items, then re-clips labels.
         if (eventId == 1000) {
-            Event event = (Event) eventData;
+            PopupEntry event = (PopupEntry) eventData;
             ItemUtil.selectAll(getLevel(this));
             Position.setEvent(ItemUtil.getPlayer(), GuardedAccessors.toEvent(event));
             Layout.addEvent(ItemUtil.getEntries(ItemUtil.getPlayer()), event);
             for (int i = 0; i < Layout.getCount(ItemUtil.getEntries(ItemUtil.getPlayer())); i++) {
-                Event via = (Event) GuardedAccessors.getItemAt(ItemUtil.getEntries(ItemUtil.getPlayer()), i);
+                PopupEntry via = (PopupEntry) GuardedAccessors.getItemAt(ItemUtil.getEntries(ItemUtil.getPlayer()), i);
                 Position.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
             }
             Position.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));

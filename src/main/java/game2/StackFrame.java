@@ -5,7 +5,7 @@ import app.main.Layout;
 import java.util.Vector;
 
 /**
- * The base of the auto-play tasks (Session, StateRoutine, TaskPlanner, counter). The current task
+ * The base of the auto-play tasks (Session, StateRoutine, TaskPlanner, HuntTask). The current task
  * runs on a thread of its own, one update() after another: update() takes one step of the task
  * and may sleep, so it never runs on the paint thread.
  */
@@ -108,7 +108,7 @@ public abstract class StackFrame implements Runnable
     }
 
     /** Walks to the mob. */
-    public void commitRoute(Token t)
+    public void commitRoute(Mob t)
     {
         move(t.x, t.y);
     }
@@ -116,7 +116,7 @@ public abstract class StackFrame implements Runnable
     /** True while the player has not yet reached the point the task walks to. */
     public boolean canMove()
     {
-        Instruction p = Instruction.self;
+        Actor p = Actor.self;
         return x >= 0 && y >= 0 && (p.x != x || p.y != y);
     }
 
@@ -133,7 +133,7 @@ public abstract class StackFrame implements Runnable
      */
     public void planMoves(int type)
     {
-        Instruction p = Instruction.self;
+        Actor p = Actor.self;
         int phase = -1;
         if (type < 0) {
             type = rangeType;
@@ -142,10 +142,10 @@ public abstract class StackFrame implements Runnable
         if (p.target != null && fits(p.target, type, phase)) {
             return;
         }
-        Token best = null;
+        Mob best = null;
         int bestDist = 0;
-        for (int i = 0; i < Token.list.size(); i++) {
-            Token t = (Token) Token.list.elementAt(i);
+        for (int i = 0; i < Mob.list.size(); i++) {
+            Mob t = (Mob) Mob.list.elementAt(i);
             int dx = t.x - p.x;
             int dy = t.y - p.y;
             if (fits(t, type, phase) && (best == null || dx * dx + dy * dy < bestDist)) {
@@ -159,9 +159,9 @@ public abstract class StackFrame implements Runnable
         }
     }
 
-    private static boolean fits(Token t, int type, int phase)
+    private static boolean fits(Mob t, int type, int phase)
     {
-        return Token.list.contains(t) && t.hp > 0 && t.kind != 0 && t.kind != 1
+        return Mob.list.contains(t) && t.hp > 0 && t.kind != 0 && t.kind != 1
             && (type < 0 || t.type == type) && (phase < 0 || t.phase == phase);
     }
 
@@ -177,19 +177,19 @@ public abstract class StackFrame implements Runnable
     /** Stands idle: drops the player's target and waits. */
     public static void waitIdle()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
         Layout.sleep(500L);
     }
 
     /** True while the player is dead. */
     public static boolean isCurrentBlocked()
     {
-        return Instruction.self.hp <= 0;
+        return Actor.self.hp <= 0;
     }
 
     /** True while the player is marked to recover hp or mp (action 16 or 17). */
     public static boolean needsRepair()
     {
-        return Instruction.self.action != 0;
+        return Actor.self.action != 0;
     }
 }

@@ -37,9 +37,9 @@ public final class StateRoutine extends StackFrame{
 
  @Override
  public final void update() {
-  Token t = null;
+  Mob t = null;
   boolean ok;
-  Token token = null;
+  Mob token = null;
   // A blocked frame only thinks. It skips the routine and planMoves.
   if (isBlocked()) {
    think(true);
@@ -51,7 +51,7 @@ public final class StateRoutine extends StackFrame{
    moveWithin(this, GuardedAccessors.kindOfObj(this), Layout.paramB(this), GuardedAccessors.extra(this), MenuModel.mode(this));
    return;
   }
-  Instruction ins = Engine.currentInstruction();
+  Actor ins = Engine.currentInstruction();
   // leaving this block early still plans moves below
   routine:
   if (!needsRepair()) {
@@ -61,7 +61,7 @@ public final class StateRoutine extends StackFrame{
    if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
     Vector list = MenuModel.componentList();
     for (int i = 0; i < Layout.sizeOf(list); i++) {
-     Token t1 = (Token)GuardedAccessors.itemAt(list, i);
+     Mob t1 = (Mob)GuardedAccessors.itemAt(list, i);
      if (t1 != null && GuardedAccessors.tokenValue(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)
      if (Layout.ownerOf(t1) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t1) == StateRoutine.getCounter3(this)) {
       token = t1;
@@ -74,7 +74,7 @@ public final class StateRoutine extends StackFrame{
      if (!StateRoutine.canMoveOf(this)) {
       ok = true;
       list = MenuModel.componentList();
-      for (int i = 0; i < Layout.sizeOf(list); i++) { Token t3 = (Token)GuardedAccessors.itemAt(list, i);
+      for (int i = 0; i < Layout.sizeOf(list); i++) { Mob t3 = (Mob)GuardedAccessors.itemAt(list, i);
       if (t3 != null && GuardedAccessors.tokenValue(t3) > 0 && Layout.tokenKind(t3) != 0 && Layout.tokenKind(t3) != 1) { ok = false; break; } }
       if (ok) {
        // states 198..200 map to flags[0..2]
@@ -107,20 +107,20 @@ public final class StateRoutine extends StackFrame{
    if(Layout.sizeOf(LayoutHelper.cards()) > 0)
 if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) > 0) {
     for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
-     Frame f = (Frame)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+     ActorSkill f = (ActorSkill)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
      if(f != null)
       if(Engine.codeOf(Layout.frameKey(f)) == 4)
        if(!Layout.isFrameReady(f)) {
-        Slot success = null;
+        PartyMember success = null;
         for(int j = 0; j < Layout.sizeOf(LayoutHelper.cards()); j++) {
-         Slot c = (Slot)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
+         PartyMember c = (PartyMember)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
          if(LayoutHelper.cardId(c) != LayoutHelper.instructionKey(ins))
          if(MenuModel.cardCell(c) != null)
          if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { success = c; break; }
         }
         // This exits only the frame loop, so the last-frame handling below still runs.
         if(success == null) { break; }
-        Instruction ch = MenuModel.cardCell(success);
+        Actor ch = MenuModel.cardCell(success);
         // The move is applied only when either axis differs by more than 50.
         if(GuardedAccessors.absInt(MenuModel.posXOf(ins) - MenuModel.posXOf(ch)) > 50 || GuardedAccessors.absInt(MenuModel.posYOf(ins) - MenuModel.posYOf(ch)) > 50) {
          LayoutHelper.applyMove(MenuModel.posXOf(ch), MenuModel.posYOf(ch));
@@ -137,11 +137,11 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
     }
 }
    if(MenuModel.lastFrame() != null && t != null && StringPool.isOwned(t) && Layout.ownerOf(t) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t) == StateRoutine.getCounter3(this)) {
-    Frame f = MenuModel.lastFrame();
+    ActorSkill f = MenuModel.lastFrame();
      if(Layout.isFrameReady(f))
       if(Layout.timeoutReached()) {
        for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
-        Frame f2 = (Frame)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+        ActorSkill f2 = (ActorSkill)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
         if(f2 != null) {
          // A frame becomes a candidate 300 ms before its full delay has elapsed.
          if(GuardedAccessors.currentTime() - StringPool.frameTime(f2) >= LayoutHelper.delayOf(f2) - 300L)
@@ -151,7 +151,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
              int lastTime = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
              for(int j = 0; j < Layout.sizeOf(StringPool.glyphList(ins)); j++) {
-              Glyph g = (Glyph)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
+              ActiveBuff g = (ActiveBuff)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
               if(g != null) {
                if(LayoutHelper.glyphIndex(StringPool.glyphOwner(g)) == StringPool.typeOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.glyphOwner(g)) == 7)) {
                 // Remaining level is the level minus the seconds since the glyph time. For
@@ -187,7 +187,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
       // The token is added first. Neighbours within 100 on x and 50 on y are then added until the
       // temp and hold lists together reach the frame's limit.
       for(int j = 0; j < Layout.sizeOf(MenuModel.componentList()) && Layout.sizeOf(LayoutHelper.tempList()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
-       Token t3 = (Token)GuardedAccessors.itemAt(MenuModel.componentList(), j);
+       Mob t3 = (Mob)GuardedAccessors.itemAt(MenuModel.componentList(), j);
        if(t3 == null || Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
        if (!Layout.sameToken(t3, t)) {
         if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.tempList(), t3);
@@ -220,7 +220,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
  public static boolean isBlocked() { return StringPool.poolLevel() <= 0 && StackFrame.isCurrentBlocked(); }
  public static long lastUpdateOf(Object o) { return Checks.checkValue() >= 0 ? ((StackFrame)o).lastUpdate : 0L; }
  public static String readText(Object o, int a, int b, int k) { return Layout.guardLevel() < 0 ? Checks.decode((short[])o, a, b, k) : null; }
- public static void commit(Object o, Object t) { if (MenuModel.menuCount() >= 0) ((StackFrame)o).commitRoute((Token)t); }
+ public static void commit(Object o, Object t) { if (MenuModel.menuCount() >= 0) ((StackFrame)o).commitRoute((Mob)t); }
  public static void planMoves(Object o, int t) { if (GuardedAccessors.guardLevel() > 0) ((StackFrame)o).planMoves(t); }
  public static boolean canMoveOf(Object o) { return Layout.guardLevel() < 0 && ((StackFrame)o).canMove(); }
  /**

@@ -42,7 +42,7 @@ public final class TaskPlanner extends StackFrame {
             return;
         }
         
-        final Instruction self = Engine.current();
+        final Actor self = Engine.current();
         // Only an instruction of type 17 whose index is not yet the last entry of its table goes
         // on; anything else drops all targets and resets state.
         if (!(GuardedAccessors.typeOf(self) == 17) || !(Engine.indexOf(Engine.getEntryId(self)) < GuardedAccessors.getTable(Engine.getEntryId(self)).length - 1)) {
@@ -63,12 +63,12 @@ public final class TaskPlanner extends StackFrame {
         if (Layout.distance(MenuModel.getX(self), MenuModel.getY(self), MenuModel.getX(LayoutHelper.target(self)), MenuModel.getY(LayoutHelper.target(self))) > 200) {
             sendUnitIfNeeded(LayoutHelper.target(self));
         }
-        final Instruction chosen = Engine.current();
-        Frame fr = MenuModel.newFrame();
+        final Actor chosen = Engine.current();
+        ActorSkill fr = MenuModel.newFrame();
         if (Layout.timeoutReached()) {
             // pick the first usable cell whose effect is not already present among the items
             for (int i = 0; i < Layout.sizeOf(StringPool.getCells(chosen)); i++) {
-                Frame f = (Frame) GuardedAccessors.getAt(StringPool.getCells(chosen), i);
+                ActorSkill f = (ActorSkill) GuardedAccessors.getAt(StringPool.getCells(chosen), i);
 
                 if (f == null) continue;
                 if (Layout.isEmpty(f)) continue;
@@ -80,7 +80,7 @@ public final class TaskPlanner extends StackFrame {
                 boolean untapped = false;
 
                 for (int j = 0; j < Layout.sizeOf(StringPool.getItems(chosen)); j++) {
-                    Glyph buf = (Glyph) GuardedAccessors.getAt(StringPool.getItems(chosen), j);
+                    ActiveBuff buf = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(chosen), j);
                     if (buf == null) continue;
                     // A matching group means that effect is already among the items, so the cell
                     // is passed over.
@@ -104,13 +104,13 @@ public final class TaskPlanner extends StackFrame {
             // A type 2 item goes straight through the slot. Any other item is aimed at a nearby
             // unit first, or failing that at a nearby token.
             if (Engine.getType(Layout.itemOf(fr)) != 2) {
-                final Instruction q = Engine.current();
-                Instruction trace = null;
+                final Actor q = Engine.current();
+                Actor trace = null;
 
                 if (LayoutHelper.target(q) != null) {
                     Vector components = Layout.getComponents();
                     for (int i = 0; i < Layout.sizeOf(components); i++) {
-                        Instruction candidate = (Instruction) GuardedAccessors.getAt(components, i);
+                        Actor candidate = (Actor) GuardedAccessors.getAt(components, i);
                         if (candidate == null) continue;
                         if (LayoutHelper.typeOf(candidate) == 14 || LayoutHelper.typeOf(candidate) == 5 || LayoutHelper.typeOf(candidate) == 15) continue;
                         // A candidate counts if either side has kind 3, or both have kind 1, or a
@@ -128,7 +128,7 @@ public final class TaskPlanner extends StackFrame {
                         break;
                     }
                 }
-                final Instruction m = trace;
+                final Actor m = trace;
                 if (m != null) {
                     if (Layout.distance(MenuModel.getX(m), MenuModel.getY(m), MenuModel.getX(LayoutHelper.target(chosen)),
                             MenuModel.getY(LayoutHelper.target(chosen))) < 200) {
@@ -146,13 +146,13 @@ public final class TaskPlanner extends StackFrame {
                     // The last argument is 2 for a unit target and 1 for a token target.
                     Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 2);
                 } else {
-                    final Instruction lead = Engine.current();
-                    Token qw = null;
+                    final Actor lead = Engine.current();
+                    Mob qw = null;
                     
                     if(LayoutHelper.target(lead) != null) {
                         Vector tokens = MenuModel.getTokens();
                         for (int i = 0; i < Layout.sizeOf(tokens); i++) {
-                            Token t = (Token) GuardedAccessors.getAt(tokens, i);
+                            Mob t = (Mob) GuardedAccessors.getAt(tokens, i);
                             if (t == null) continue;
                             if (GuardedAccessors.getCount(t) <= 0) continue;
                             // Tokens with no count left or of kind 0 or 1 are never picked.
@@ -166,7 +166,7 @@ public final class TaskPlanner extends StackFrame {
                         }
                     }
 
-                    final Token l = qw;
+                    final Mob l = qw;
                     if (l == null) break cooldown;
 
                     if (Layout.distance(MenuModel.getPos(l), StringPool.getPriority(l), MenuModel.getX(LayoutHelper.target(chosen)),
@@ -207,7 +207,7 @@ public final class TaskPlanner extends StackFrame {
             int safeTick = (int) (GuardedAccessors.currentTime() / 1000);
 
             for(int i = 0; i < Layout.sizeOf(StringPool.getItems(Engine.current())); i++) {
-                Glyph g = (Glyph) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);
+                ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);
                 if(g != null && GuardedAccessors.getKindOf(StringPool.getOwner(g)) == 0x15) {
                     // Returns before action 16 is set while such an item still has at least 2
                     // left. With weight 10, delay 100 and safeTick 105, 10 - 5 = 5 keeps it from
@@ -220,9 +220,9 @@ public final class TaskPlanner extends StackFrame {
         }
     }
 
-    private static void sendUnit(Instruction l) {
+    private static void sendUnit(Actor l) {
         if (l == null) return;
-        Instruction chosen = Engine.current();
+        Actor chosen = Engine.current();
         LayoutHelper.moveCursor(MenuModel.getX(l), MenuModel.getY(l));
         // Set only after the cursor has moved to the unit.
         chosen.next = l;
@@ -255,7 +255,7 @@ public final class TaskPlanner extends StackFrame {
     }
 
     public static void sendUnitIfNeeded(Object obj) {
-        if (GuardedAccessors.check() > 0) sendUnit((Instruction) obj);
+        if (GuardedAccessors.check() > 0) sendUnit((Actor) obj);
     }
 
     public static String buildString(Object obj, int first, int second, int third) {
@@ -263,6 +263,6 @@ public final class TaskPlanner extends StackFrame {
     }
 
     public static void commit(Object obj, Object obj2) {
-        if (Checks.count() > 0) ((StackFrame) obj).commitRoute((Token) obj2);
+        if (Checks.count() > 0) ((StackFrame) obj).commitRoute((Mob) obj2);
     }
 }

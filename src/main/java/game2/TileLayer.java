@@ -28,7 +28,7 @@ public final class TileLayer {
    private boolean loaded;
    public byte[][] sequences;
    public Vector tiles = new Vector();
-   public Cell3[] cells;
+   public ImageRegion[] cells;
    private boolean active;
    public byte[] counts;
    private static short[] codeTable;
@@ -314,7 +314,7 @@ public final class TileLayer {
 
          for (int i = 0; i < Layout.size(list); i++) {
             TileRef ref = (TileRef)GuardedAccessors.elementAt(list, i);
-            Cell3 cell = MenuModel.cellsOf(this)[Engine.getCellIndex(ref)];
+            ImageRegion cell = MenuModel.cellsOf(this)[Engine.getCellIndex(ref)];
             TileSet tileSet = Layout.getTileSet(StringPool.indexOf(this));
             if (tileSet != null && StringPool.getImage(tileSet) != null) {
                short offsetX = Layout.getX(ref);
@@ -385,13 +385,13 @@ public final class TileLayer {
             this.cells = null;
             stream = new DataInputStream(new ByteArrayInputStream(data));
             byte cellCount = Layout.readByte(stream);
-            this.cells = new Cell3[cellCount];
+            this.cells = new ImageRegion[cellCount];
 
             for (int i = 0; i < cellCount; i++) {
-               Cell3[] cellArray = MenuModel.cellsOf(this);
+               ImageRegion[] cellArray = MenuModel.cellsOf(this);
                // the first value of each cell record is skipped
                GuardedAccessors.readUnsignedShort(stream);
-               cellArray[i] = new Cell3(GuardedAccessors.readUnsignedShort(stream), GuardedAccessors.readUnsignedShort(stream),
+               cellArray[i] = new ImageRegion(GuardedAccessors.readUnsignedShort(stream), GuardedAccessors.readUnsignedShort(stream),
                   GuardedAccessors.readUnsignedShort(stream), GuardedAccessors.readUnsignedShort(stream));
             }
 
@@ -507,7 +507,7 @@ public final class TileLayer {
 
          for (int i = 0; i < Layout.size(list); i++) {
             TileRef ref = (TileRef)GuardedAccessors.elementAt(list, i);
-            Cell3 cell = MenuModel.cellsOf(this)[Engine.getCellIndex(ref)];
+            ImageRegion cell = MenuModel.cellsOf(this)[Engine.getCellIndex(ref)];
             TileSet tileSet = Layout.getTileSet(StringPool.indexOf(this));
             if (tileSet != null && StringPool.getImage(tileSet) != null) {
                short offsetX = Layout.getX(ref);

@@ -22,7 +22,7 @@ public class ItemTest
         item.entries = new Vector();
         for (int i = 0; i < cells.length; i++)
         {
-            Cell cell = new Cell();
+            ItemOption cell = new ItemOption();
             cell.kind = cells[i][0];
             cell.amount = cells[i][1];
             item.entries.addElement(cell);
@@ -32,7 +32,7 @@ public class ItemTest
 
     static int amount(Item item, int i)
     {
-        return ((Cell) item.entries.elementAt(i)).amount;
+        return ((ItemOption) item.entries.elementAt(i)).amount;
     }
 
     @Test

@@ -134,12 +134,12 @@ public class MapStateTest
         loadLevel(3);
         Bridge.boardWidth = 6;
         Bridge.boardHeight = 4;
-        Instruction.self = new Instruction();
+        Actor.self = new Actor();
         int[][] cases = {{0, 0, 0, 0}, {72, 48, 3, 2}, {143, 95, 6, 4}};
         for (int i = 0; i < cases.length; i++)
         {
-            Instruction.self.x = cases[i][0];
-            Instruction.self.y = cases[i][1];
+            Actor.self.x = cases[i][0];
+            Actor.self.y = cases[i][1];
             GameState.updateMinimapScroll();
             assertEquals(cases[i][2], GameState.getCameraX());
             assertEquals(cases[i][3], GameState.getCameraY());

@@ -117,11 +117,11 @@ public class PageStoreTest
     public void summaryAndReportAreWrittenToTheNamedStore() throws Exception
     {
         app.main.Host.start();
-        Instruction.self = new Instruction();
+        Actor.self = new Actor();
         Item held = new Item();
         held.code = 11;
         held.count = 4;
-        Instruction.self.items.addElement(held);
+        Actor.self.items.addElement(held);
         ItemInfo sword = add(11, "sword", false, true);
         sword.amount = 1;
         sword.target = 10;

@@ -31,11 +31,11 @@ public class RouteTest
     @Before
     public void player()
     {
-        Instruction.self = new Instruction();
-        Instruction.self.level = 50;
+        Actor.self = new Actor();
+        Actor.self.level = 50;
         GameLoop.running = true;
         NodeRef.all.removeAllElements();
-        Instruction.list.removeAllElements();
+        Actor.list.removeAllElements();
         queue().removeAllElements();
     }
 
@@ -53,7 +53,7 @@ public class RouteTest
             {
                 while (walking)
                 {
-                    Instruction p = Instruction.self;
+                    Actor p = Actor.self;
                     int next = -1;
                     if (p.exit != -1)
                     {
@@ -112,7 +112,7 @@ public class RouteTest
 
     boolean walk(int from, int to) throws Exception
     {
-        Instruction.self.map = from;
+        Actor.self.map = from;
         walking = true;
         Thread t = server();
         boolean found = GameState.findRoute(to);
@@ -126,7 +126,7 @@ public class RouteTest
     {
         // 2 -> 1 by its exit, 1 -> 27 as a hub jump (code 8, hub 1), 27 -> 28 by its exit.
         assertTrue(walk(2, 28));
-        assertEquals(28, Instruction.self.map);
+        assertEquals(28, Actor.self.map);
         assertEquals(3, moves.size());
         assertEquals("exit 1", moves.elementAt(0));
         assertEquals("action 8 1 0", moves.elementAt(1));
@@ -143,14 +143,14 @@ public class RouteTest
         assertEquals(110, GameState.queueCount);
         assertTrue(Renderer.isPending());
         assertEquals(0, moves.size());
-        assertEquals(2, Instruction.self.map);
+        assertEquals(2, Actor.self.map);
     }
 
     @Test
     public void nodesStayClosedBelowTheirLevel() throws Exception
     {
         // Below level 6 the hubs are closed, and the only other way to 28 passes node 32 (level 17).
-        Instruction.self.level = 5;
+        Actor.self.level = 5;
         assertFalse(walk(2, 28));
         assertEquals(0, moves.size());
     }
@@ -158,22 +158,22 @@ public class RouteTest
     @Test
     public void nodeZeroIsLeftThroughTheFirstActorOnTheMap() throws Exception
     {
-        Instruction keeper = new Instruction();
+        Actor keeper = new Actor();
         keeper.id = 77;
         keeper.x = 100;
         keeper.y = 200;
-        Instruction.list.addElement(keeper);
+        Actor.list.addElement(keeper);
         // The walk runs on the thread launchLevel starts, as the game starts it.
-        Instruction.self.map = 0;
+        Actor.self.map = 0;
         walking = true;
         Thread t = server();
         GameState.launchLevel(27);
-        for (int i = 0; i < 100 && Instruction.self.map != 27; i++) pause(20);
+        for (int i = 0; i < 100 && Actor.self.map != 27; i++) pause(20);
         for (int i = 0; i < 100 && GameState.paused; i++) pause(20);
         walking = false;
         t.join();
-        assertEquals(27, Instruction.self.map);
-        assertSame(keeper, Instruction.self.slotIds);
+        assertEquals(27, Actor.self.map);
+        assertSame(keeper, Actor.self.slotIds);
         // walk to it, then talk, ask and answer
         assertEquals("[request 10, request 30, request 31, request 32]", moves.toString());
     }
@@ -182,19 +182,19 @@ public class RouteTest
     public void node138IsEnteredWithItsItem() throws Exception
     {
         Renderer.clears();
-        Instruction.self.bonus = true;
-        Instruction.self.map = 2;
+        Actor.self.bonus = true;
+        Actor.self.map = 2;
         // Refused while quests are pending, and without the item.
-        Instruction.self.pending = 1;
+        Actor.self.pending = 1;
         assertFalse(GameState.findRoute(138));
         assertFalse("a refused step ends the walk's pause", GameState.paused);
-        Instruction.self.pending = 0;
+        Actor.self.pending = 0;
         assertFalse(GameState.findRoute(138));
         assertTrue(Renderer.isPending());
         assertEquals(0, queue().size());
         // Allowed to send for it, with ten items held, it asks for it and shows the notice.
         Bridge.skipAllowed = true;
-        for (int i = 0; i < 10; i++) Instruction.self.items.addElement(new Item());
+        for (int i = 0; i < 10; i++) Actor.self.items.addElement(new Item());
         assertFalse(GameState.findRoute(138));
         Bridge.skipAllowed = false;
         assertEquals(1, queue().size());
@@ -205,9 +205,9 @@ public class RouteTest
         scroll.code = 490;
         scroll.category = new Category();
         scroll.category.code = 490;
-        Instruction.self.items.addElement(scroll);
+        Actor.self.items.addElement(scroll);
         assertTrue(walk(2, 138));
-        assertEquals(138, Instruction.self.map);
+        assertEquals(138, Actor.self.map);
         assertEquals("[request 33]", moves.toString());
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 /** The auto-play tasks, each set going on a world the test makes; requests are read off the link's queue. */
 public class TasksTest {
 
-    Instruction me;
+    Actor me;
 
     @Before
     public void world() throws Exception {
@@ -18,20 +18,20 @@ public class TasksTest {
         StackFrame.current = null;
         StackFrame.autoRevive = StackFrame.useSkills = StackFrame.muted = false;
         StackFrame.healPercent = StackFrame.manaPercent = 50;
-        Token.list.removeAllElements();
-        Slot.list.removeAllElements();
-        Instruction.list.removeAllElements();
+        Mob.list.removeAllElements();
+        PartyMember.list.removeAllElements();
+        Actor.list.removeAllElements();
         Skill.effects = new int[100];
         Target.steps = new int[] {0};
         Target.routes = new int[][] {{1, 2}};
         me = actor(1, 0, 0);
         me.mp = me.maxMp = 100;
-        Instruction.self = me;
+        Actor.self = me;
         sent();
     }
 
-    static Instruction actor(int id, int x, int y) {
-        Instruction a = new Instruction();
+    static Actor actor(int id, int x, int y) {
+        Actor a = new Actor();
         a.id = id;
         a.x = x;
         a.y = y;
@@ -39,20 +39,20 @@ public class TasksTest {
         return a;
     }
 
-    static Token mob(int id, int type, int x, int y) {
-        Token t = new Token();
+    static Mob mob(int id, int type, int x, int y) {
+        Mob t = new Mob();
         t.id = id;
         t.type = type;
         t.kind = 2;
         t.x = x;
         t.y = y;
         t.hp = t.maxHp = 10;
-        Token.list.addElement(t);
+        Mob.list.addElement(t);
         return t;
     }
 
-    static Frame skill(int id, int category, long cooldown) {
-        Frame f = new Frame();
+    static ActorSkill skill(int id, int category, long cooldown) {
+        ActorSkill f = new ActorSkill();
         f.skill = new Skill();
         f.skill.id = id;
         f.skill.category = category;
@@ -92,7 +92,7 @@ public class TasksTest {
     public void runnerRunsTheCurrentTaskOnItsOwnThreadUntilItStops() throws Exception {
         me.map = 1;
         me.type = 20;
-        counter task = new counter();
+        HuntTask task = new HuntTask();
         StackFrame.start(task);
         Thread t = StackFrame.runner;
         assertNotSame(Thread.currentThread(), t);
@@ -105,21 +105,21 @@ public class TasksTest {
     }
 
     @Test
-    public void counterHuntsOnItsMapAndFlagsLowHpAndMp() {
+    public void huntTaskHuntsOnItsMapAndFlagsLowHpAndMp() {
         me.map = 74;
         me.type = 20;
         me.mp = 40;
         me.hp = 70;
-        Token near = mob(8, 221, 10, 10);
+        Mob near = mob(8, 221, 10, 10);
         mob(9, 221, 90, 90);
         mob(10, 5, 1, 1);
-        Glyph g = new Glyph();
+        ActiveBuff g = new ActiveBuff();
         g.buff = new Buff();
         g.buff.group = 21;
         g.start = (int) (System.currentTimeMillis() / 1000);
         g.duration = 5;
         me.buffs.addElement(g);
-        counter task = new counter();
+        HuntTask task = new HuntTask();
         task.update();
         assertEquals("10:69,-1 10:10,10", sent());
         assertSame(near, me.target);
@@ -140,9 +140,9 @@ public class TasksTest {
     public void stateRoutineCastsByCooldownThenSwitchesToTheOtherSkill() {
         me.map = 157;
         me.basic = skill(1, 1, 60000);
-        Frame other = skill(5, 3, 0);
+        ActorSkill other = skill(5, 3, 0);
         me.skills.addElement(other);
-        Token t = mob(8, 199, 100, 0);
+        Mob t = mob(8, 199, 100, 0);
         StateRoutine task = new StateRoutine();
         task.update();
         // out of reach: walk to it, pick the skill, cast it on the mob; then keep it as target
@@ -161,7 +161,7 @@ public class TasksTest {
         me.map = 157;
         StateRoutine task = new StateRoutine();
         assertEquals("0", task.toString());
-        Token other = mob(8, 300, 0, 0);
+        Mob other = mob(8, 300, 0, 0);
         task.update();
         assertEquals(158, task.imagePath);
         task.update();
@@ -173,7 +173,7 @@ public class TasksTest {
         assertEquals(157, task.imagePath);
         assertEquals("4", task.toString());
         // nothing left to fight on any of the three maps: the routine ends
-        Token.list.removeElement(other);
+        Mob.list.removeElement(other);
         StackFrame.current = task;
         me.map = 157;
         task.update();
@@ -188,13 +188,13 @@ public class TasksTest {
     public void stateRoutineRevivesADeadMemberWhenItsFlagsSaySo() {
         me.map = 157;
         me.job = 6;
-        Frame revive = skill(12, 4, 1000);
+        ActorSkill revive = skill(12, 4, 1000);
         me.skills.addElement(revive);
-        Slot dead = new Slot();
+        PartyMember dead = new PartyMember();
         dead.id = 44;
         dead.actor = actor(2, 300, 0);
         dead.actor.hp = 0;
-        Slot.list.addElement(dead);
+        PartyMember.list.addElement(dead);
         mob(8, 199, 1000, 1000);
         StateRoutine task = new StateRoutine();
         task.update();
@@ -215,11 +215,11 @@ public class TasksTest {
         TaskPlanner task = new TaskPlanner();
         task.update();
         assertEquals("17:0,0", sent());
-        Instruction ally = actor(2, 300, 0);
-        Instruction enemy = actor(3, 320, 0);
+        Actor ally = actor(2, 300, 0);
+        Actor enemy = actor(3, 320, 0);
         enemy.kind = 3;
-        Instruction.list.addElement(ally);
-        Instruction.list.addElement(enemy);
+        Actor.list.addElement(ally);
+        Actor.list.addElement(enemy);
         me.next = ally;
         task.update();
         assertEquals("10:300,0 10:320,0 20:3 22:2,0,1,3", sent());
@@ -243,7 +243,7 @@ public class TasksTest {
         me.map = 33;
         me.type = 17;
         me.basic = skill(3, 1, 60000);
-        Frame self = skill(9, 2, 0);
+        ActorSkill self = skill(9, 2, 0);
         self.skill.buff = 4;
         me.skills.addElement(self);
         me.next = actor(2, 0, 0);
@@ -251,7 +251,7 @@ public class TasksTest {
         TaskPlanner task = new TaskPlanner();
         task.update();
         assertEquals("21:", sent());
-        Glyph g = new Glyph();
+        ActiveBuff g = new ActiveBuff();
         g.buff = new Buff();
         g.buff.id = 4;
         me.buffs.addElement(g);
@@ -284,7 +284,7 @@ public class TasksTest {
         assertEquals("25:5,3 11:9,-1,-1,-1", sent());
         me.map = 9;
         mob(8, 7, 0, 0).phase = 0;
-        Token m = mob(9, 7, 40, 0);
+        Mob m = mob(9, 7, 40, 0);
         m.phase = 1;
         s.update();
         assertSame(m, me.target);

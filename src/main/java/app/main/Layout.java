@@ -1,20 +1,20 @@
 package app.main;
 
-import game2.ArrayHolderB;
+import game2.PartSprite;
 import game2.BoardView;
-import game2.Cell3;
-import game2.Cell;
+import game2.ImageRegion;
+import game2.ItemOption;
 import game2.Command2;
 import game2.Engine;
-import game2.Event;
+import game2.PopupEntry;
 import game2.Font;
-import game2.Frame;
+import game2.ActorSkill;
 import game2.GameState;
-import game2.Glyph;
-import game2.Instruction;
+import game2.ActiveBuff;
+import game2.Actor;
 import game2.Item;
 import game2.ItemInfo;
-import game2.Listener2;
+import game2.Entity;
 import game2.MultiTapEditor;
 import game2.NodeRef;
 import game2.PageKey;
@@ -29,7 +29,7 @@ import game2.TaskPlanner;
 import game2.TileGroup;
 import game2.TileRef;
 import game2.TileSet;
-import game2.Token;
+import game2.Mob;
 import game2.Transport;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -98,9 +98,9 @@ public class Layout
         return game2.GameConfig.panelHeight;
     }
 
-    public static ArrayHolderB[] getHolders()
+    public static PartSprite[] getHolders()
     {
-        return ArrayHolderB.table();
+        return PartSprite.table();
     }
 
     public static Image getAlpha()
@@ -316,12 +316,12 @@ public class Layout
 
     public static int getKind()
     {
-        return Instruction.self.map;
+        return Actor.self.map;
     }
 
-    public static game2.Buff typeOf(Glyph glyph0)
+    public static game2.Buff typeOf(ActiveBuff buff0)
     {
-        return glyph0.buff;
+        return buff0.buff;
     }
 
     public static void clearAll()
@@ -331,7 +331,7 @@ public class Layout
 
     public static void flushAll()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
     }
 
     public static Object labelText()
@@ -530,14 +530,14 @@ public class Layout
         }
     }
 
-    public static boolean isEmpty(Frame frame0)
+    public static boolean isEmpty(ActorSkill skill0)
     {
-        return isFrameReady(frame0);
+        return isFrameReady(skill0);
     }
 
-    public static game2.Skill itemOf(Frame frame0)
+    public static game2.Skill itemOf(ActorSkill skill0)
     {
-        return frame0.skill;
+        return skill0.skill;
     }
 
     public static int getRatio()
@@ -547,7 +547,7 @@ public class Layout
 
     public static Vector getComponents()
     {
-        return Instruction.list;
+        return Actor.list;
     }
 
     public static int sizeOf(Object list)
@@ -555,14 +555,14 @@ public class Layout
         return ((Vector) list).size();
     }
 
-    public static int getTeamOf(Instruction instruction0)
+    public static int getTeamOf(Actor actor0)
     {
-        return instruction0.team;
+        return actor0.team;
     }
 
-    public static int getKindOf(Token token0)
+    public static int getKindOf(Mob mob0)
     {
-        return token0.kind;
+        return mob0.kind;
     }
 
     public static int getHealthRatio()
@@ -570,9 +570,9 @@ public class Layout
         return game2.StackFrame.manaPercent;
     }
 
-    public static int getWeight(Glyph glyph0)
+    public static int getWeight(ActiveBuff buff0)
     {
-        return glyph0.duration;
+        return buff0.duration;
     }
 
     public static void fillBackground(Graphics g, int color)
@@ -585,7 +585,7 @@ public class Layout
         return -1;
     }
 
-    public static int cellKind(Cell cell)
+    public static int cellKind(ItemOption cell)
     {
         return cell.kind;
     }
@@ -620,30 +620,30 @@ public class Layout
         return stateRoutine0.facing;
     }
 
-    public static int tokenKind(Token token0)
+    public static int tokenKind(Mob mob0)
     {
-        return token0.kind;
+        return mob0.kind;
     }
 
-    public static int ownerOf(Token token0)
+    public static int ownerOf(Mob mob0)
     {
-        return token0.type;
+        return mob0.type;
     }
 
     public static void clearLayout()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
     }
 
-    public static game2.Skill frameKey(Frame frame0)
+    public static game2.Skill frameKey(ActorSkill skill0)
     {
-        return frame0.skill;
+        return skill0.skill;
     }
 
-    public static boolean isFrameReady(Frame frame0)
+    public static boolean isFrameReady(ActorSkill skill0)
     {
         // still running the cooldown of its last use
-        return frame0.active && game2.GuardedAccessors.currentTime() - frame0.lastStamp < frame0.cooldown;
+        return skill0.active && game2.GuardedAccessors.currentTime() - skill0.lastStamp < skill0.cooldown;
     }
 
     public static void pause(long l0)
@@ -661,9 +661,9 @@ public class Layout
         return game2.StackFrame.useSkills;
     }
 
-    public static Instruction findNearby(Instruction instruction0)
+    public static Actor findNearby(Actor actor0)
     {
-        return instruction0.summon;
+        return actor0.summon;
     }
 
     public static int percent()
@@ -671,14 +671,14 @@ public class Layout
         return game2.StackFrame.healPercent;
     }
 
-    public static int glyphLevel(Glyph glyph0)
+    public static int glyphLevel(ActiveBuff buff0)
     {
-        return glyph0.duration;
+        return buff0.duration;
     }
 
-    public static boolean sameToken(Token token0, Token token1)
+    public static boolean sameToken(Mob mob0, Mob mob1)
     {
-        return token0 == token1;
+        return mob0 == mob1;
     }
 
     public static int guardLevel()
@@ -826,7 +826,7 @@ public class Layout
         return ref.x;
     }
 
-    public static short getHeight(Cell3 cell)
+    public static short getHeight(ImageRegion cell)
     {
         return cell.height;
     }
@@ -887,9 +887,9 @@ public class Layout
         g.fillRect(x, y, width, height);
     }
 
-    public static ArrayHolderB[] templates()
+    public static PartSprite[] templates()
     {
-        return ArrayHolderB.table();
+        return PartSprite.table();
     }
 
     public static byte[] labelOf(BoardView view)
@@ -927,7 +927,7 @@ public class Layout
 
     public static void finish()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
     }
 
     public static Object newTargetHeadKey()
@@ -937,7 +937,7 @@ public class Layout
 
     public static void clear()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
     }
 
     public static Object limitHeadKey()
@@ -977,7 +977,7 @@ public class Layout
 
     public static int[] getPositions()
     {
-        return Instruction.self.positions;
+        return Actor.self.positions;
     }
 
     public static String getMessage()
@@ -1108,7 +1108,7 @@ public class Layout
         calendar.setTimeZone(zone);
     }
 
-    public static void addEvent(Vector list, Event e)
+    public static void addEvent(Vector list, PopupEntry e)
     {
         if (list.indexOf(e) < 0) list.addElement(e);
     }
@@ -1184,7 +1184,7 @@ public class Layout
 
     public static boolean isTopRow()
     {
-        return Instruction.self.topRow;
+        return Actor.self.topRow;
     }
 
     public static int listSize(Vector list)
@@ -1205,7 +1205,7 @@ public class Layout
     public static void pushIndex(int index)
     {
         // The exit the route walk takes, for the connection to send.
-        Instruction.self.exit = index;
+        Actor.self.exit = index;
     }
 
     public static Object keyF()
@@ -1238,17 +1238,17 @@ public class Layout
         return ref.node;
     }
 
-    public static Target entityIndex(Listener2 entity)
+    public static Target entityIndex(Entity entity)
     {
         // The actor as the record slotOf reads: its id in the slot.
         Target t = new Target();
-        t.slot = ((Instruction) entity).id;
+        t.slot = ((Actor) entity).id;
         return t;
     }
 
     public static int slotCount(Object o0)
     {
-        return ((Instruction) o0).items.size();
+        return ((Actor) o0).items.size();
     }
 
     public static void pushAction(String text, Command2 accept, Command2 cancel)
@@ -1258,14 +1258,14 @@ public class Layout
         GameCanvas.dialogCancel = cancel;
     }
 
-    public static int countOf(Instruction instruction0)
+    public static int countOf(Actor actor0)
     {
-        return instruction0.mp;
+        return actor0.mp;
     }
 
-    public static Vector slotOf(Instruction instruction0)
+    public static Vector slotOf(Actor actor0)
     {
-        return instruction0.buffs;
+        return actor0.buffs;
     }
 
     public static int getH(MultiTapEditor field)

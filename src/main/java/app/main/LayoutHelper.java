@@ -1,19 +1,19 @@
 package app.main;
 
-import game2.ArrayHolderB;
+import game2.PartSprite;
 import game2.BoardView;
 import game2.Bridge;
-import game2.Card;
+import game2.Place;
 import game2.Category;
 import game2.Command2;
 import game2.Font;
-import game2.Frame;
+import game2.ActorSkill;
 import game2.GameState;
-import game2.Glyph;
-import game2.Instruction;
+import game2.ActiveBuff;
+import game2.Actor;
 import game2.Item;
 import game2.ItemInfo;
-import game2.Listener2;
+import game2.Entity;
 import game2.Listener;
 import game2.MainMenu2;
 import game2.MultiTapEditor;
@@ -24,7 +24,7 @@ import game2.SocketLink;
 import game2.Target;
 import game2.TileLayer;
 import game2.TileRef;
-import game2.Token;
+import game2.Mob;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
@@ -390,9 +390,9 @@ public class LayoutHelper
         g.setClip(x, y, width, height);
     }
 
-    public static int widthOf(Glyph glyph0)
+    public static int widthOf(ActiveBuff buff0)
     {
-        return glyph0.duration;
+        return buff0.duration;
     }
 
     public static Object textB()
@@ -590,9 +590,9 @@ public class LayoutHelper
         return -2;
     }
 
-    public static Instruction target(Instruction instruction0)
+    public static Actor target(Actor actor0)
     {
-        return instruction0.next;
+        return actor0.next;
     }
 
     public static void sendCommand(int i0, int i1, int i2)
@@ -600,24 +600,24 @@ public class LayoutHelper
         game2.Packet.request(i0, new int[] {i1, i2});
     }
 
-    public static int getMaxHealth(Instruction instruction0)
+    public static int getMaxHealth(Actor actor0)
     {
-        return instruction0.maxHp;
+        return actor0.maxHp;
     }
 
-    public static int typeOf(Instruction instruction0)
+    public static int typeOf(Actor actor0)
     {
-        return instruction0.type;
+        return actor0.type;
     }
 
-    public static int groupOf(Instruction instruction0)
+    public static int groupOf(Actor actor0)
     {
-        return instruction0.group;
+        return actor0.group;
     }
 
-    public static int getSpeedX(Frame frame0)
+    public static int getSpeedX(ActorSkill skill0)
     {
-        return frame0.rangeX;
+        return skill0.rangeX;
     }
 
     public static Vector focus()
@@ -625,9 +625,9 @@ public class LayoutHelper
         return game2.StackFrame.targets;
     }
 
-    public static long getCooldown(Frame frame0)
+    public static long getCooldown(ActorSkill skill0)
     {
-        return frame0.cooldown;
+        return skill0.cooldown;
     }
 
     public static PrintStream console()
@@ -702,32 +702,32 @@ public class LayoutHelper
 
     public static Vector cards()
     {
-        return game2.Slot.list;
+        return game2.PartyMember.list;
     }
 
-    public static int instructionKey(Instruction instruction0)
+    public static int instructionKey(Actor actor0)
     {
-        return instruction0.id;
+        return actor0.id;
     }
 
-    public static long delayOf(Frame frame0)
+    public static long delayOf(ActorSkill skill0)
     {
-        return frame0.cooldown;
+        return skill0.cooldown;
     }
 
-    public static int maxEnergy(Instruction instruction0)
+    public static int maxEnergy(Actor actor0)
     {
-        return instruction0.maxHp;
+        return actor0.maxHp;
     }
 
-    public static boolean isPinned(Token token0)
+    public static boolean isPinned(Mob mob0)
     {
-        return token0.stunnable;
+        return mob0.stunnable;
     }
 
-    public static int threshold(Frame frame0)
+    public static int threshold(ActorSkill skill0)
     {
-        return frame0.rangeX;
+        return skill0.rangeX;
     }
 
     public static Vector tempList()
@@ -1003,7 +1003,7 @@ public class LayoutHelper
 
     public static void prepare()
     {
-        Instruction.self.action = 0;
+        Actor.self.action = 0;
     }
 
     public static int slotOf(Target target0)
@@ -1199,9 +1199,9 @@ public class LayoutHelper
         ((SocketLink) o0).send(game2.Packet.of(game2.Packet.MEMBER, new int[] {i1}));
     }
 
-    public static void showEffect(Instruction instruction0, int i1, int i2)
+    public static void showEffect(Actor actor0, int i1, int i2)
     {
-        instruction0.effect = i1;
+        actor0.effect = i1;
     }
 
     public static StringBuffer bufferText(StringBuffer stringBuffer0, int i1)
@@ -1214,9 +1214,9 @@ public class LayoutHelper
         ((game2.BaseScreen) screen).onExit();
     }
 
-    public static ArrayHolderB templateFor(int id)
+    public static PartSprite templateFor(int id)
     {
-        return ArrayHolderB.table()[id];
+        return PartSprite.table()[id];
     }
 
     public static String[] split(String s, String separator)
@@ -1241,9 +1241,9 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static void apply(Instruction instruction0, int i1, int i2)
+    public static void apply(Actor actor0, int i1, int i2)
     {
-        showEffect(instruction0, i1, i2);
+        showEffect(actor0, i1, i2);
     }
 
     public static void moveCursor(int i0, int i1)
@@ -1261,7 +1261,7 @@ public class LayoutHelper
         return stringBuffer0.append(s1);
     }
 
-    public static int modeOf(Instruction actor)
+    public static int modeOf(Actor actor)
     {
         return actor.kind;
     }
@@ -1351,7 +1351,7 @@ public class LayoutHelper
 
     public static boolean hasBonus()
     {
-        return Instruction.self.bonus;
+        return Actor.self.bonus;
     }
 
     public static int unboxInt(Integer i)
@@ -1362,9 +1362,9 @@ public class LayoutHelper
     public static void applyCode(int code, int arg, int sub)
     {
         // The encoded step the route walk takes, for the connection to send.
-        Instruction.self.step = code;
-        Instruction.self.stepArg = arg;
-        Instruction.self.stepSub = sub;
+        Actor.self.step = code;
+        Actor.self.stepArg = arg;
+        Actor.self.stepSub = sub;
     }
 
     public static PrintStream outStream()
@@ -1388,9 +1388,9 @@ public class LayoutHelper
         return "";
     }
 
-    public static int typeOfEntity(Listener2 entity)
+    public static int typeOfEntity(Entity entity)
     {
-        return ((Instruction) entity).type;
+        return ((Actor) entity).type;
     }
 
     public static StringBuffer append(StringBuffer sb, int i)
@@ -1413,9 +1413,9 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static int cardId(game2.Slot slot0)
+    public static int cardId(game2.PartyMember member0)
     {
-        return slot0.id;
+        return member0.id;
     }
 
     public static int glyphIndex(game2.Buff buff0)
@@ -1460,7 +1460,7 @@ public class LayoutHelper
 
     public static void drawSprite(Graphics g, int imageId, int x, int y, int transform, int anchor)
     {
-        javax.microedition.lcdui.Image image = ArrayHolderB.image(imageId);
+        javax.microedition.lcdui.Image image = PartSprite.image(imageId);
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
 

@@ -1,16 +1,16 @@
 package app.main;
 
 import game2.BoardView;
-import game2.Card;
-import game2.Cell3;
+import game2.Place;
+import game2.ImageRegion;
 import game2.Command2;
 import game2.Engine;
 import game2.Font;
-import game2.Frame;
+import game2.ActorSkill;
 import game2.GameConfig;
 import game2.GameState;
-import game2.Glyph;
-import game2.Instruction;
+import game2.ActiveBuff;
+import game2.Actor;
 import game2.Item;
 import game2.ItemInfo;
 import game2.MenuCanvas;
@@ -24,7 +24,7 @@ import game2.SocketLink;
 import game2.TileGroup;
 import game2.TileLayer;
 import game2.TileSet;
-import game2.Token;
+import game2.Mob;
 import game2.Transport;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -545,32 +545,32 @@ public class StringPool
 
     public static void resetState()
     {
-        Instruction.self.target = null;
+        Actor.self.target = null;
     }
 
-    public static Vector getCells(Instruction instruction0)
+    public static Vector getCells(Actor actor0)
     {
-        return instruction0.skills;
+        return actor0.skills;
     }
 
-    public static Vector getItems(Instruction instruction0)
+    public static Vector getItems(Actor actor0)
     {
-        return instruction0.buffs;
+        return actor0.buffs;
     }
 
-    public static game2.Buff getOwner(Glyph glyph0)
+    public static game2.Buff getOwner(ActiveBuff buff0)
     {
-        return glyph0.buff;
+        return buff0.buff;
     }
 
-    public static int getPriority(Token token0)
+    public static int getPriority(Mob mob0)
     {
-        return token0.y;
+        return mob0.y;
     }
 
-    public static long getStamp(Frame frame0)
+    public static long getStamp(ActorSkill skill0)
     {
-        return frame0.lastStamp;
+        return skill0.lastStamp;
     }
 
     public static int scale()
@@ -660,12 +660,12 @@ public class StringPool
 
     public static int kindCode()
     {
-        return Instruction.self.map;
+        return Actor.self.map;
     }
 
-    public static boolean isOwned(Token token0)
+    public static boolean isOwned(Mob mob0)
     {
-        return Token.list.contains(token0);
+        return Mob.list.contains(mob0);
     }
 
     public static void resetPool()
@@ -673,34 +673,34 @@ public class StringPool
         game2.StackFrame.stop();
     }
 
-    public static Vector frameList(Instruction instruction0)
+    public static Vector frameList(Actor actor0)
     {
-        return instruction0.skills;
+        return actor0.skills;
     }
 
-    public static long frameTime(Frame frame0)
+    public static long frameTime(ActorSkill skill0)
     {
-        return frame0.lastStamp;
+        return skill0.lastStamp;
     }
 
-    public static Vector glyphList(Instruction instruction0)
+    public static Vector glyphList(Actor actor0)
     {
-        return instruction0.buffs;
+        return actor0.buffs;
     }
 
-    public static game2.Buff glyphOwner(Glyph glyph0)
+    public static game2.Buff glyphOwner(ActiveBuff buff0)
     {
-        return glyph0.buff;
+        return buff0.buff;
     }
 
-    public static int tokenWeight(Token token0)
+    public static int tokenWeight(Mob mob0)
     {
-        return token0.maxHp;
+        return mob0.maxHp;
     }
 
-    public static boolean isFlagged(Token token0)
+    public static boolean isFlagged(Mob mob0)
     {
-        return token0.held;
+        return mob0.held;
     }
 
     public static int poolLevel()
@@ -898,7 +898,7 @@ public class StringPool
         return tileSet.image;
     }
 
-    public static short getWidth(Cell3 cell)
+    public static short getWidth(ImageRegion cell)
     {
         return cell.width;
     }
@@ -970,7 +970,7 @@ public class StringPool
 
     public static void releaseResources()
     {
-        game2.ArrayHolderB.table = null;
+        game2.PartSprite.table = null;
     }
 
     public static Object levelPrefixEnd()
@@ -1015,12 +1015,12 @@ public class StringPool
 
     public static int current()
     {
-        return Instruction.self.map;
+        return Actor.self.map;
     }
 
     public static int channel()
     {
-        return Instruction.self.map;
+        return Actor.self.map;
     }
 
     public static Object limitTailEnd()
@@ -1240,9 +1240,9 @@ public class StringPool
         return skill0.buff;
     }
 
-    public static int getHealth(Instruction instruction0)
+    public static int getHealth(Actor actor0)
     {
-        return instruction0.mp;
+        return actor0.mp;
     }
 
     public static DataInputStream openStream(String name)
@@ -1282,19 +1282,19 @@ public class StringPool
         return GameState.snapToTile(y);
     }
 
-    public static int getRight(Card card0)
+    public static int getRight(Place place0)
     {
-        return card0.right;
+        return place0.right;
     }
 
-    public static int getBottom(Card card0)
+    public static int getBottom(Place place0)
     {
-        return card0.bottom;
+        return place0.bottom;
     }
 
-    public static int getLeft(Card card0)
+    public static int getLeft(Place place0)
     {
-        return card0.left;
+        return place0.left;
     }
 
     public static int[] getTiles()
@@ -1334,13 +1334,13 @@ public class StringPool
 
     public static short tick()
     {
-        return (short) Instruction.self.map;
+        return (short) Actor.self.map;
     }
 
     public static Item findItem(int i0)
     {
         // the first item of this code the player holds
-        Vector items = Instruction.self.items;
+        Vector items = Actor.self.items;
         for (int i = 0; i < items.size(); i++)
         {
             Item item = (Item) items.elementAt(i);

@@ -1,12 +1,12 @@
 package game2.main;
 
-import game2.Instruction;
+import game2.Actor;
 
 public class Bounds
 {
 
-    public static int spanOf(Instruction instruction0)
+    public static int spanOf(Actor actor0)
     {
-        return instruction0.maxHp;
+        return actor0.maxHp;
     }
 }

@@ -163,8 +163,8 @@ public class HubTest
         Host.frames(1);
         assertEquals("a slow release flings slowly", 540, ScoreBoard.getPushOffset(menu));
         Host.frames(30);
-        game2.Instruction.self = new game2.Instruction();
-        game2.Event event = new game2.Event();
+        game2.Actor.self = new game2.Actor();
+        game2.PopupEntry event = new game2.PopupEntry();
         event.name = "";
         int width = GameCanvas.width;
         GameCanvas.width = 240;
@@ -239,7 +239,7 @@ public class HubTest
         hub();
         int width = GameCanvas.width;
         GameCanvas.width = 320;
-        game2.Instruction.self = new game2.Instruction();
+        game2.Actor.self = new game2.Actor();
         try
         {
             Renderer stick = new Renderer();
@@ -253,14 +253,14 @@ public class HubTest
             assertTrue("up", Layout.getFlags()[2]);
             assertFalse(Layout.getFlags()[6]);
             canvas.pointerReleased(30, y - 30);
-            game2.Instruction.self = null;
+            game2.Actor.self = null;
             stick.update();
             assertFalse("out of game the stick rests and lets go", Layout.getFlags()[2]);
         }
         finally
         {
             GameCanvas.width = width;
-            game2.Instruction.self = null;
+            game2.Actor.self = null;
         }
     }
 

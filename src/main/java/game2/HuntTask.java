@@ -5,7 +5,7 @@ import app.main.Checks;
 import app.main.Layout;
 import app.main.LayoutHelper;
 
-final class counter extends StackFrame {
+final class HuntTask extends StackFrame {
 
     private static short[] encodedChars;
 
@@ -19,7 +19,7 @@ final class counter extends StackFrame {
         encodedChars = new short[]{1266, 1283, 1420, 1418, 1474, 1450, 1415, 1421};
     }
 
-    public counter() { super.reset(); }
+    public HuntTask() { super.reset(); }
 
     public static short[] getEncodedChars() {
         short[] chars;
@@ -77,7 +77,7 @@ final class counter extends StackFrame {
 
     @Override
     protected final void update() {
-        Instruction ins = Engine.current();
+        Actor ins = Engine.current();
         // A rank of zero or below thinks with true and skips every other step.
         if (Ranks.rankOf(ins) <= 0) {
             thinkIf(true);
@@ -103,7 +103,7 @@ final class counter extends StackFrame {
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
                     while (i < LayoutHelper.slotCount(Layout.slotOf(Engine.current()))) {
-                        final Glyph jar = (Glyph)Dispatch.elementAt(Layout.slotOf(Engine.current()), i);
+                        final ActiveBuff jar = (ActiveBuff)Dispatch.elementAt(Layout.slotOf(Engine.current()), i);
                         if (Dispatch.getKindOf(Layout.typeOf(jar)) == 21
                                 && LayoutHelper.widthOf(jar) - (absMs - Ranks.offsetOf(jar)) >= 2) {
                             return;

@@ -1,7 +1,7 @@
 package game2;
 
 /** A buff on an actor: its template, when it started and how long it lasts, in seconds. */
-public class Glyph
+public class ActiveBuff
 {
     public Buff buff;
     public int start;

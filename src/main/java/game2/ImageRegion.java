@@ -3,14 +3,14 @@ package game2;
 /**
  * One source region of an effect's image: where it lies in the image and its size.
  */
-public class Cell3
+public class ImageRegion
 {
     public short x;
     public short y;
     public short width;
     public short height;
 
-    public Cell3(int x, int y, int width, int height)
+    public ImageRegion(int x, int y, int width, int height)
     {
         this.x = (short) x;
         this.y = (short) y;

@@ -6,7 +6,7 @@ import java.util.Vector;
  * A place of the map the player is walked next to (GameState.scrollToItem): its bounds in map
  * pixels.
  */
-public class Card
+public class Place
 {
     public static Vector list = new Vector();
 

@@ -4,11 +4,11 @@ package game2;
  * The worker GameState.startTask starts for an id: walks the player next to that place of the map
  * (GameState.scrollToItem).
  */
-public class Network implements Runnable
+public class PlaceTask implements Runnable
 {
     public int screenId;
 
-    public Network(int screenId)
+    public PlaceTask(int screenId)
     {
         this.screenId = screenId;
     }

@@ -2,11 +2,11 @@ package game2;
 
 import java.util.Vector;
 
-/** An actor on the map; Instruction.self is the player. */
-public class Instruction extends Listener2
+/** An actor on the map; Actor.self is the player. */
+public class Actor extends Entity
 {
-    public static Instruction self;
-    public Instruction next;
+    public static Actor self;
+    public Actor next;
     public static Vector list = new Vector();
 
     public int id;
@@ -30,9 +30,9 @@ public class Instruction extends Listener2
     public int group;
     public int job;
     public int effect;
-    public Token target;
-    public Instruction summon;
-    public Frame basic;
+    public Mob target;
+    public Actor summon;
+    public ActorSkill basic;
     public Vector skills = new Vector();
     public Vector buffs = new Vector();
     // the popup menu's entries for this actor and the one it has taken
@@ -47,7 +47,7 @@ public class Instruction extends Listener2
     // gates its hub leads to, whether it may jump to node 138, and the move the route walk has
     // asked for (an exit index, or an encoded step's code with two arguments; -1 when none).
     public int level;
-    public Listener2 slotIds;
+    public Entity slotIds;
     public boolean topRow;
     public boolean bonus;
     public int exit = -1;

@@ -9,23 +9,23 @@ import javax.microedition.lcdui.Image;
  * images and where the parts sit are named by hidden strings, so each sprite is a blank placeholder
  * of eight frames and every part sits at frame 0 with no offset.
  */
-public class ArrayHolderB
+public class PartSprite
 {
     public short[][] frames;
 
     /** The part sprites by id (0-255), built on first use; dropped to free memory. */
-    public static ArrayHolderB[] table;
+    public static PartSprite[] table;
     /** Per pose and part: {frame, x offset, y offset}. */
     public static final int[][][] LAYOUT = new int[1][4][3];
 
-    public static ArrayHolderB[] table()
+    public static PartSprite[] table()
     {
         if (table == null)
         {
-            table = new ArrayHolderB[256];
+            table = new PartSprite[256];
             for (int i = 0; i < table.length; i++)
             {
-                table[i] = new ArrayHolderB();
+                table[i] = new PartSprite();
                 table[i].frames = new short[8][3];
             }
         }

@@ -3,7 +3,7 @@ package game2;
 /**
  * An option of an item: its kind and its amount.
  */
-public class Cell
+public class ItemOption
 {
     public int kind;
 

@@ -1,7 +1,7 @@
 package game2;
 
 /** A skill an actor has: its template, reach, target count and cooldown. */
-public class Frame
+public class ActorSkill
 {
     public Skill skill;
     public int rangeX;

@@ -3,7 +3,7 @@ package game2;
 import java.util.Vector;
 
 /** A mob on the current map. */
-public class Token
+public class Mob
 {
     public static Vector list = new Vector();
 
