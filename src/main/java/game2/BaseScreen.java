@@ -12,22 +12,22 @@ import javax.microedition.lcdui.Graphics;
 public class BaseScreen
 {
     /** Left soft key (key index 12). */
-    public Command2 direction;
+    public Command2 leftCommand;
     /** Centre soft key (the fire key, index 5). */
-    public Command2 fontMedium;
+    public Command2 centreCommand;
     /** Right soft key (key index 13). */
-    public Command2 fontTitle;
+    public Command2 rightCommand;
 
     public void update()
     {
-        if (GameCanvas.keyPressed[12]) Engine.fire(direction);
-        else if (GameCanvas.keyPressed[5]) Engine.fire(fontMedium);
-        else if (GameCanvas.keyPressed[13]) Engine.fire(fontTitle);
+        if (GameCanvas.keyPressed[12]) Engine.fire(leftCommand);
+        else if (GameCanvas.keyPressed[5]) Engine.fire(centreCommand);
+        else if (GameCanvas.keyPressed[13]) Engine.fire(rightCommand);
         else if (GameCanvas.pointerReleased)
         {
-            if (GuardedAccessors.softKeyHit(direction, 0)) Engine.fire(direction);
-            else if (GuardedAccessors.softKeyHit(fontMedium, 1)) Engine.fire(fontMedium);
-            else if (GuardedAccessors.softKeyHit(fontTitle, 2)) Engine.fire(fontTitle);
+            if (GuardedAccessors.softKeyHit(leftCommand, 0)) Engine.fire(leftCommand);
+            else if (GuardedAccessors.softKeyHit(centreCommand, 1)) Engine.fire(centreCommand);
+            else if (GuardedAccessors.softKeyHit(rightCommand, 2)) Engine.fire(rightCommand);
         }
     }
 
@@ -74,7 +74,7 @@ public class BaseScreen
         // a screen may leave the origin moved and the clip set (MainMenu2's scrolled list)
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-        GuardedAccessors.drawLabel(g, direction, fontMedium, fontTitle);
+        GuardedAccessors.drawLabel(g, leftCommand, centreCommand, rightCommand);
     }
 
     /** Switch-in: MenuCanvas's onShow, BoardView's refresh, MainMenu's reset. */

@@ -89,18 +89,18 @@ public final class BoardView extends BaseScreen implements Listener
                 originX = (Layout.screenWidth() - getCellWidth(this) * 3 >> 1) - 6;
             }
         }
-        fontMedium = null;
+        centreCommand = null;
         // Commands 1000 and 1001 are the ids that handleMessage switches on.
         handler = new Command2(MenuModel.primaryMenuId(), this, 1000, null);
-        super.direction = new Command2(StringPool.defaultText(), this, 1000, null);
-        super.fontTitle = new Command2(LayoutHelper.secondaryTarget(), this, 1001, null);
-        fontMedium = getHandler(this);
+        super.leftCommand = new Command2(StringPool.defaultText(), this, 1000, null);
+        super.rightCommand = new Command2(LayoutHelper.secondaryTarget(), this, 1001, null);
+        centreCommand = getHandler(this);
         
-        // Compact mode drops the direction command and fontMedium after they were built above.
+        // Compact mode drops the left and centre commands after they were built above.
         if(GuardedAccessors.isCompact())
         {
-            super.direction = null;
-            fontMedium = null;
+            super.leftCommand = null;
+            centreCommand = null;
         }
         
         // The menu anchor is moved only when compact mode and a width of at least 320 hold

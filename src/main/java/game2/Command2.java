@@ -13,7 +13,7 @@ public class Command2
     public int x = -1;
     public int y = -1;
     /** The label clipped into lines for a narrow cell, or null. */
-    public String[] pendingCount;
+    public String[] lines;
 
     public Command2(String label, Listener listener, int id, Object data)
     {

@@ -65,7 +65,7 @@ public class GuardedAccessors
 
     public static Command2 getMiddleEditor(MainMenu screen)
     {
-        return screen.fontMedium;
+        return screen.centreCommand;
     }
 
     public static void updateEntry(Command2 button)
@@ -501,7 +501,7 @@ public class GuardedAccessors
 
     public static Command2 labelY(BaseScreen screen)
     {
-        return screen.fontMedium;
+        return screen.centreCommand;
     }
 
     public static void resetTimerA()

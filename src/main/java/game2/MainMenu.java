@@ -75,13 +75,13 @@ public final class MainMenu extends BaseScreen implements Listener {
         StringPool.addWidget(getPanel(), 0);
         selectedColumn = 1;
         selectedRow = 0;
-        direction = new Command2(Layout.getHost(), this, 8000, null);
-        fontMedium = new Command2(LayoutHelper.getKeyHandle(), this, 8001, null);
+        leftCommand = new Command2(Layout.getHost(), this, 8000, null);
+        centreCommand = new Command2(LayoutHelper.getKeyHandle(), this, 8001, null);
         // Start and exit share one x, centred like the editor, and sit 30 and 70 pixels below
         // baseY + 70.
         startButton = new Command2(StringPool.getIcon(), this, 8002, Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.getButtonWidth() / 2), LayoutHelper.getBaseY() + 70 + 30);
         exitButton = new Command2(StringPool.getIcon(), this, 8003, Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.getButtonWidth() / 2), LayoutHelper.getBaseY() + 70 + 70);
-        fontTitle = LayoutHelper.loadFont(getPanel());
+        rightCommand = LayoutHelper.loadFont(getPanel());
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MainMenu extends BaseScreen implements Listener {
 
         // Only focus 0 keeps the font loaded and the editor refreshed. Focus 1 drops the font.
         if (getFocusIndex() == 0) {
-            fontTitle = LayoutHelper.loadFont(getPanel());
+            rightCommand = LayoutHelper.loadFont(getPanel());
             MenuModel.refresh(getPanel());
         }
 
@@ -136,7 +136,7 @@ public final class MainMenu extends BaseScreen implements Listener {
                 }
             }
 
-            fontTitle = null;
+            rightCommand = null;
         }
 
         if (getFocusIndex() == 2) {

@@ -128,7 +128,7 @@ public final class MainMenu2 extends BaseScreen
             }
         }
         // The command id 1 given here is the message onMessage acts on.
-        direction = new Command2(LayoutHelper.getBackground(), this, 1, null);
+        leftCommand = new Command2(LayoutHelper.getBackground(), this, 1, null);
     }
 
     /**

@@ -914,12 +914,12 @@ public final class MenuCanvas extends BaseScreen implements Listener
         {
             if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[0].length)
             {
-                super.fontMedium = commandGridOf()[0][selectedIndexOf(this)];
+                super.centreCommand = commandGridOf()[0][selectedIndexOf(this)];
             }
         }
         else if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[1].length)
         {
-            super.fontMedium = commandGridOf()[1][selectedIndexOf(this)];
+            super.centreCommand = commandGridOf()[1][selectedIndexOf(this)];
         }
 
         GameScreen.tabCount = ItemUtil.tickCount()+1;
@@ -990,7 +990,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             top = topOf(this) - 10;
         }
 
-        super.fontTitle= new Command2(LayoutHelper.menuTitle(),LayoutHelper.cancelKey(),8885,null);
+        super.rightCommand= new Command2(LayoutHelper.menuTitle(),LayoutHelper.cancelKey(),8885,null);
 
         // The selection is -1 (none) while busy and 0 otherwise.
         selectedIndex = -1;

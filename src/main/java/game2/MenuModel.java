@@ -54,12 +54,12 @@ public class MenuModel
 
     public static Command2 getLeftEditor(MainMenu screen)
     {
-        return screen.direction;
+        return screen.leftCommand;
     }
 
     public static Command2 getRightEditor(MainMenu screen)
     {
-        return screen.fontTitle;
+        return screen.rightCommand;
     }
 
     public static int getCount()
@@ -339,12 +339,12 @@ public class MenuModel
 
     public static Command2 labelText(BaseScreen screen)
     {
-        return screen.direction;
+        return screen.leftCommand;
     }
 
     public static Command2 labelAlign(BaseScreen screen)
     {
-        return screen.fontTitle;
+        return screen.rightCommand;
     }
 
     public static Object menuKeyE()
@@ -694,7 +694,7 @@ public class MenuModel
 
     public static Command2 screenOf(BoardView view)
     {
-        return view.fontTitle;
+        return view.rightCommand;
     }
 
     public static int guardB()

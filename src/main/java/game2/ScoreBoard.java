@@ -333,7 +333,7 @@ public final class ScoreBoard implements Listener {
                 Command2 forest  = (Command2) GuardedAccessors.getItemAt(level, i);
                 // Labels wider than the cell minus 8 px padding are clipped to fit.
                 if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                forest.pendingCount = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                forest.lines = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
             }
             // Centres the row. When the cells are wider than the screen, the margin is held at 1.
             marginLeft = (Layout.getWidth() - Layout.getCount(level) * getCellSize(this)) / 2;
@@ -486,7 +486,7 @@ public final class ScoreBoard implements Listener {
             for (int i = 0; i < Layout.getCount(getLevel(this)); i++) {
                 Command2 forest   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
                 if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                    forest.pendingCount = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                    forest.lines = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
             }
             // Recomputes scroll limits and recentres on the cursor the same way keyboard movement
             // does.

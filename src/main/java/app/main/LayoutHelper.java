@@ -422,7 +422,7 @@ public class LayoutHelper
 
     public static String[] getLabels(Command2 command)
     {
-        return command.pendingCount;
+        return command.lines;
     }
 
     public static Object levelKey()

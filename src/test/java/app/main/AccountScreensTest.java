@@ -147,7 +147,7 @@ public class AccountScreensTest
 
         Host.key(DOWN);
         assertEquals(1, MainMenu.getFocusIndex());
-        assertNull("no clear command off the name field", screen.fontTitle);
+        assertNull("no clear command off the name field", screen.rightCommand);
         int column = MainMenu.getSelectedColumn();
         Host.key(RIGHT);
         assertEquals("4/6 change the first row's choice", 1 - column, MainMenu.getSelectedColumn());
