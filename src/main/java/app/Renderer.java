@@ -166,18 +166,18 @@ public final class Renderer {
 		// When locked, the box stays hidden until the countdown drops to 4990 or below, which is
 		// 10 ticks after a 5000-tick message starts.
 		if (isPending() && (!GuardedAccessors.isLocked() || getCountdown() <= 4990) && !MenuModel.isHidden()) {
-			GuardedAccessors.drawBox(ItemUtil.centerValue() - 64, 10, 128, 40, g);
+			GuardedAccessors.drawBox(Engine.centerValue() - 64, 10, 128, 40, g);
 			if (GuardedAccessors.isLocked()) {
 				// Half the label width plus a 10-pixel margin.
 				int lw = (LayoutHelper.measureWidth(MenuModel.getFont(), lbl) / 2) + 10;
-				Engine.drawAt(ItemUtil.centerValue() - lw, 30, g);
-				Engine.drawText(MenuModel.getFont(), g, lbl, ItemUtil.centerValue() + 5, 23, 2);
+				Engine.drawAt(Engine.centerValue() - lw, 30, g);
+				Engine.drawText(MenuModel.getFont(), g, lbl, Engine.centerValue() + 5, 23, 2);
 			} else {
 				if (getSubtitle() != null) {
-					Engine.drawText(MenuModel.getFont(), g, lbl, ItemUtil.centerValue(), 18, 2);
-					Engine.drawText(MenuModel.getSubFont(), g, getSubtitle(), ItemUtil.centerValue(), 32, 2);
+					Engine.drawText(MenuModel.getFont(), g, lbl, Engine.centerValue(), 18, 2);
+					Engine.drawText(MenuModel.getSubFont(), g, getSubtitle(), Engine.centerValue(), 32, 2);
 				} else {
-					Engine.drawText(MenuModel.getFont(), g, lbl, ItemUtil.centerValue(), 23, 2);
+					Engine.drawText(MenuModel.getFont(), g, lbl, Engine.centerValue(), 23, 2);
 				}
 			}
 		}

@@ -1,10 +1,10 @@
 package game2;
 
 import app.main.GameCanvas;
-import game2.main.GuardCalls;
-import game2.main.SearchCalls;
-import game2.main.StringCalls;
-import game2.main.TextCalls;
+import app.main.Checks;
+import app.main.Layout;
+import app.main.StringPool;
+import app.main.LayoutHelper;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -100,229 +100,229 @@ public final class Font
 		// Every string below is decoded from the shared table. Its start, length and key are each
 		// formed by XORing a constant with a value from another class, so each constant must stay
 		// paired with its value.
-		int key = toInt(StreamCalls.defaultCharsKey());
-		defaultCharacters = decodeViaGuard(table, 0x1abe29 ^ toInt(ClassCalls.defaultCharsStart()),
-				0x1ac2ff ^ toInt(StreamCalls.defaultCharsLength()), 0x1ab262 ^ key);
+		int key = toInt(GuardedAccessors.defaultCharsKey());
+		defaultCharacters = decodeViaGuard(table, 0x1abe29 ^ toInt(Engine.defaultCharsStart()),
+				0x1ac2ff ^ toInt(GuardedAccessors.defaultCharsLength()), 0x1ab262 ^ key);
 		// The fonts from fontSmall to fontNarrow all share the default character set; only the
 		// image path and glyph data differ.
 		String characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(SearchCalls.smallImageKey());
-		String imagePath = decodeViaClass(table, 0x1abd09 ^ toInt(ListCalls.smallImageStart()),
-				0x1aa754 ^ toInt(TextCalls.smallImageLength()), 0x1ac3d6 ^ key);
+		key = toInt(Layout.smallImageKey());
+		String imagePath = decodeViaClass(table, 0x1abd09 ^ toInt(MenuModel.smallImageStart()),
+				0x1aa754 ^ toInt(LayoutHelper.smallImageLength()), 0x1ac3d6 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.smallDataKey());
+		key = toInt(StringPool.smallDataKey());
 		fontSmall = new Font(characters, imagePath,
-				decodeViaGuard(table, 0x1aa70f ^ toInt(ListCalls.smallDataStart()),
-				0x1aa753 ^ toInt(StreamCalls.smallDataLength()), 0x1ac6a7 ^ key), 0);
+				decodeViaGuard(table, 0x1aa70f ^ toInt(MenuModel.smallDataStart()),
+				0x1aa753 ^ toInt(GuardedAccessors.smallDataLength()), 0x1ac6a7 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(StringCalls.mediumImageKey());
-		imagePath = decodeViaText(table, 0x1ab25d ^ toInt(StreamCalls.mediumImageStart()),
-				0x1aab19 ^ toInt(ListCalls.mediumImageLength()), 0x1acd65 ^ key);
+		key = toInt(StringPool.mediumImageKey());
+		imagePath = decodeViaText(table, 0x1ab25d ^ toInt(GuardedAccessors.mediumImageStart()),
+				0x1aab19 ^ toInt(MenuModel.mediumImageLength()), 0x1acd65 ^ key);
 		table = getEncodedStrings();
-		key = toInt(TextCalls.mediumDataKey());
+		key = toInt(LayoutHelper.mediumDataKey());
 		fontMedium = new Font(characters, imagePath,
-				decodeViaClass(table, 0xddc0 ^ toInt(ListCalls.mediumDataStart()),
-				0x1aa710 ^ toInt(ClassCalls.mediumDataLength()), 0x1ab075 ^ key), 0);
+				decodeViaClass(table, 0xddc0 ^ toInt(MenuModel.mediumDataStart()),
+				0x1aa710 ^ toInt(Engine.mediumDataLength()), 0x1ab075 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(StringCalls.captionImageKey());
-		imagePath = decodeViaStrings(table, 0xdace ^ toInt(ClassCalls.captionImageStart()),
-				0x1ac63f ^ toInt(ListCalls.captionImageLength()), 0x1aa622 ^ key);
+		key = toInt(StringPool.captionImageKey());
+		imagePath = decodeViaStrings(table, 0xdace ^ toInt(Engine.captionImageStart()),
+				0x1ac63f ^ toInt(MenuModel.captionImageLength()), 0x1aa622 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.captionDataKey());
+		key = toInt(Engine.captionDataKey());
 		fontCaption = new Font(characters, imagePath,
-				decodeViaClass(table, 0x1ac42f ^ toInt(SearchCalls.captionDataStart()),
-				0x1aba4e ^ toInt(SearchCalls.captionDataLength()), 0xda5c ^ key), 0);
+				decodeViaClass(table, 0x1ac42f ^ toInt(Layout.captionDataStart()),
+				0x1aba4e ^ toInt(Layout.captionDataLength()), 0xda5c ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(SearchCalls.titleImageKey());
-		imagePath = decodeViaStrings(table, 0x1aa68c ^ toInt(ClassCalls.titleImageStart()),
-				0x1ab341 ^ toInt(StreamCalls.mediumImageStart()), 0x1ab420 ^ key);
+		key = toInt(Layout.titleImageKey());
+		imagePath = decodeViaStrings(table, 0x1aa68c ^ toInt(Engine.titleImageStart()),
+				0x1ab341 ^ toInt(GuardedAccessors.mediumImageStart()), 0x1ab420 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.titleDataKey());
+		key = toInt(GuardedAccessors.titleDataKey());
 		fontTitle = new Font(characters, imagePath,
-				decodeViaSearch(table, 0x1aaaa7 ^ toInt(StreamCalls.titleDataStart()),
-				0x1ac985 ^ toInt(ClassCalls.titleDataLength()), 0x1ac01c ^ key), 0);
+				decodeViaSearch(table, 0x1aaaa7 ^ toInt(GuardedAccessors.titleDataStart()),
+				0x1ac985 ^ toInt(Engine.titleDataLength()), 0x1ac01c ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.subtitleImageKey());
-		imagePath = decodeViaStream(table, 0x1abbc2 ^ toInt(ClassCalls.subtitleImageStart()),
-				0x1ab69c ^ toInt(StringCalls.subtitleImageLength()), 0x1ac44e ^ key);
+		key = toInt(GuardedAccessors.subtitleImageKey());
+		imagePath = decodeViaStream(table, 0x1abbc2 ^ toInt(Engine.subtitleImageStart()),
+				0x1ab69c ^ toInt(StringPool.subtitleImageLength()), 0x1ac44e ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.subtitleDataKey());
+		key = toInt(Engine.subtitleDataKey());
 		fontSubtitle = new Font(characters, imagePath,
-				decodeViaGuard(table, 0x1ab85c ^ toInt(TextCalls.subtitleDataStart()),
-				0x1ab689 ^ toInt(SearchCalls.subtitleDataLength()), 0x1abcf3 ^ key), 0);
+				decodeViaGuard(table, 0x1ab85c ^ toInt(LayoutHelper.subtitleDataStart()),
+				0x1ab689 ^ toInt(Layout.subtitleDataLength()), 0x1abcf3 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(TextCalls.boldImageKey());
-		imagePath = decodeViaClass(table, 0x1ac0e9 ^ toInt(SearchCalls.boldImageStart()),
-				0x1ab2bd ^ toInt(SearchCalls.boldImageLength()), 0x1aaf77 ^ key);
+		key = toInt(LayoutHelper.boldImageKey());
+		imagePath = decodeViaClass(table, 0x1ac0e9 ^ toInt(Layout.boldImageStart()),
+				0x1ab2bd ^ toInt(Layout.boldImageLength()), 0x1aaf77 ^ key);
 		table = getEncodedStrings();
-		key = toInt(TextCalls.boldDataKey());
+		key = toInt(LayoutHelper.boldDataKey());
 		fontBold = new Font(characters, imagePath,
-				decodeViaSearch(table, 0x1abbc7 ^ toInt(ListCalls.boldDataStart()),
-				0x1ac565 ^ toInt(ClassCalls.boldDataLength()), 0xf4b ^ key), 0);
+				decodeViaSearch(table, 0x1abbc7 ^ toInt(MenuModel.boldDataStart()),
+				0x1ac565 ^ toInt(Engine.boldDataLength()), 0xf4b ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(ListCalls.italicImageKey());
-		imagePath = decodeViaSearch(table, 0xda27 ^ toInt(ClassCalls.italicImageStart()),
-				0x1abdd4 ^ toInt(ListCalls.italicImageLength()), 0x1ab1ae ^ key);
+		key = toInt(MenuModel.italicImageKey());
+		imagePath = decodeViaSearch(table, 0xda27 ^ toInt(Engine.italicImageStart()),
+				0x1abdd4 ^ toInt(MenuModel.italicImageLength()), 0x1ab1ae ^ key);
 		table = getEncodedStrings();
-		key = toInt(TextCalls.italicDataKey());
+		key = toInt(LayoutHelper.italicDataKey());
 		fontItalic = new Font(characters, imagePath,
-				decodeViaStream(table, 0x1aa680 ^ toInt(ClassCalls.italicDataStart()),
-				0x1ac96b ^ toInt(TextCalls.italicDataLength()), 0x1ac0cf ^ key), 0);
+				decodeViaStream(table, 0x1aa680 ^ toInt(Engine.italicDataStart()),
+				0x1ac96b ^ toInt(LayoutHelper.italicDataLength()), 0x1ac0cf ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(StringCalls.monoImageKey());
-		imagePath = decodeViaStream(table, 0x1ac043 ^ toInt(StreamCalls.monoImageStart()),
-				0x1ac25a ^ toInt(ListCalls.monoImageLength()), 0x1ab850 ^ key);
+		key = toInt(StringPool.monoImageKey());
+		imagePath = decodeViaStream(table, 0x1ac043 ^ toInt(GuardedAccessors.monoImageStart()),
+				0x1ac25a ^ toInt(MenuModel.monoImageLength()), 0x1ab850 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.monoDataKey());
+		key = toInt(GuardedAccessors.monoDataKey());
 		fontMono = new Font(characters, imagePath,
-				decodeViaStrings(table, 0x1ac76a ^ toInt(SearchCalls.monoDataStart()),
-				0x1aa78c ^ toInt(StreamCalls.monoDataLength()), 0x1ab57d ^ key), 0);
+				decodeViaStrings(table, 0x1ac76a ^ toInt(Layout.monoDataStart()),
+				0x1aa78c ^ toInt(GuardedAccessors.monoDataLength()), 0x1ab57d ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(TextCalls.largeImageKey());
-		imagePath = decodeViaStrings(table, 0x1aad2b ^ toInt(TextCalls.largeImageStart()),
-				0x1ac27c ^ toInt(ListCalls.largeImageLength()), 0x1ac200 ^ key);
+		key = toInt(LayoutHelper.largeImageKey());
+		imagePath = decodeViaStrings(table, 0x1aad2b ^ toInt(LayoutHelper.largeImageStart()),
+				0x1ac27c ^ toInt(MenuModel.largeImageLength()), 0x1ac200 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.largeDataKey());
+		key = toInt(Engine.largeDataKey());
 		fontLarge = new Font(characters, imagePath,
-				decodeViaSearch(table, 0x1ac433 ^ toInt(StringCalls.largeDataStart()),
-				0x1aabb6 ^ toInt(StringCalls.largeDataLength()), 0x1aa919 ^ key), 0);
+				decodeViaSearch(table, 0x1ac433 ^ toInt(StringPool.largeDataStart()),
+				0x1aabb6 ^ toInt(StringPool.largeDataLength()), 0x1aa919 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(SearchCalls.labelImageKey());
-		imagePath = decodeViaClass(table, 0xde1b ^ toInt(ListCalls.labelImageStart()),
-				0x1abeb8 ^ toInt(StreamCalls.labelImageLength()), 0x1aa6ad ^ key);
+		key = toInt(Layout.labelImageKey());
+		imagePath = decodeViaClass(table, 0xde1b ^ toInt(MenuModel.labelImageStart()),
+				0x1abeb8 ^ toInt(GuardedAccessors.labelImageLength()), 0x1aa6ad ^ key);
 		table = getEncodedStrings();
-		key = toInt(SearchCalls.labelDataKey());
+		key = toInt(Layout.labelDataKey());
 		fontLabel = new Font(characters, imagePath,
-				decodeViaClass(table, 0x1ac77a ^ toInt(StringCalls.labelDataStart()),
-				0x1ac8c6 ^ toInt(ListCalls.labelDataLength()), 0x1aab02 ^ key), 0);
+				decodeViaClass(table, 0x1ac77a ^ toInt(StringPool.labelDataStart()),
+				0x1ac8c6 ^ toInt(MenuModel.labelDataLength()), 0x1aab02 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(ListCalls.hintImageKey());
-		imagePath = decodeViaStrings(table, 0x1ac3e6 ^ toInt(SearchCalls.hintImageStart()),
-				0x1ac1f0 ^ toInt(ClassCalls.hintImageLength()), 0x1abe6c ^ key);
+		key = toInt(MenuModel.hintImageKey());
+		imagePath = decodeViaStrings(table, 0x1ac3e6 ^ toInt(Layout.hintImageStart()),
+				0x1ac1f0 ^ toInt(Engine.hintImageLength()), 0x1abe6c ^ key);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.hintDataKey());
+		key = toInt(StringPool.hintDataKey());
 		fontHint = new Font(characters, imagePath,
-				decodeViaStrings(table, 0xde8e ^ toInt(ClassCalls.hintDataStart()),
-				0x1ab668 ^ toInt(StreamCalls.hintDataLength()), 0x1ab008 ^ key), 0);
+				decodeViaStrings(table, 0xde8e ^ toInt(Engine.hintDataStart()),
+				0x1ab668 ^ toInt(GuardedAccessors.hintDataLength()), 0x1ab008 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(TextCalls.mediumDataKey());
-		imagePath = decodeViaStrings(table, 0x1aadbc ^ toInt(StreamCalls.bannerImageStart()),
-				0x1ab717 ^ toInt(TextCalls.bannerImageLength()), 0x1ab0f2 ^ key);
+		key = toInt(LayoutHelper.mediumDataKey());
+		imagePath = decodeViaStrings(table, 0x1aadbc ^ toInt(GuardedAccessors.bannerImageStart()),
+				0x1ab717 ^ toInt(LayoutHelper.bannerImageLength()), 0x1ab0f2 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.bannerDataKey());
+		key = toInt(Engine.bannerDataKey());
 		fontBanner = new Font(characters, imagePath,
-				decodeViaClass(table, 0x1abf35 ^ toInt(StreamCalls.bannerDataStart()),
-				0x1abeaa ^ toInt(StreamCalls.bannerDataLength()), 0x1abaa7 ^ key), 0);
+				decodeViaClass(table, 0x1abf35 ^ toInt(GuardedAccessors.bannerDataStart()),
+				0x1abeaa ^ toInt(GuardedAccessors.bannerDataLength()), 0x1abaa7 ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(TextCalls.tinyImageKey());
-		imagePath = decodeViaGuard(table, 0x1aac09 ^ toInt(SearchCalls.tinyImageStart()),
-				0x1aaf35 ^ toInt(StreamCalls.tinyImageLength()), 0xd559 ^ key);
+		key = toInt(LayoutHelper.tinyImageKey());
+		imagePath = decodeViaGuard(table, 0x1aac09 ^ toInt(Layout.tinyImageStart()),
+				0x1aaf35 ^ toInt(GuardedAccessors.tinyImageLength()), 0xd559 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ListCalls.tinyDataKey());
+		key = toInt(MenuModel.tinyDataKey());
 		fontTiny = new Font(characters, imagePath,
-				decodeViaGuard(table, 0x1ab801 ^ toInt(StreamCalls.tinyDataStart()),
-				0x1aaf0e ^ toInt(StreamCalls.tinyDataLength()), 0x1aaaae ^ key), 0);
+				decodeViaGuard(table, 0x1ab801 ^ toInt(GuardedAccessors.tinyDataStart()),
+				0x1aaf0e ^ toInt(GuardedAccessors.tinyDataLength()), 0x1aaaae ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.condensedImageKey());
-		imagePath = decodeViaSearch(table, 0x1ab4da ^ toInt(ClassCalls.condensedImageStart()),
-				0x1aaf05 ^ toInt(TextCalls.condensedImageLength()), 0x1aced2 ^ key);
+		key = toInt(Engine.condensedImageKey());
+		imagePath = decodeViaSearch(table, 0x1ab4da ^ toInt(Engine.condensedImageStart()),
+				0x1aaf05 ^ toInt(LayoutHelper.condensedImageLength()), 0x1aced2 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.condensedDataKey());
+		key = toInt(StringPool.condensedDataKey());
 		fontCondensed = new Font(characters, imagePath,
-				decodeViaSearch(table, 0x1ab4e0 ^ toInt(ClassCalls.condensedDataStart()),
-				0x1ab648 ^ toInt(TextCalls.condensedDataLength()), 0x1acbff ^ key), 0);
+				decodeViaSearch(table, 0x1ab4e0 ^ toInt(Engine.condensedDataStart()),
+				0x1ab648 ^ toInt(LayoutHelper.condensedDataLength()), 0x1acbff ^ key), 0);
 		characters = getDefaultCharacters();
 		table = getEncodedStrings();
-		key = toInt(TextCalls.narrowImageKey());
-		imagePath = decodeViaSearch(table, 0x1aadf5 ^ toInt(StringCalls.narrowImageStart()),
-				0x1aba4c ^ toInt(ClassCalls.narrowImageLength()), 0x1ab8e3 ^ key);
+		key = toInt(LayoutHelper.narrowImageKey());
+		imagePath = decodeViaSearch(table, 0x1aadf5 ^ toInt(StringPool.narrowImageStart()),
+				0x1aba4c ^ toInt(Engine.narrowImageLength()), 0x1ab8e3 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.narrowDataKey());
+		key = toInt(StringPool.narrowDataKey());
 		// fontNarrow has spacing -1, so adjacent glyphs overlap by one pixel.
 		fontNarrow = new Font(characters, imagePath,
-				decodeViaStrings(table, 0x1ab16f ^ toInt(StringCalls.narrowDataStart()),
-				0x1aaf2f ^ toInt(ListCalls.narrowDataLength()), 0x1abe21 ^ key), -1);
+				decodeViaStrings(table, 0x1ab16f ^ toInt(StringPool.narrowDataStart()),
+				0x1aaf2f ^ toInt(MenuModel.narrowDataLength()), 0x1abe21 ^ key), -1);
 		// From here on, each font decodes its own character set before its image path and data
 		// file.
 		table = getEncodedStrings();
-		key = toInt(StringCalls.statusCharsKey());
-		characters = decodeViaClass(table, 0x1ab15a ^ toInt(StreamCalls.statusCharsStart()),
-				0xdc2c ^ toInt(StringCalls.statusCharsLength()), 0x1acaf7 ^ key);
+		key = toInt(StringPool.statusCharsKey());
+		characters = decodeViaClass(table, 0x1ab15a ^ toInt(GuardedAccessors.statusCharsStart()),
+				0xdc2c ^ toInt(StringPool.statusCharsLength()), 0x1acaf7 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.statusImageKey());
-		imagePath = decodeViaSearch(table, 0x1abead ^ toInt(ListCalls.statusImageStart()),
-				0x1ab654 ^ toInt(ClassCalls.statusImageLength()), 0x1aa783 ^ key);
+		key = toInt(GuardedAccessors.statusImageKey());
+		imagePath = decodeViaSearch(table, 0x1abead ^ toInt(MenuModel.statusImageStart()),
+				0x1ab654 ^ toInt(Engine.statusImageLength()), 0x1aa783 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.statusDataKey());
+		key = toInt(GuardedAccessors.statusDataKey());
 		fontStatus = new Font(characters, imagePath,
-				decodeViaStrings(table, 0x1ab5c7 ^ toInt(ClassCalls.statusDataStart()),
-				0x1aaf76 ^ toInt(StringCalls.statusDataLength()), 0x1aa581 ^ key), 0);
+				decodeViaStrings(table, 0x1ab5c7 ^ toInt(Engine.statusDataStart()),
+				0x1aaf76 ^ toInt(StringPool.statusDataLength()), 0x1aa581 ^ key), 0);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.menuCharsKey());
-		characters = decodeViaStream(table, 0x1ac681 ^ toInt(TextCalls.menuCharsStart()),
-				0x1ac22d ^ toInt(ClassCalls.menuCharsLength()), 0x1ab765 ^ key);
+		key = toInt(GuardedAccessors.menuCharsKey());
+		characters = decodeViaStream(table, 0x1ac681 ^ toInt(LayoutHelper.menuCharsStart()),
+				0x1ac22d ^ toInt(Engine.menuCharsLength()), 0x1ab765 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.menuImageKey());
-		imagePath = decodeViaStrings(table, 0xdfd4 ^ toInt(ClassCalls.menuImageStart()),
-				0x1ac615 ^ toInt(ClassCalls.menuImageLength()), 0x1aca45 ^ key);
+		key = toInt(Engine.menuImageKey());
+		imagePath = decodeViaStrings(table, 0xdfd4 ^ toInt(Engine.menuImageStart()),
+				0x1ac615 ^ toInt(Engine.menuImageLength()), 0x1aca45 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.menuDataKey());
+		key = toInt(Engine.menuDataKey());
 		fontMenu = new Font(characters, imagePath,
-				decodeViaSearch(table, 0x1ab50f ^ toInt(StreamCalls.hintDataLength()),
-				0x1ab317 ^ toInt(StreamCalls.menuCharsKey()), 0x1aaece ^ key), 0);
+				decodeViaSearch(table, 0x1ab50f ^ toInt(GuardedAccessors.hintDataLength()),
+				0x1ab317 ^ toInt(GuardedAccessors.menuCharsKey()), 0x1aaece ^ key), 0);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.largeDataLength());
-		characters = decodeViaSearch(table, 0x1abdf0 ^ toInt(TextCalls.dialogCharsStart()),
-				0x1aa72e ^ toInt(StreamCalls.dialogCharsLength()), 0x1aa873 ^ key);
+		key = toInt(StringPool.largeDataLength());
+		characters = decodeViaSearch(table, 0x1abdf0 ^ toInt(LayoutHelper.dialogCharsStart()),
+				0x1aa72e ^ toInt(GuardedAccessors.dialogCharsLength()), 0x1aa873 ^ key);
 		table = getEncodedStrings();
-		key = toInt(TextCalls.dialogImageKey());
-		imagePath = decodeViaSearch(table, 0x1ac1c3 ^ toInt(ListCalls.dialogImageStart()),
-				0x1ab6cb ^ toInt(TextCalls.dialogImageLength()), 0x1ac9b4 ^ key);
+		key = toInt(LayoutHelper.dialogImageKey());
+		imagePath = decodeViaSearch(table, 0x1ac1c3 ^ toInt(MenuModel.dialogImageStart()),
+				0x1ab6cb ^ toInt(LayoutHelper.dialogImageLength()), 0x1ac9b4 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.dialogDataKey());
+		key = toInt(GuardedAccessors.dialogDataKey());
 		fontDialog = new Font(characters, imagePath,
-				decodeViaStream(table, 0x1abddc ^ toInt(ListCalls.dialogDataStart()),
-				0x1ac90b ^ toInt(TextCalls.dialogDataLength()), 0x1ac97d ^ key), 0);
+				decodeViaStream(table, 0x1abddc ^ toInt(MenuModel.dialogDataStart()),
+				0x1ac90b ^ toInt(LayoutHelper.dialogDataLength()), 0x1ac97d ^ key), 0);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.buttonCharsKey());
-		characters = decodeViaText(table, 0x1ab921 ^ toInt(StreamCalls.buttonCharsStart()),
-				0x1ab2e9 ^ toInt(TextCalls.buttonCharsLength()), 0x1abc05 ^ key);
+		key = toInt(StringPool.buttonCharsKey());
+		characters = decodeViaText(table, 0x1ab921 ^ toInt(GuardedAccessors.buttonCharsStart()),
+				0x1ab2e9 ^ toInt(LayoutHelper.buttonCharsLength()), 0x1abc05 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StringCalls.buttonImageKey());
-		imagePath = decodeViaClass(table, 0x1abe3d ^ toInt(TextCalls.buttonImageStart()),
-				0x1aaeb5 ^ toInt(StreamCalls.buttonImageLength()), 0x1acd02 ^ key);
+		key = toInt(StringPool.buttonImageKey());
+		imagePath = decodeViaClass(table, 0x1abe3d ^ toInt(LayoutHelper.buttonImageStart()),
+				0x1aaeb5 ^ toInt(GuardedAccessors.buttonImageLength()), 0x1acd02 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ClassCalls.buttonDataKey());
+		key = toInt(Engine.buttonDataKey());
 		fontButton = new Font(characters, imagePath,
-				decodeViaGuard(table, 0x1ac26d ^ toInt(TextCalls.buttonDataStart()),
-				0xdbee ^ toInt(TextCalls.buttonDataLength()), 0x1ac628 ^ key), 0);
+				decodeViaGuard(table, 0x1ac26d ^ toInt(LayoutHelper.buttonDataStart()),
+				0xdbee ^ toInt(LayoutHelper.buttonDataLength()), 0x1ac628 ^ key), 0);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.footerCharsKey());
-		characters = decodeViaStrings(table, 0x1aa86b ^ toInt(StringCalls.largeDataLength()),
-				0x1ac544 ^ toInt(ClassCalls.footerCharsLength()), 0x1ab3f7 ^ key);
+		key = toInt(GuardedAccessors.footerCharsKey());
+		characters = decodeViaStrings(table, 0x1aa86b ^ toInt(StringPool.largeDataLength()),
+				0x1ac544 ^ toInt(Engine.footerCharsLength()), 0x1ab3f7 ^ key);
 		table = getEncodedStrings();
-		key = toInt(ListCalls.largeImageLength());
-		imagePath = decodeViaGuard(table, 0x1aa462 ^ toInt(StreamCalls.monoDataLength()),
-				0x1ab2b1 ^ toInt(ClassCalls.footerImageLength()), 0x1ac684 ^ key);
+		key = toInt(MenuModel.largeImageLength());
+		imagePath = decodeViaGuard(table, 0x1aa462 ^ toInt(GuardedAccessors.monoDataLength()),
+				0x1ab2b1 ^ toInt(Engine.footerImageLength()), 0x1ac684 ^ key);
 		table = getEncodedStrings();
-		key = toInt(StreamCalls.footerDataKey());
+		key = toInt(GuardedAccessors.footerDataKey());
 		fontFooter = new Font(characters, imagePath,
-				decodeViaStrings(table, 0x1aabe0 ^ toInt(StreamCalls.footerDataStart()),
-				0x1ab605 ^ toInt(TextCalls.footerDataLength()), 0x1aa50a ^ key), 0);
+				decodeViaStrings(table, 0x1aabe0 ^ toInt(GuardedAccessors.footerDataStart()),
+				0x1ab605 ^ toInt(LayoutHelper.footerDataLength()), 0x1aa50a ^ key), 0);
 	}
 	/**
 	 * spacing is the extra horizontal gap added after every glyph; 0 gives glyphs their plain
@@ -336,24 +336,24 @@ public final class Font
 			this.spacing = spacing;
 			this.imagePath = imagePath;
 			// Register the instance before its data is read.
-			StreamCalls.track(this);
+			GuardedAccessors.track(this);
 			DataInputStream inputStream = null;
 			try 
 			{
 				// The glyph table is a resource opened relative to this object's class, named by
 				// the decoded data file path.
-				inputStream = new DataInputStream(TextCalls.openResource(ClassCalls.classOf(this), dataFile));
+				inputStream = new DataInputStream(LayoutHelper.openResource(Engine.classOf(this), dataFile));
 				// Data layout: one unsigned byte gives the glyph count (0..255), then four
 				// unsigned bytes per glyph for x, y, width and height. Image coordinates therefore
 				// cannot exceed 255.
-				glyphs = new int[StreamCalls.readUnsignedByte(inputStream)][];
+				glyphs = new int[GuardedAccessors.readUnsignedByte(inputStream)][];
 				for (int index = 0; index < glyphsOf(this).length; index++) 
 				{
 					glyphsOf(this)[index] = new int[4];
-					glyphsOf(this)[index][0] = StreamCalls.readUnsignedByte(inputStream);
-					glyphsOf(this)[index][1] = StreamCalls.readUnsignedByte(inputStream);
-					glyphsOf(this)[index][2] = StreamCalls.readUnsignedByte(inputStream);
-					glyphsOf(this)[index][3] = StreamCalls.readUnsignedByte(inputStream);
+					glyphsOf(this)[index][0] = GuardedAccessors.readUnsignedByte(inputStream);
+					glyphsOf(this)[index][1] = GuardedAccessors.readUnsignedByte(inputStream);
+					glyphsOf(this)[index][2] = GuardedAccessors.readUnsignedByte(inputStream);
+					glyphsOf(this)[index][3] = GuardedAccessors.readUnsignedByte(inputStream);
 					// Height is overwritten for every glyph, so the font's height is that of the
 					// last glyph read. Glyphs are expected to share one height, and a count of
 					// zero leaves height at 0.
@@ -361,7 +361,7 @@ public final class Font
 				}
 				// On a successful read the stream is closed and the constructor returns here; the
 				// close below is only reached when reading throws.
-				StringCalls.close(inputStream);
+				StringPool.close(inputStream);
 				return;
 			} 
 			catch (Exception exception) 
@@ -371,27 +371,27 @@ public final class Font
 			// thrown.
 			try 
 			{
-				StringCalls.close(inputStream);
+				StringPool.close(inputStream);
 			} 
 			catch (IOException e) 
 			{
-				StreamCalls.report(e);
+				GuardedAccessors.report(e);
 			}
 		} 
 		catch (Exception exception2) 
 		{
 			// Any other failure is reported and the Font is still created, possibly with glyphs
 			// unset.
-			StreamCalls.report(exception2);
+			GuardedAccessors.report(exception2);
 		}
 	}
 	/**
-	 * Returns the shared default set only when StreamCalls.state() is positive; otherwise null.
+	 * Returns the shared default set only when GuardedAccessors.state() is positive; otherwise null.
 	 */
 	public static String getDefaultCharacters() 
 	{
 		String result;
-		if (StreamCalls.state() > 0)
+		if (GuardedAccessors.state() > 0)
 		{
 			result = defaultCharacters;
 		}
@@ -402,13 +402,13 @@ public final class Font
 		return result;
 	}
 	/**
-	 * Returns the glyph table only when GuardCalls.state() is non-negative; otherwise null, and
+	 * Returns the glyph table only when Checks.state() is non-negative; otherwise null, and
 	 * callers then fail on indexing.
 	 */
 	public static int[][] glyphsOf(Object obj) 
 	{
 		int[][] result;
-		if (GuardCalls.state() >= 0)
+		if (Checks.state() >= 0)
 		{
 			result = ((Font) obj).glyphs;
 		}
@@ -425,20 +425,20 @@ public final class Font
 	public static String decodeViaSearch(Object obj0, int obj1, int obj2, int obj3) 
 	{
 		String result;
-		if (SearchCalls.state() < 0)
+		if (Layout.state() < 0)
 		{
-			result = SearchCalls.decode((short[]) obj0, obj1, obj2, obj3);
+			result = Layout.decode((short[]) obj0, obj1, obj2, obj3);
 		}
 		else result = null;
 		return result;
 	}
 	/**
-	 * Returns the shared encoded table only when StreamCalls.state() is positive; otherwise null.
+	 * Returns the shared encoded table only when GuardedAccessors.state() is positive; otherwise null.
 	 */
 	public static short[] getEncodedStrings() 
 	{
 		short[] result;
-		if (StreamCalls.state() > 0)
+		if (GuardedAccessors.state() > 0)
 		{
 			result = encodedStrings;
 		}
@@ -449,22 +449,22 @@ public final class Font
 		return result;
 	}
 	/**
-	 * Draws only when SearchCalls.state() is at most zero; otherwise nothing is drawn.
+	 * Draws only when Layout.state() is at most zero; otherwise nothing is drawn.
 	 */
 	public static void drawGlyph(Object graphics, Object glyphImage, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) 
 	{
-		if (SearchCalls.state() <= 0) 
+		if (Layout.state() <= 0) 
 		{
 			((Graphics) graphics).drawRegion((Image) glyphImage, srcX, srcY, width, height, transform, x, y, anchor);
 		}
 	}
 	/**
-	 * Returns the loaded image only when StringCalls.state() is negative; otherwise null.
+	 * Returns the loaded image only when StringPool.state() is negative; otherwise null.
 	 */
 	public static Image imageOf(Object obj1) 
 	{
 		Image result;
-		if (StringCalls.state() < 0)
+		if (StringPool.state() < 0)
 		{
 			result = ((Font) obj1).image;
 		}
@@ -477,7 +477,7 @@ public final class Font
 	public static String imagePathOf(Object obj0) 
 	{
 		String result;
-		if (StreamCalls.state() > 0)
+		if (GuardedAccessors.state() > 0)
 		{
 			result = ((Font) obj0).imagePath;
 		}
@@ -490,9 +490,9 @@ public final class Font
 	public static String decodeViaText(Object data1, int data0, int length, int key) 
 	{
 		String result;
-		if (ClassCalls.state() < 0)
+		if (Engine.state() < 0)
 		{
-			result = TextCalls.decode((short[]) data1, data0, length, key);
+			result = LayoutHelper.decode((short[]) data1, data0, length, key);
 		}
 		else
 		{
@@ -501,12 +501,12 @@ public final class Font
 		return result;
 	}
 	/**
-	 * Returns 0 instead of the height when StreamCalls.state() is not positive.
+	 * Returns 0 instead of the height when GuardedAccessors.state() is not positive.
 	 */
 	public static int heightOf(Object obj0) 
 	{
 		int result;
-		if (StreamCalls.state() > 0)
+		if (GuardedAccessors.state() > 0)
 		{
 			result = ((Font) obj0).height;
 		}
@@ -518,8 +518,8 @@ public final class Font
 	}
 	public static String decodeViaStream(Object data1, int data0, int length, int key) {
 		String result;
-		if (ListCalls.state() >= 0)
-			result = StreamCalls.decode((short[]) data1, data0, length, key);
+		if (MenuModel.state() >= 0)
+			result = GuardedAccessors.decode((short[]) data1, data0, length, key);
 		else
 			result = null;
 		return result;
@@ -527,8 +527,8 @@ public final class Font
 	public static String decodeViaStrings(Object data1, int data0, int length, int key) 
 	{
 		String result;
-		if (SearchCalls.state() <= 0)
-			result = StringCalls.decode((short[]) data1, data0, length, key);
+		if (Layout.state() <= 0)
+			result = StringPool.decode((short[]) data1, data0, length, key);
 		else
 			result = null;
 		return result;
@@ -536,21 +536,21 @@ public final class Font
 	public static String decodeViaGuard(Object data1, int data0, int length, int key) 
 	{
 		String result;
-		if (StringCalls.state() <= 0)
-			result = GuardCalls.decode((short[]) data1, data0, length, key);
+		if (StringPool.state() <= 0)
+			result = Checks.decode((short[]) data1, data0, length, key);
 		else
 			result = null;
 		return result;
 	}
 	/**
-	 * Yields 0 when SearchCalls.state() is positive, which changes every XORed start, length and
+	 * Yields 0 when Layout.state() is positive, which changes every XORed start, length and
 	 * key above.
 	 */
 	public static int toInt(Object obj) 
 	{
 		int result;
-		if (SearchCalls.state() <= 0)
-			result = StreamCalls.intValue(obj);
+		if (Layout.state() <= 0)
+			result = GuardedAccessors.intValue(obj);
 		else
 			result = 0;
 		return result;
@@ -558,19 +558,19 @@ public final class Font
 	public static Image createImage(Object obj) 
 	{
 		Image result;
-		if (StringCalls.state() <= 0)
+		if (StringPool.state() <= 0)
 			result = GameCanvas.loadImage((String) obj);
 		else
 			result = null;
 		return result;
 	}
 	/**
-	 * Returns 0 instead of the stored spacing when StringCalls.state() is not negative.
+	 * Returns 0 instead of the stored spacing when StringPool.state() is not negative.
 	 */
 	public static int spacingOf(Object obj) 
 	{
 		int result;
-		if (StringCalls.state() < 0)
+		if (StringPool.state() < 0)
 			result = ((Font) obj).spacing;
 		else
 			result = 0;
@@ -579,20 +579,20 @@ public final class Font
 	public static String decodeViaClass(Object data1, int data0, int length, int key) 
 	{
 		String result;
-		if (GuardCalls.state() >= 0)
-			result = ClassCalls.decode((short[]) data1, data0, length, key);
+		if (Checks.state() >= 0)
+			result = Engine.decode((short[]) data1, data0, length, key);
 		else
 			result = null;
 		return result;
 	}
 	/**
-	 * Returns null when StringCalls.state() is not negative, and the glyph lookups then receive no
+	 * Returns null when StringPool.state() is not negative, and the glyph lookups then receive no
 	 * character set.
 	 */
 	public static String charactersOf(Object data1) 
 	{
 		String result;
-		if (StringCalls.state() < 0)
+		if (StringPool.state() < 0)
 			result = ((Font) data1).characters;
 		else
 			result = null;
@@ -608,10 +608,10 @@ public final class Font
 	public final int stringWidth(String data_2) 
 	{
 		int j = 0;
-		for (int i = 0; i < StringCalls.length(data_2); i++) 
+		for (int i = 0; i < StringPool.length(data_2); i++) 
 		{
 			// Glyph index is the position of the character in this font's character string.
-			int glyph = SearchCalls.indexOf(charactersOf(this), TextCalls.charAt(data_2, i));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(data_2, i));
 			int k = glyph;
 			if (glyph == -1) 
 				k = 0;
@@ -629,53 +629,53 @@ public final class Font
 	public final Vector wrapLines(String data_2, int data0) 
 	{
 		Vector itemList = new Vector();
-		String str = StringCalls.emptyString();
+		String str = StringPool.emptyString();
 		int j = 0;
-		while (j < StringCalls.length(data_2)) 
+		while (j < StringPool.length(data_2)) 
 		{
 			// A newline always ends the current line, even an empty one, so consecutive newlines
 			// give empty entries.
-			if (TextCalls.charAt(data_2, j) == '\n') 
+			if (LayoutHelper.charAt(data_2, j) == '\n') 
 			{
-				ListCalls.addElement(itemList, str);
-				str = StringCalls.emptyString();
+				MenuModel.addElement(itemList, str);
+				str = StringPool.emptyString();
 			} 
 			else 
 			{
-				String candidate = ClassCalls.bufferToString(StreamCalls.append(new StringBuffer(TextCalls.valueOf(str)), TextCalls.charAt(data_2, j)));
+				String candidate = Engine.bufferToString(GuardedAccessors.append(new StringBuffer(LayoutHelper.valueOf(str)), LayoutHelper.charAt(data_2, j)));
 				// Measure the line with the new character added; only once it exceeds the width
 				// limit (data0) is a break made.
-				if (TextCalls.stringWidth(this, candidate) > data0) 
+				if (LayoutHelper.stringWidth(this, candidate) > data0) 
 				{
 					// break at the last space, or before the last character if there is none
-					int m = StringCalls.length(candidate) - 1;
+					int m = StringPool.length(candidate) - 1;
 					// Search backwards for the last space in the candidate; m ends at -1 when it
 					// holds none.
-					while (m >= 0 && TextCalls.charAt(candidate, m) != ' ') 
+					while (m >= 0 && LayoutHelper.charAt(candidate, m) != ' ') 
 						m--;
 					int cut = m;
 					// With no space to break at, the line is cut before the candidate's final
 					// character.
 					if (m < 0) 
-						cut = StringCalls.length(candidate) - 1;
-					ListCalls.addElement(itemList, StreamCalls.substring(candidate, 0, cut));
+						cut = StringPool.length(candidate) - 1;
+					MenuModel.addElement(itemList, GuardedAccessors.substring(candidate, 0, cut));
 					// Rewind so scanning resumes just after the break point; the loop's j++ adds
 					// one more. Example: the candidate "ab cd" ends at source index j, with its
 					// space at 2 and cut = 2. The line "ab" is stored, j becomes j - 3 + 1, and
 					// after j++ the scan restarts at "c", so the space itself is dropped. Without
 					// a space the scan restarts at the cut character, unless it was the only one.
-					j = j - (StringCalls.length(candidate) - cut) + (m < 0 && cut > 0 ? 0 : 1);
+					j = j - (StringPool.length(candidate) - cut) + (m < 0 && cut > 0 ? 0 : 1);
 					// Start the next line empty; the characters after the cut are read again from
 					// the source because j was moved back.
-					candidate = StringCalls.emptyString();
+					candidate = StringPool.emptyString();
 				}
 				str = candidate;
 				// When the last source character has been consumed, emit the remaining text, but
 				// only if it is not blank after trimming, so no empty trailing line is added.
-				if (j == StringCalls.length(data_2) - 1)
-					if (!SearchCalls.equalsText(ListCalls.trim(candidate), StringCalls.emptyString())) 
+				if (j == StringPool.length(data_2) - 1)
+					if (!Layout.equalsText(MenuModel.trim(candidate), StringPool.emptyString())) 
 					{
-						ListCalls.addElement(itemList, candidate);
+						MenuModel.addElement(itemList, candidate);
 					}
 			}
 			j++;
@@ -690,18 +690,18 @@ public final class Font
 	}
 	public final void drawString(Graphics g, String param2, int param3, int param4, int param5) 
 	{
-		int length = StringCalls.length(param2);
+		int length = StringPool.length(param2);
 		// Alignment: 0 keeps x as the left edge, 1 treats x as the right edge, and any other value
 		// centres. Example: a width of 41 shifts x left by 41 >> 1 = 20.
 		if (param5 != 0)
 			if (param5 == 1) 
-				param3 -= TextCalls.stringWidth(this, param2);
+				param3 -= LayoutHelper.stringWidth(this, param2);
 			else 
-				param3 -= TextCalls.stringWidth(this, param2) >> 1;
+				param3 -= LayoutHelper.stringWidth(this, param2) >> 1;
 		int j = param3;
 		for (int index = 0; index < length; index++) 
 		{
-			int glyph = SearchCalls.indexOf(charactersOf(this), TextCalls.charAt(param2, index));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(param2, index));
 			// Unknown characters are drawn as glyph 0 and advance by its width.
 			if (glyph == -1) 
 				glyph = 0;
@@ -714,16 +714,16 @@ public final class Font
 	}
 	public final void drawShadowedString(Graphics param2, String param3, int param4, int param5, int param6, Font param7) 
 	{
-		int n = StringCalls.length(param3);
+		int n = StringPool.length(param3);
 		// Same alignment rule as drawString: 0 left, 1 right, anything else centred.
 		if (param6 != 0)
 			if (param6 == 1) 
-				param4 -= TextCalls.stringWidth(this, param3);
+				param4 -= LayoutHelper.stringWidth(this, param3);
 			else 
-				param4 -= TextCalls.stringWidth(this, param3) >> 1;
+				param4 -= LayoutHelper.stringWidth(this, param3) >> 1;
 		for (int index = 0; index < n; index++) 
 		{
-			int glyph = SearchCalls.indexOf(charactersOf(this), TextCalls.charAt(param3, index));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(param3, index));
 			if (glyph == -1) 
 				glyph = 0;
 			if (glyph >= 0) 
@@ -740,9 +740,9 @@ public final class Font
 	public final String[] splitLines(String param2, int param3) 
 	{
 		// Reuses the line wrapping and copies the resulting list into an array of the same size.
-		Vector local1 = ListCalls.wrapLines(this, param2, param3);
-		String[] local2 = new String[SearchCalls.size(local1)];
-		for (int j = 0; j < SearchCalls.size(local1); j++) local2[j] = TextCalls.asString(StreamCalls.elementAt(local1, j));
+		Vector local1 = MenuModel.wrapLines(this, param2, param3);
+		String[] local2 = new String[Layout.size(local1)];
+		for (int j = 0; j < Layout.size(local1); j++) local2[j] = LayoutHelper.asString(GuardedAccessors.elementAt(local1, j));
 		return local2;
 	}
 	public final void releaseImage() 

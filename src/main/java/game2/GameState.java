@@ -1,6 +1,5 @@
 package game2;
 
-import app.main.ArrayUtil;
 import app.main.Checks;
 import app.main.GameCanvas;
 import app.main.GameMidlet;
@@ -710,7 +709,7 @@ public final class GameState {
 
     // Sets flag 0x200 on the tile under pixel (x, y).
     public static final void markRevealed(int x, int y) {
-        StringPool.tileMap()[(y / StringPool.tileSize()) * Position.width()
+        StringPool.tileMap()[(y / StringPool.tileSize()) * MenuModel.width()
                 + x / StringPool.tileSize()] |= 512;
     }
 
@@ -746,12 +745,12 @@ public final class GameState {
         // the tile below it in the same column.
         for (int colIndex = StringPool.startColumn(); colIndex < GuardedAccessors.columnLimit();
                 colIndex++) {
-            for (int rowIndex = Layout.startRow(); rowIndex < Position.height();
+            for (int rowIndex = Layout.startRow(); rowIndex < MenuModel.height();
                     rowIndex++) {
 
-                // The map is stored row-major with Position.width() cells per row. For example, at
+                // The map is stored row-major with MenuModel.width() cells per row. For example, at
                 // width 40, column 3 of row 2 is index 83.
-                int tileCode = StringPool.tileData()[colIndex + rowIndex * Position.width()];
+                int tileCode = StringPool.tileData()[colIndex + rowIndex * MenuModel.width()];
 
                 // Tiles with flag 0x100 are skipped completely, so no background, animation or
                 // overlay is drawn for them.
@@ -764,7 +763,7 @@ public final class GameState {
                 // before the start of the map.
                 if (Engine.mode() == 4
                         && (safeTileCode(colIndex, rowIndex) & 64) == 64) {
-                    tileCode = StringPool.tileData()[colIndex + (rowIndex - 1) * Position.width()];
+                    tileCode = StringPool.tileData()[colIndex + (rowIndex - 1) * MenuModel.width()];
                     // Stored codes are one higher than the strip index. After this decrement, -1
                     // means there is nothing to draw.
                     tileCode--;
@@ -957,7 +956,7 @@ public final class GameState {
         try {
             // An out-of-range index, including one from negative coordinates that land outside the
             // array, is caught here and counts as "flag not set".
-            tileData = StringPool.tileMap()[(y / StringPool.tileSize()) * Position.width()
+            tileData = StringPool.tileMap()[(y / StringPool.tileSize()) * MenuModel.width()
                     + (x / StringPool.tileSize())];
         } catch (Exception e) {
             return false;
@@ -974,7 +973,7 @@ public final class GameState {
     public static final int tileAt(final int n, final int n2) {
         int result;
         try {
-            result = StringPool.tileMap()[n2 / StringPool.tileSize() * Position.width()
+            result = StringPool.tileMap()[n2 / StringPool.tileSize() * MenuModel.width()
                     + n / StringPool.tileSize()];
         } catch (Exception ex) {
             // Any exception, such as a position outside the table, yields 1000. Callers must treat
@@ -1037,8 +1036,8 @@ public final class GameState {
     }
 
     public static void updateScroll() {
-        if (Position.width() * Engine.scale() >= LayoutHelper.viewLimit()
-                || GuardedAccessors.mapWidth() * Engine.scale() >= Position.limit()) {
+        if (MenuModel.width() * Engine.scale() >= LayoutHelper.viewLimit()
+                || GuardedAccessors.mapWidth() * Engine.scale() >= MenuModel.limit()) {
             if (getCameraX() != getLastTileIndex()) {
                 // The tile difference is multiplied by four. For example, target 5 and origin 3
                 // give 8.
@@ -1071,8 +1070,8 @@ public final class GameState {
         cameraY = Bridge.getRow(Engine.current()) / 12;
         // The right edge is checked first. Near it, the view is pinned so its right side meets the
         // map's right side.
-        if (getCameraX() > Position.width() * Engine.scale() - LayoutHelper.getBoardWidth() / 2) {
-            cameraX = Position.width() * Engine.scale() - LayoutHelper.getBoardWidth();
+        if (getCameraX() > MenuModel.width() * Engine.scale() - LayoutHelper.getBoardWidth() / 2) {
+            cameraX = MenuModel.width() * Engine.scale() - LayoutHelper.getBoardWidth();
         } else if (getCameraX() < LayoutHelper.getBoardWidth() / 2) {
             cameraX = 0;
         } else {
@@ -2393,7 +2392,7 @@ public static void refreshState ()
         short[] heights;
         // Gating on a non-negative state means a zero result still returns the array; callers must
         // still handle null when the check is negative.
-        if (ArrayUtil.checkState() >= 0) {
+        if (Checks.checkState() >= 0) {
             heights = GameState.heights;
         } else {
             heights = null;
@@ -2406,7 +2405,7 @@ public static void refreshState ()
         int size;
         // Only a strictly positive status reads the image; zero or negative yields 0, which
         // callers cannot tell apart from a zero-sized image.
-        if (RuntimeCheck.status() > 0) {
+        if (GuardedAccessors.status() > 0) {
             // The cast throws ClassCastException if obj is not an Image, but only when the check
             // passes.
             size = ((Image) obj).getHeight();
@@ -2421,7 +2420,7 @@ public static void refreshState ()
         int lastTickMs;
         // A failed check reports 0, indistinguishable from a tick time that was never set or was
         // reset by clears().
-        if (RuntimeCheck.status() > 0) {
+        if (GuardedAccessors.status() > 0) {
             lastTickMs = GameState.lastTick;
         } else {
             lastTickMs = 0;

@@ -32,7 +32,7 @@ final class HuntTask extends StackFrame {
     }
 
     public static void moveBy(Object o, int i1, int i2) {
-        if (Dispatch.state() > 0) {
+        if (GuardedAccessors.state() > 0) {
             ((StackFrame) o).move(i1, i2);
         }
     }
@@ -40,7 +40,7 @@ final class HuntTask extends StackFrame {
     public static int safeHash(Object o) {
         int hash;
         if (Layout.state() <= 0) {
-            hash = Dispatch.hashOf(o);
+            hash = GuardedAccessors.hashOf(o);
         } else {
             hash = 0;
         }
@@ -61,8 +61,8 @@ final class HuntTask extends StackFrame {
 
     public static String buildText(Object o, int i1, int i2, int i3) {
         String s;
-        if (Dispatch.state() > 0) {
-            s = Dispatch.decode((short[]) o, i1, i2, i3);
+        if (GuardedAccessors.state() > 0) {
+            s = GuardedAccessors.decode((short[]) o, i1, i2, i3);
         } else {
             s = null;
         }
@@ -85,26 +85,26 @@ final class HuntTask extends StackFrame {
         }
         // Only an op-20 instruction whose key position is before the last table entry takes the
         // move path; every other instruction clears and flushes the layout.
-        if (Dispatch.opOf(ins) == 20
+        if (GuardedAccessors.opOf(ins) == 20
                 && Engine.indexOf(Engine.getEntryId(ins))
-                < Dispatch.tableFor(Engine.getEntryId(ins)).length - 1) {
+                < GuardedAccessors.tableFor(Engine.getEntryId(ins)).length - 1) {
             if (Layout.getKind() == 74) {
                 moveBy(this, 69, -1);
                 planMoves(this, 221);
                 // Integer halving: a size of 5 gives a limit of 2.
                 if (Layout.countOf(Engine.current()) < Engine.getHealthCap(Engine.current()) / 2) {
-                    Dispatch.setAction(Engine.current(), 17);
+                    GuardedAccessors.setAction(Engine.current(), 17);
                 }
                 // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
                 if (Ranks.rankOf(Engine.current()) < Bounds.spanOf(Engine.current()) * 3 / 4) {
                     // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
                     // cast keeps only the low 32 bits of the seconds value.
-                    int absMs = (int)(Dispatch.clockMillis() / 1000);
+                    int absMs = (int)(GuardedAccessors.clockMillis() / 1000);
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
                     while (i < LayoutHelper.slotCount(Layout.slotOf(Engine.current()))) {
-                        final ActiveBuff jar = (ActiveBuff)Dispatch.elementAt(Layout.slotOf(Engine.current()), i);
-                        if (Dispatch.getKindOf(Layout.typeOf(jar)) == 21
+                        final ActiveBuff jar = (ActiveBuff)GuardedAccessors.elementAt(Layout.slotOf(Engine.current()), i);
+                        if (GuardedAccessors.getKindOf(Layout.typeOf(jar)) == 21
                                 && LayoutHelper.widthOf(jar) - (absMs - Ranks.offsetOf(jar)) >= 2) {
                             return;
                         }
@@ -112,7 +112,7 @@ final class HuntTask extends StackFrame {
                     }
                     // Flag 16 is set only when the loop found no type-21 glyph with two or more
                     // left.
-                    Dispatch.setAction(Engine.current(), 16);
+                    GuardedAccessors.setAction(Engine.current(), 16);
                 }
             } else {
                 moveWithin(this, 74, -2, -1, -1);

@@ -33,58 +33,58 @@ public final class MainMenu2 extends BaseScreen
         // filled by the static initializer. The three key arguments combine a constant with a
         // value read at run time.
         short[] data0 = getEncodedStrings();
-        int key0 = guardInt(Position.getY());
-        String label0 = decodeString(data0, 0x1ab2ff ^ guardInt(Position.getX()),
-                0x1aa769 ^ guardInt(ItemUtil.getWidth()), 0x1ab1dd ^ key0);
+        int key0 = guardInt(MenuModel.getY());
+        String label0 = decodeString(data0, 0x1ab2ff ^ guardInt(MenuModel.getX()),
+                0x1aa769 ^ guardInt(Engine.getWidth()), 0x1ab1dd ^ key0);
         short[] data1 = getEncodedStrings();
         int key1 = guardInt(StringPool.formKey());
-        String label1 = decodeStringB(data1, 0x1ac8d9 ^ guardInt(Clock.getTime()),
+        String label1 = decodeStringB(data1, 0x1ac8d9 ^ guardInt(GuardedAccessors.getTime()),
                 0x1ac5f4 ^ guardInt(LayoutHelper.getRow()), 0x1c5 ^ key1);
         short[] data2 = getEncodedStrings();
-        int key2 = guardInt(Clock.getEnd());
-        String label2 = decodeStringC(data2, 0x1aaf02 ^ guardInt(Position.getLeft()),
-                0x1ac276 ^ guardInt(Position.getTop()), 0x1acb1d ^ key2);
+        int key2 = guardInt(GuardedAccessors.getEnd());
+        String label2 = decodeStringC(data2, 0x1aaf02 ^ guardInt(MenuModel.getLeft()),
+                0x1ac276 ^ guardInt(MenuModel.getTop()), 0x1acb1d ^ key2);
         short[] data3 = getEncodedStrings();
         int key3 = guardInt(StringPool.getSuffix());
         String label3 = decodeStringAlt(data3, 0x1aba33 ^ guardInt(StringPool.getIndex()),
                 0x1aaec4 ^ guardInt(LayoutHelper.getMargin()), 0x1aa2ca ^ key3);
         short[] data4 = getEncodedStrings();
-        int key4 = guardInt(Position.getRight());
+        int key4 = guardInt(MenuModel.getRight());
         String label4 = decodeStringD(data4, 0x1ab9fe ^ guardInt(LayoutHelper.getColumn()),
                 0x1aaeeb ^ guardInt(LayoutHelper.getPadding()), 0xd637 ^ key4);
         short[] data5 = getEncodedStrings();
-        int key5 = guardInt(Position.getBottom());
-        String label5 = decodeStringAlt(data5, 0x1aab00 ^ guardInt(Clock.getIndex()),
+        int key5 = guardInt(MenuModel.getBottom());
+        String label5 = decodeStringAlt(data5, 0x1aab00 ^ guardInt(GuardedAccessors.getIndex()),
                 0x1ac5c2 ^ guardInt(Layout.getBaseline()), 0x1aa100 ^ key5);
         short[] data6 = getEncodedStrings();
         int key6 = guardInt(StringPool.getHash());
-        String label6 = decodeStringE(data6, 0x1abda9 ^ guardInt(ItemUtil.getHeight()),
-                0x1ac960 ^ guardInt(ItemUtil.getDepth()), 0x1ac2c7 ^ key6);
+        String label6 = decodeStringE(data6, 0x1abda9 ^ guardInt(Engine.getHeight()),
+                0x1ac960 ^ guardInt(Engine.getDepth()), 0x1ac2c7 ^ key6);
         short[] data7 = getEncodedStrings();
-        int key7 = guardInt(Clock.getDuration());
+        int key7 = guardInt(GuardedAccessors.getDuration());
         labels = new String[]{label0, label1, label2, label3, label4, label5, label6,
                 decodeStringAlt(data7, 0x1ab772 ^ guardInt(LayoutHelper.getScale()),
                         0xdc75 ^ guardInt(LayoutHelper.getGap()), 0x1ab735 ^ key7)};
         short[] data8 = getEncodedStrings();
         int key8 = guardInt(LayoutHelper.getSpan());
-        String hint0 = decodeString(data8, 0x1ac5d4 ^ guardInt(Position.getAnchor()),
-                0x1ab664 ^ guardInt(Position.getOffset()), 0x1aaacd ^ key8);
+        String hint0 = decodeString(data8, 0x1ac5d4 ^ guardInt(MenuModel.getAnchor()),
+                0x1ab664 ^ guardInt(MenuModel.getOffset()), 0x1aaacd ^ key8);
         short[] data9 = getEncodedStrings();
-        int key9 = guardInt(ItemUtil.getLength());
+        int key9 = guardInt(Engine.getLength());
         String hint1 = decodeStringAlt(data9, 0x1ab96e ^ guardInt(StringPool.getPrefix()),
-                0xdca9 ^ guardInt(Clock.getElapsed()), 0x1ac22d ^ key9);
+                0xdca9 ^ guardInt(GuardedAccessors.getElapsed()), 0x1ac22d ^ key9);
         short[] data10 = getEncodedStrings();
         int key10 = guardInt(LayoutHelper.getWeight());
         String hint2 = decodeStringC(data10, 0x1aa7d4 ^ guardInt(StringPool.getSuffix()),
-                0x1ac17a ^ guardInt(ItemUtil.getCount()), 0x1abb12 ^ key10);
+                0x1ac17a ^ guardInt(Engine.getCount()), 0x1abb12 ^ key10);
         short[] data11 = getEncodedStrings();
         int key11 = guardInt(StringPool.getOffset());
-        String hint3 = decodeStringE(data11, 0x1aaf9d ^ guardInt(Clock.getStart()),
-                0x1aba2c ^ guardInt(Clock.getPhase()), 0x1abd52 ^ key11);
+        String hint3 = decodeStringE(data11, 0x1aaf9d ^ guardInt(GuardedAccessors.getStart()),
+                0x1aba2c ^ guardInt(GuardedAccessors.getPhase()), 0x1abd52 ^ key11);
         short[] data12 = getEncodedStrings();
-        int key12 = guardInt(Position.getPivot());
-        String hint4 = decodeStringC(data12, 0x1ac825 ^ guardInt(ItemUtil.getSize()),
-                0x1aa796 ^ guardInt(Clock.getDelay()), 0x1aa4c0 ^ key12);
+        int key12 = guardInt(MenuModel.getPivot());
+        String hint4 = decodeStringC(data12, 0x1ac825 ^ guardInt(Engine.getSize()),
+                0x1aa796 ^ guardInt(GuardedAccessors.getDelay()), 0x1aa4c0 ^ key12);
         short[] data13 = getEncodedStrings();
         int key13 = guardInt(Layout.getAscent());
         String hint5 = decodeStringD(data13, 0x1aa708 ^ guardInt(StringPool.getCode()),
@@ -93,22 +93,22 @@ public final class MainMenu2 extends BaseScreen
         int key14 = guardInt(LayoutHelper.getGravity());
         // The eighth hint is taken straight from the pool rather than decoded from the table.
         hints = new String[]{hint0, hint1, hint2, hint3, hint4, hint5,
-                decodeStringC(data14, 0x1abea7 ^ guardInt(Position.getIndex()),
-                        0x1aae85 ^ guardInt(ItemUtil.getLimit()), 0x1ac63f ^ key14),
+                decodeStringC(data14, 0x1abea7 ^ guardInt(MenuModel.getIndex()),
+                        0x1aae85 ^ guardInt(Engine.getLimit()), 0x1ac63f ^ key14),
                 StringPool.getTitle()};
         panel = new Scroller();
         // The most recently constructed menu replaces any earlier one here until clears() runs.
         instance = this;
         // The box is 200 pixels wide and starts 100 left of the origin point, so it is centred on
         // that point.
-        originX = ItemUtil.getOriginPoint() - 100;
+        originX = Engine.getOriginPoint() - 100;
         originY = 10;
         boxWidth = 200;
         // Leaves 40 pixels of screen height outside the box: 10 above, since originY is 10, and 30
         // below.
         boxHeight = Layout.getScreenHeight() - 40;
         centerY = getCenterX(this) - 40;
-        centerX = ItemUtil.getOriginPoint() - getCenterY(this) / 2;
+        centerX = Engine.getOriginPoint() - getCenterY(this) / 2;
         // one menu item per row, 50 pixels apart; the first one starts selected
         for (int i = 0; i < getButtons(this).length; i++) {
             getButtons(this)[i] = new MultiTapEditor();
@@ -118,7 +118,7 @@ public final class MainMenu2 extends BaseScreen
             // 13 pixels above its button.
             getButtons(this)[i].y = (i + 1) * 50;
             getButtons(this)[i].width = getCenterY(this);
-            getButtons(this)[i].height = ItemUtil.getLineHeight() + 2;
+            getButtons(this)[i].height = Engine.getLineHeight() + 2;
             getButtons(this)[i].selected = false;
             StringPool.setStyle(getButtons(this)[i], 3);
             // Hints are indexed by button, so only the first seven hints are attached.
@@ -140,7 +140,7 @@ public final class MainMenu2 extends BaseScreen
     }
 
     public static String[] getHints(Object obj) {
-        return Clock.getFlagA() >= 0 ? ((MainMenu2) obj).hints : null;
+        return GuardedAccessors.getFlagA() >= 0 ? ((MainMenu2) obj).hints : null;
     }
 
     @Override
@@ -201,9 +201,9 @@ public final class MainMenu2 extends BaseScreen
         super.setOpacity(value);
         // Only visible buttons take the new alpha; hidden ones keep their previous value.
         for (int i = 0; i < getButtons(this).length; i++) {
-            if (ItemUtil.isVisible
+            if (Engine.isVisible
                     (getButtons(this)[i])) {
-                Position.setAlpha(getButtons(this)[i], value);
+                MenuModel.setAlpha(getButtons(this)[i], value);
             }
         }
     }
@@ -213,12 +213,12 @@ public final class MainMenu2 extends BaseScreen
         // The buffer is cleared and filled before the header and frame, so each frame redraws from
         // scratch.
         Layout.clearBuffer(g, 0);
-        ItemUtil.fillRect(g, 0, 0, Layout.getScreenWidth(), Layout.getScreenHeight());
+        Engine.fillRect(g, 0, 0, Layout.getScreenWidth(), Layout.getScreenHeight());
         StringPool.drawHeader(g);
-        Clock.drawFrame(getOriginXValue(this), getOriginY(this), getCenterX(this),
+        GuardedAccessors.drawFrame(getOriginXValue(this), getOriginY(this), getCenterX(this),
                 getBoxHeight(this), g);
-        ItemUtil.drawPanel(StringPool.getPanelImage(), g, LayoutHelper.getBackground(),
-                ItemUtil.getOriginPoint(),
+        Engine.drawPanel(StringPool.getPanelImage(), g, LayoutHelper.getBackground(),
+                Engine.getOriginPoint(),
                 getOriginY(this) + 10, 2);
         // The cursor rows are 50 pixels high, matching the button spacing set in the constructor.
         LayoutHelper.configure(LayoutHelper.getCursor(this), getLabels(this).length, 50
@@ -226,18 +226,18 @@ public final class MainMenu2 extends BaseScreen
                 getOriginY(this) + 25
                 , getCenterX(this), getBoxHeight(this) - 25,
                 true, 0);
-        Position.drawLabel(LayoutHelper.getCursor(this), g, getOriginXValue(this), getOriginY(this) +
+        MenuModel.drawLabel(LayoutHelper.getCursor(this), g, getOriginXValue(this), getOriginY(this) +
                 25, getCenterX(this), getBoxHeight(this) - 25);
         for (int i = 0; i < getLabels(this).length; i++) {
             // The last label uses a separate sprite. That label is the eighth, which has no
             // button.
             if (i != getLabels(this).length - 1) {
-                ItemUtil.drawPanel(Position.getSprite(), g, getLabels(this)[i],
-                        ItemUtil.getOriginPoint(), (i + 1) * 50 - 13
+                Engine.drawPanel(MenuModel.getSprite(), g, getLabels(this)[i],
+                        Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             } else {
-                ItemUtil.drawPanel(Layout.getLastSprite(), g, getLabels(this)[i],
-                        ItemUtil.getOriginPoint(), (i + 1) * 50 - 13
+                Engine.drawPanel(Layout.getLastSprite(), g, getLabels(this)[i],
+                        Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             }
         }
@@ -257,7 +257,7 @@ public final class MainMenu2 extends BaseScreen
     @Override
     public final void advanceFrame() {
         super.advanceFrame();
-        GameConfig.tabCount = ItemUtil.tickCount()
+        GameConfig.tabCount = Engine.tickCount()
                 + 1;
         // The tick counter wraps back to 100 once it passes three screen widths plus 100. For
         // example, a 240-pixel screen wraps it after 820.
@@ -266,16 +266,16 @@ public final class MainMenu2 extends BaseScreen
             GameConfig.tabCount = 100;
         }
         for (int i = 0; i < getButtons(this).length; i++) {
-            Position.tick(getButtons(this)[i]);
+            MenuModel.tick(getButtons(this)[i]);
         }
         new InputEvent();
-        InputEvent state = ItemUtil.findListener(LayoutHelper.getCursor(this));
+        InputEvent state = Engine.findListener(LayoutHelper.getCursor(this));
         if (LayoutHelper.isActive(state) || StringPool.isReady(state)) {
             // The cast to byte keeps only the low eight bits, so listener values outside -128..127
             // wrap around.
-            selectedIndex = (byte) Position.getValue(state);
+            selectedIndex = (byte) MenuModel.getValue(state);
         }
-        Clock.reset(LayoutHelper.getCursor(this));
+        GuardedAccessors.reset(LayoutHelper.getCursor(this));
         // A selection of -1 means nothing is chosen, so every button is drawn unselected.
         if (getSelected(this) == -1) {
             for (int i = 0; i < getButtons(this).length; i++) {
@@ -285,7 +285,7 @@ public final class MainMenu2 extends BaseScreen
     }
 
     public static String decodeString(Object data, int w, int a, int r) {
-        return Position.getFlagB() >= 0 ? ItemUtil.decode((short[]) data, w, a, r) : null;
+        return MenuModel.getFlagB() >= 0 ? Engine.decode((short[]) data, w, a, r) : null;
     }
 
     @Override
@@ -293,13 +293,13 @@ public final class MainMenu2 extends BaseScreen
         switch (msg) {
             case 1:
                 // The ids of all seven buttons are passed in order, from index 0 to 6.
-                Clock.startLoad(Layout.getSeed(), Layout.getId(getButtons(this)[0]),
+                GuardedAccessors.startLoad(Layout.getSeed(), Layout.getId(getButtons(this)[0]),
                         Layout.getId(getButtons(this)[1]), Layout.getId(getButtons(this)[2]),
                         Layout.getId(getButtons(this)[3]), Layout.getId(getButtons(this)[4]),
                         Layout.getId(getButtons(this)[5]), Layout.getId(getButtons(this)[6]));
                 // The flag is cleared before switching screens.
                 GameCanvas.qFlag = false;
-                ItemUtil.setScreen(ItemUtil.getNextScreen());
+                Engine.setScreen(Engine.getNextScreen());
                 break;
             default:
                 break;
@@ -314,11 +314,11 @@ public final class MainMenu2 extends BaseScreen
     }
 
     public static int getOriginXValue(Object target) {
-        return Clock.getFlagA() > 0 ? ((MainMenu2) target).originX : 0;
+        return GuardedAccessors.getFlagA() > 0 ? ((MainMenu2) target).originX : 0;
     }
 
     public static int getCenterY(Object source) {
-        return Clock.getFlagA() > 0 ? ((MainMenu2) source).centerY : 0;
+        return GuardedAccessors.getFlagA() > 0 ? ((MainMenu2) source).centerY : 0;
     }
 
     public static int getSelected(Object obj) {
@@ -338,23 +338,23 @@ public final class MainMenu2 extends BaseScreen
     }
 
     public static String decodeStringE(Object data, int value, int offset, int mode) {
-        return ItemUtil.getFlagB() <= 0 ? Checks.decodeA((short[]) data, value, offset, mode) : null;
+        return Engine.getFlagB() <= 0 ? Checks.decodeA((short[]) data, value, offset, mode) : null;
     }
 
     public static String decodeStringAlt(Object data, int i1, int i2, int i3) {
-        return Checks.getFlag() > 0 ? Clock.decode((short[]) data, i1, i2, i3) : null;
+        return Checks.getFlag() > 0 ? GuardedAccessors.decode((short[]) data, i1, i2, i3) : null;
     }
 
     public static int getCenterX(Object obj) {
-        return ItemUtil.getFlagB() < 0 ? ((MainMenu2) obj).boxWidth : 0;
+        return Engine.getFlagB() < 0 ? ((MainMenu2) obj).boxWidth : 0;
     }
 
     public static MultiTapEditor[] getButtons(Object obj) {
-        return Position.getFlagB() >= 0 ? ((MainMenu2) obj).buttons : null;
+        return MenuModel.getFlagB() >= 0 ? ((MainMenu2) obj).buttons : null;
     }
 
     public static String[] getLabels(Object obj) {
-        return Position.getFlagB() > 0 ? ((MainMenu2) obj).labels : null;
+        return MenuModel.getFlagB() > 0 ? ((MainMenu2) obj).labels : null;
     }
 
     public static int getBoxHeight(Object obj) {
@@ -369,7 +369,7 @@ public final class MainMenu2 extends BaseScreen
      * Returns 0 instead of reading the value when the flag check fails.
      */
     public static int guardInt(Object val) {
-        return Checks.getFlag() >= 0 ? Clock.toInt(val) : 0;
+        return Checks.getFlag() >= 0 ? GuardedAccessors.toInt(val) : 0;
     }
 
     public static short[] getEncodedStrings() {

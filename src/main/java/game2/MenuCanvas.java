@@ -92,7 +92,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         currentLevelName = Layout.decodeString(MenuCanvas.decodeString2(ss, 0x1aaea5 ^ MenuCanvas.keyOf(LayoutHelper.levelKey()), 0x1ac985 ^ MenuCanvas.keyOf(Layout.levelSalt()), 0x1ab771 ^ i));
         short[] ss1 = MenuCanvas.stringTableOf();
         int i1 = MenuCanvas.keyOf(LayoutHelper.saveKey());
-        currentSaveName = Layout.decodeString(MenuCanvas.decodeString6(ss1, 0x1aab26 ^ MenuCanvas.keyOf(ItemUtil.saveSalt()), 0x1aaf38 ^ MenuCanvas.keyOf(Layout.saveSalt2()), 0x1ab80f ^ i1));
+        currentSaveName = Layout.decodeString(MenuCanvas.decodeString6(ss1, 0x1aab26 ^ MenuCanvas.keyOf(Engine.saveSalt()), 0x1aaf38 ^ MenuCanvas.keyOf(Layout.saveSalt2()), 0x1ab80f ^ i1));
 
         // A null saved level forces an empty level name, whatever was decoded above.
         if (GuardedAccessors.savedLevel() == null)
@@ -120,7 +120,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         	short[] ss=stringTableOf();
         	int i1=keyOf(GuardedAccessors.menuKey());
 
-            if (GuardedAccessors.matchKey(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(ItemUtil.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
+            if (GuardedAccessors.matchKey(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(Engine.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
             {
                 MenuModel.current().cursor = Layout.menuIds()[i];
                 GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
@@ -139,9 +139,9 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         for (int i = 0;(i < 12);++i)
         {
-            String s1 = ItemUtil.randomChar(ItemUtil.charIndex(0,9));
+            String s1 = Engine.randomChar(Engine.charIndex(0,9));
 
-            s = ItemUtil.concatText(LayoutHelper.appendChar(new StringBuffer(LayoutHelper.toStringOf(s)),s1));
+            s = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(LayoutHelper.toStringOf(s)),s1));
         }
 
         return s;
@@ -159,7 +159,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         	short[] ss=stringTableOf();
         	int i=keyOf(StringPool.sessionKey());
 
-            if (ItemUtil.sameText(s,MenuCanvas.decodeString2(ss, 0x1ac232 ^ MenuCanvas.keyOf(StringPool.sessionSalt()), 0x1ac20e ^ MenuCanvas.keyOf(MenuModel.sessionKey2()), 0x1aba83 ^ i))||Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
+            if (Engine.sameText(s,MenuCanvas.decodeString2(ss, 0x1ac232 ^ MenuCanvas.keyOf(StringPool.sessionSalt()), 0x1ac20e ^ MenuCanvas.keyOf(MenuModel.sessionKey2()), 0x1aba83 ^ i))||Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
             {
                 return true;
             }
@@ -186,7 +186,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
      */
     public static void handleDraw(Object o,Object o1,int i,int i1,int i2)
     {
-        if(ItemUtil.stateValue()<0)
+        if(Engine.stateValue()<0)
         {
         ((Graphics)o).drawImage((Image)o1,i,i1,i2);
         }
@@ -264,7 +264,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
  public static Command2 menuCommandOf()
  {
   Command2 g=null;
-  if(ItemUtil.stateValue()<0)
+  if(Engine.stateValue()<0)
   {
    g= MenuCanvas.menuCommand;
   }
@@ -308,7 +308,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
  public static int selectedIndexOf(Object o)
  {
  	int e=0;
- 	if(ItemUtil.stateValue()<0)
+ 	if(Engine.stateValue()<0)
   {
  	 e=((MenuCanvas)o).selectedIndex;
   }
@@ -342,7 +342,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     public static String decodeString1(Object a, int offset, int stride, int seed)
     {
     	String s=null;
-    if(ItemUtil.stateValue()<=0)
+    if(Engine.stateValue()<=0)
     {
       s=StringPool.decodeAt((short[])a,offset,stride,seed);
     }
@@ -362,7 +362,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     public static String[] labelsOf()
     {
         String[] a=null;
-    	if(ItemUtil.stateValue()<0)
+    	if(Engine.stateValue()<0)
     	{
     	 a=MenuCanvas.labels;
     	}
@@ -404,7 +404,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     	String s=null;
     if(Checks.countValue()>=0)
     {
-      s=ItemUtil.decodeAt4((short[])a,offset,stride,seed);
+      s=Engine.decodeAt4((short[])a,offset,stride,seed);
     }
 	return s;
     }
@@ -469,16 +469,16 @@ public final class MenuCanvas extends BaseScreen implements Listener
             // Grid row 0 (three commands) belongs to the three-label layout, and grid row 1 (four
             // commands) to the layout with continue. This test must stay the same as the ones in
             // paint and advance.
-            if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+            if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
                 if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[0].length)
                 {
-                    ItemUtil.fire(commandGridOf()[0][selectedIndexOf(this)]);
+                    Engine.fire(commandGridOf()[0][selectedIndexOf(this)]);
                 }
             }
             else if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[1].length)
             {
-                ItemUtil.fire(commandGridOf()[1][selectedIndexOf(this)]);
+                Engine.fire(commandGridOf()[1][selectedIndexOf(this)]);
             }
         }
 
@@ -501,7 +501,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             // and its accept command returns here as 10001.
             if(MenuModel.hasPendingAction() && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
             {
-                Layout.pushAction(ItemUtil.openKey(),new Command2(ItemUtil.continueLabel(),this,10001,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
+                Layout.pushAction(Engine.openKey(),new Command2(Engine.continueLabel(),this,10001,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
                 break;
             }
             // Resources are reset before the connection is fetched and the packet is sent.
@@ -509,10 +509,10 @@ public final class MenuCanvas extends BaseScreen implements Listener
             Transport cu=Layout.connection();
             short[] ss=stringTableOf();
             int i=keyOf(GuardedAccessors.continueKey());
-            String level=decodeString6(ss, 0x1aba74 ^ MenuCanvas.keyOf(GuardedAccessors.labelKey()), 0x1ac8ee ^ MenuCanvas.keyOf(ItemUtil.labelKey2()), 0x1ab414 ^ i);
+            String level=decodeString6(ss, 0x1aba74 ^ MenuCanvas.keyOf(GuardedAccessors.labelKey()), 0x1ac8ee ^ MenuCanvas.keyOf(Engine.labelKey2()), 0x1ab414 ^ i);
             short[] ss1=stringTableOf();
             int i2=keyOf(StringPool.labelKey3());
-            String state=decodeString1(ss1, 0xdbff ^ MenuCanvas.keyOf(MenuModel.labelKey4()), 0x1ab60d ^ MenuCanvas.keyOf(ItemUtil.labelKey5()), 0x1ab365 ^ i2);
+            String state=decodeString1(ss1, 0xdbff ^ MenuCanvas.keyOf(MenuModel.labelKey4()), 0x1ab60d ^ MenuCanvas.keyOf(Engine.labelKey5()), 0x1ab365 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.labelKey6());
             StringPool.sendPacket(cu,level,state,decodeString5(ss2, 0x1aaf23 ^ MenuCanvas.keyOf(LayoutHelper.labelKey7()), 0x1ac624 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0x1aad7a ^ i3));
@@ -522,9 +522,9 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 1001:
             // This is like 1000, but it also needs an empty current name, and it confirms through
             // 10004.
-            if(MenuModel.hasPendingAction() && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+            if(MenuModel.hasPendingAction() && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
-                Layout.pushAction(ItemUtil.openKey(),new Command2(LayoutHelper.retryLabel(),this,10004,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
+                Layout.pushAction(Engine.openKey(),new Command2(LayoutHelper.retryLabel(),this,10004,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
                 break;
             }
             MenuModel.clearPending(LayoutHelper.resumeLabel());
@@ -540,7 +540,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             {
                 short[] ss=stringTableOf();
                 int i=keyOf(GuardedAccessors.modeKey1());
-                MenuModel.addEntry(p3,new Command2(MenuCanvas.decodeString6(ss, 0x1abae3 ^ MenuCanvas.keyOf(ItemUtil.modeA()), 0x1ac561 ^ MenuCanvas.keyOf(ItemUtil.modeB()), 0x1ab253 ^ i),this,200041,null));
+                MenuModel.addEntry(p3,new Command2(MenuCanvas.decodeString6(ss, 0x1abae3 ^ MenuCanvas.keyOf(Engine.modeA()), 0x1ac561 ^ MenuCanvas.keyOf(Engine.modeB()), 0x1ab253 ^ i),this,200041,null));
             }
             else if(GuardedAccessors.modeCode()==2)
             {
@@ -563,7 +563,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             int i=keyOf(GuardedAccessors.listKey());
             // The selection is replaced only when a key matches (not -1) and the screen is not
             // busy.
-            if(GuardedAccessors.matchKey(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(ItemUtil.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(ItemUtil.listKeyB()), 0x1abf8d ^ i))!=-1
+            if(GuardedAccessors.matchKey(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(Engine.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(Engine.listKeyB()), 0x1abf8d ^ i))!=-1
                     && !GuardedAccessors.isBusy())
             {
                 ScoreBoard state=MenuModel.current();
@@ -580,16 +580,16 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
             // The names are copied and stored before the packet is sent. Case 10001 does the same
             // steps in the opposite order, sending first.
-            if(!Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+            if(!Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
-                MenuCanvas.currentLevelName=ItemUtil.currentName();
+                MenuCanvas.currentLevelName=Engine.currentName();
                 MenuCanvas.currentSaveName=GuardedAccessors.defaultSaveName();
                 MenuCanvas.lastName=StringPool.emptyString();
                 MenuCanvas.lastKey=StringPool.emptyString();
 
                 short[] ss=stringTableOf();
                 int i1=keyOf(LayoutHelper.saveKey1());
-                MenuModel.saveText(decodeString1(ss, 0x1ac207 ^ MenuCanvas.keyOf(ItemUtil.saveKeyA()), 0x1ab60f ^ MenuCanvas.keyOf(ItemUtil.saveKeyB()), 0x1ac007 ^ i1),GuardedAccessors.savedLevel());
+                MenuModel.saveText(decodeString1(ss, 0x1ac207 ^ MenuCanvas.keyOf(Engine.saveKeyA()), 0x1ab60f ^ MenuCanvas.keyOf(Engine.saveKeyB()), 0x1ac007 ^ i1),GuardedAccessors.savedLevel());
 
                 short[] ss1=stringTableOf();
                 int i2=keyOf(Layout.saveKey2());
@@ -617,21 +617,21 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String level=decodeString3(ss, 0x1ac653 ^ MenuCanvas.keyOf(MenuModel.sendKeyA()), 0x1abe07 ^ MenuCanvas.keyOf(LayoutHelper.sendKeyB()), 0x1acad5 ^ i);
             short[] ss1=stringTableOf();
             int i2=keyOf(MenuModel.sendKey2());
-            String state=decodeString4(ss1, 0x1ac119 ^ MenuCanvas.keyOf(LayoutHelper.sendKeyC()), 0x1ab667 ^ MenuCanvas.keyOf(ItemUtil.sendKeyD()), 0x1ac425 ^ i2);
+            String state=decodeString4(ss1, 0x1ac119 ^ MenuCanvas.keyOf(LayoutHelper.sendKeyC()), 0x1ab667 ^ MenuCanvas.keyOf(Engine.sendKeyD()), 0x1ac425 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.sendKey3());
-            StringPool.sendPacket(cu,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(ItemUtil.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
+            StringPool.sendPacket(cu,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(Engine.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
 
-            if(!Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+            if(!Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
-                MenuCanvas.currentLevelName=ItemUtil.currentName();
+                MenuCanvas.currentLevelName=Engine.currentName();
                 MenuCanvas.currentSaveName=GuardedAccessors.defaultSaveName();
                 MenuCanvas.lastName=StringPool.emptyString();
                 MenuCanvas.lastKey=StringPool.emptyString();
 
                 short[] ss3=stringTableOf();
                 int i4=keyOf(LayoutHelper.saveKey3());
-                MenuModel.saveText(decodeString3(ss3, 0x1aab42 ^ MenuCanvas.keyOf(StringPool.saveKeyE()), 0x1aa7a0 ^ MenuCanvas.keyOf(ItemUtil.saveKeyF()), 0x1ab764 ^ i4),GuardedAccessors.savedLevel());
+                MenuModel.saveText(decodeString3(ss3, 0x1aab42 ^ MenuCanvas.keyOf(StringPool.saveKeyE()), 0x1aa7a0 ^ MenuCanvas.keyOf(Engine.saveKeyF()), 0x1ab764 ^ i4),GuardedAccessors.savedLevel());
                 short[] ss4=stringTableOf();
                 int i5=keyOf(StringPool.saveKey4());
                 MenuModel.saveText(decodeString3(ss4, 0x1aa7dc ^ MenuCanvas.keyOf(StringPool.saveKeyG()), 0x1aa767 ^ MenuCanvas.keyOf(MenuModel.saveKeyH()), 0x1aac47 ^ i5),StringPool.pendingSaveName());
@@ -668,8 +668,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[1];
             int m2=Layout.menuIds()[1];
             short[] ss=stringTableOf();
-            int i=keyOf(ItemUtil.slotKey1());
-            MenuModel.setSlot(MenuCanvas.decodeString6(ss, 0x1aab6c ^ MenuCanvas.keyOf(StringPool.slotKeyC()), 0xdcfe ^ MenuCanvas.keyOf(ItemUtil.slotKeyD()), 0x1ab812 ^ i),m2);
+            int i=keyOf(Engine.slotKey1());
+            MenuModel.setSlot(MenuCanvas.decodeString6(ss, 0x1aab6c ^ MenuCanvas.keyOf(StringPool.slotKeyC()), 0xdcfe ^ MenuCanvas.keyOf(Engine.slotKeyD()), 0x1ab812 ^ i),m2);
             break;
             }
 
@@ -694,7 +694,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[3];
             int m4=Layout.menuIds()[3];
             short[] ss=stringTableOf();
-            int i=keyOf(ItemUtil.slotKey3());
+            int i=keyOf(Engine.slotKey3());
             MenuModel.setSlot(MenuCanvas.decodeString1(ss, 0x1ac534 ^ MenuCanvas.keyOf(StringPool.slotKeyG()), 0x1aba49 ^ MenuCanvas.keyOf(MenuModel.slotKeyH()), 0x1ac22f ^ i),m4);
             break;
             }
@@ -734,7 +734,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             int m7=Layout.menuIds()[6];
             short[] ss=stringTableOf();
             int i=keyOf(LayoutHelper.slotKey6());
-            MenuModel.setSlot(MenuCanvas.decodeString4(ss, 0x1abe9f ^ MenuCanvas.keyOf(LayoutHelper.slotKeyA()), 0x1ab66c ^ MenuCanvas.keyOf(ItemUtil.slotKeyG()), 0x1aacc5 ^ i),m7);
+            MenuModel.setSlot(MenuCanvas.decodeString4(ss, 0x1abe9f ^ MenuCanvas.keyOf(LayoutHelper.slotKeyA()), 0x1ab66c ^ MenuCanvas.keyOf(Engine.slotKeyG()), 0x1aacc5 ^ i),m7);
             break;
             }
 
@@ -748,7 +748,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             int m9=Layout.menuIds()[6];
             short[] ss=stringTableOf();
             int i=keyOf(MenuModel.slotKeyJ());
-            MenuModel.setSlot(MenuCanvas.decodeString3(ss, 0x1abe01 ^ MenuCanvas.keyOf(ItemUtil.slotKeyH()), 0x1aaf48 ^ MenuCanvas.keyOf(Layout.slotKeyI()), 0x1ab63a ^ i),m9);
+            MenuModel.setSlot(MenuCanvas.decodeString3(ss, 0x1abe01 ^ MenuCanvas.keyOf(Engine.slotKeyH()), 0x1aaf48 ^ MenuCanvas.keyOf(Layout.slotKeyI()), 0x1ab63a ^ i),m9);
             break;
             }
 
@@ -778,9 +778,9 @@ public final class MenuCanvas extends BaseScreen implements Listener
     public final void paint(Graphics g)
     {
         Layout.setColor(g, 0);
-        ItemUtil.fillRect(g, 0, 0, Layout.screenWidth(), Layout.screenHeight());
+        Engine.fillRect(g, 0, 0, Layout.screenWidth(), Layout.screenHeight());
         StringPool.drawBackground(g);
-        handleDraw(g,StringPool.backgroundImage(),ItemUtil.centerValue()-imageWidthOf(StringPool.backgroundImage())/2,topOf(this)+10-imageHeightOf(StringPool.backgroundImage())/2,0);
+        handleDraw(g,StringPool.backgroundImage(),Engine.centerValue()-imageWidthOf(StringPool.backgroundImage())/2,topOf(this)+10-imageHeightOf(StringPool.backgroundImage())/2,0);
 
         // A mode of -1 resets the selection to 0. The mode is later used to index slotNames for
         // the mode row.
@@ -794,19 +794,19 @@ public final class MenuCanvas extends BaseScreen implements Listener
         for(int k=0;k<labelsOf().length;k++)
      	{
             Layout.setColor(g, StringPool.rowColor());
-            ItemUtil.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
+            Engine.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
             LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+i,widthOf(this)-20,28,g);
 
             if(k==selectedIndexOf(this))
             {
                 Layout.setColor(g, MenuModel.selectColor());
-                ItemUtil.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
+                Engine.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
                 LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+i,widthOf(this)-20,28,g);
             }
 
             if(k < labelsOf().length)
             {
-                if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+                if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(Engine.currentName(),StringPool.emptyString()))
                 {
                     // Without continue, the mode row is index 2. With continue it is index 3,
                     // shifted by the continue row that comes first.
@@ -814,12 +814,12 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     {
                     	Font g1=StringPool.font();
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                    	String text=ItemUtil.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                    	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
                     	int y=k*35+i+8;
                     	int anc=2;
 
-                        ItemUtil.drawText(g1,g,text,x,y,anc);
+                        Engine.drawText(g1,g,text,x,y,anc);
                     }
                     else
                     {
@@ -829,7 +829,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     	int y=k*35+i+8;
                     	int anc=2;
 
-                        ItemUtil.drawText(g1,g,text,x,y,anc);
+                        Engine.drawText(g1,g,text,x,y,anc);
                     }
                 }
                 else if(k==0)
@@ -841,18 +841,18 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     // The continue row adds the current name when one is set. Otherwise it adds
                     // the saved level, unless that equals the decoded text, in which case nothing
                     // is added.
-                    if(!Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+                    if(!Layout.sameString(Engine.currentName(),StringPool.emptyString()))
                     {
                         short[] ss=stringTableOf();
                         int i2=keyOf(StringPool.pendingKey());
-                        s=ItemUtil.concatText(LayoutHelper.appendChar(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),ItemUtil.currentName()));
+                        s=Engine.concatText(LayoutHelper.appendChar(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),Engine.currentName()));
                     }
                     else
                     {
                         String s1=GuardedAccessors.savedLevel();
                         short[] ss=stringTableOf();
                         int i2=keyOf(StringPool.textKeyC());
-                        if(ItemUtil.sameText(s1,decodeString4(ss, 0x1abe90 ^ MenuCanvas.keyOf(LayoutHelper.textKeyD()), 0x1aa7d8 ^ MenuCanvas.keyOf(GuardedAccessors.textKeyE()), 0x1ac0d7 ^ i2)))
+                        if(Engine.sameText(s1,decodeString4(ss, 0x1abe90 ^ MenuCanvas.keyOf(LayoutHelper.textKeyD()), 0x1aa7d8 ^ MenuCanvas.keyOf(GuardedAccessors.textKeyE()), 0x1ac0d7 ^ i2)))
                         {
                             s = StringPool.emptyString();
                         }
@@ -860,27 +860,27 @@ public final class MenuCanvas extends BaseScreen implements Listener
                         {
                             short[] ss1=stringTableOf();
                             int i3=keyOf(Layout.textKeyF());
-                            s = ItemUtil.concatText(LayoutHelper.appendChar(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
+                            s = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
                         }
                     }
 
-                    String text = ItemUtil.concatText(LayoutHelper.appendChar(sb,s));
+                    String text = Engine.concatText(LayoutHelper.appendChar(sb,s));
                 	int x=leftOf(this)+widthOf(this)/2;
                 	int y=k*35+i+8;
                 	int anc=2;
 
-                    ItemUtil.drawText(g1,g,text,x,y,anc);
+                    Engine.drawText(g1,g,text,x,y,anc);
                 }
                 else if(k==3)
                 {
                 	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                   	String text=ItemUtil.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                   	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
                    	int y=k*35+i+8;
                    	int anc=2;
 
-                    ItemUtil.drawText(g1,g,text,x,y,anc);
+                    Engine.drawText(g1,g,text,x,y,anc);
                 }
                 else
                 {
@@ -890,7 +890,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 	int y=k*35+i+8;
                 	int anc=2;
 
-                    ItemUtil.drawText(g1,g,text,x,y,anc);
+                    Engine.drawText(g1,g,text,x,y,anc);
                 }
             }
        	  }
@@ -910,7 +910,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     @Override
     public final void advance()
     {
-        if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+        if(Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(Engine.currentName(),StringPool.emptyString()))
         {
             if(selectedIndexOf(this) >= 0 && selectedIndexOf(this) < commandGridOf()[0].length)
             {
@@ -922,7 +922,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             super.centreCommand = commandGridOf()[1][selectedIndexOf(this)];
         }
 
-        GameScreen.tabCount = ItemUtil.tickCount()+1;
+        GameScreen.tabCount = Engine.tickCount()+1;
 
         // The counter wraps to 100 once it passes 3 × screenWidth + 100. For example, a width of
         // 240 gives a limit of 820.
@@ -1021,11 +1021,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         // && binds tighter than ||, so a non-empty current name alone is enough to choose the
         // four-label layout.
-        if(GuardedAccessors.savedLevel() != null && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) || !Layout.sameString(ItemUtil.currentName(),StringPool.emptyString()))
+        if(GuardedAccessors.savedLevel() != null && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) || !Layout.sameString(Engine.currentName(),StringPool.emptyString()))
         {
             labels = new String[]
                     {
-                        ItemUtil.continueLabel(),StringPool.labelB(),Layout.labelC(),StringPool.labelD()
+                        Engine.continueLabel(),StringPool.labelB(),Layout.labelC(),StringPool.labelD()
                     };
         }
         else
@@ -1057,7 +1057,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         short[] ss=stringTableOf();
         int i1=keyOf(MenuModel.lastKey2());
-        String s=decodeString4(ss, 0x1aa7a0 ^ MenuCanvas.keyOf(ItemUtil.keyF()), 0x1ab71c ^ MenuCanvas.keyOf(ItemUtil.keyG()), 0x1acaf5 ^ i1);
+        String s=decodeString4(ss, 0x1aa7a0 ^ MenuCanvas.keyOf(Engine.keyF()), 0x1ab71c ^ MenuCanvas.keyOf(Engine.keyG()), 0x1acaf5 ^ i1);
         s=Layout.decodeString(s);
 
         // When the decoded text gives null, a fallback text is decoded and saved instead.

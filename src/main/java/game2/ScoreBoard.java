@@ -43,7 +43,7 @@ public final class ScoreBoard implements Listener {
     private static int scrollMax;  // max scroll value
     private static int scrollSpan;
 
-    private Command2 pendingTile    = new Command2(Position.getLeftEdge(), 0);
+    private Command2 pendingTile    = new Command2(MenuModel.getLeftEdge(), 0);
     private Command2 previewTile    = GuardedAccessors.isDisabled() ? null : new Command2(StringPool.getDefaultName(), Layout.getWidth() - 71, Layout.getHeight() - GuardedAccessors.getOffset() + 1);
     private Command2 cursorTile     = null;
 
@@ -112,18 +112,18 @@ public final class ScoreBoard implements Listener {
                 // tick() then ends the board.
                 if (getCursorTile(this) == null) {
                     timer = 2;
-                } else if (ItemUtil.getCount(getCursorTile(this)) > 0) {
-                    if (ItemUtil.getKind(getCursorTile(this)) == ItemUtil.getOwnerKind())
-                        Position.setSlot(ItemUtil.getOwnerKind(), ItemUtil.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
+                } else if (Engine.getCount(getCursorTile(this)) > 0) {
+                    if (Engine.getKind(getCursorTile(this)) == Engine.getOwnerKind())
+                        MenuModel.setSlot(Engine.getOwnerKind(), Engine.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
                     else
-                        ItemUtil.commitSlot(this, ItemUtil.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
+                        Engine.commitSlot(this, Engine.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
                 }
             } else if (LayoutHelper.getKeys()[12]) {
-                if (ItemUtil.getCount(getPendingTile(this)) > 0)
-                    ItemUtil.commitSlot(this, ItemUtil.getCount(getPendingTile(this)), StringPool.getSlotIndex(getPendingTile(this)));
+                if (Engine.getCount(getPendingTile(this)) > 0)
+                    Engine.commitSlot(this, Engine.getCount(getPendingTile(this)), StringPool.getSlotIndex(getPendingTile(this)));
                 else
                     timer = 2;
-            } else if (!isNeedsRedraw(this) && (LayoutHelper.getKeys()[13] || ItemUtil.isPressed(getPreviewTile(this)))) {
+            } else if (!isNeedsRedraw(this) && (LayoutHelper.getKeys()[13] || Engine.isPressed(getPreviewTile(this)))) {
                 busy = false;
                 GuardedAccessors.clearSelection();
             }
@@ -133,9 +133,9 @@ public final class ScoreBoard implements Listener {
             cursorTile = null;
             if (Layout.isReady() && !GuardedAccessors.isDisabled() && Layout.getCursorIndex(this) != -1) {
                 Command2 idx      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                PopupEntry  state = GuardedAccessors.findEvent(ItemUtil.getPlayer(), StringPool.getTileId(idx));
-                if (state != null && Position.getType(state) == 2)
-                    cursorTile = new Command2(ItemUtil.getEventKind(), this, 1000, state);
+                PopupEntry  state = GuardedAccessors.findEvent(Engine.getPlayer(), StringPool.getTileId(idx));
+                if (state != null && MenuModel.getType(state) == 2)
+                    cursorTile = new Command2(Engine.getEventKind(), this, 1000, state);
             }
 
             // Centres the cursor cell on screen, then clamps to [0, scrollMax]. Example: cursor 3,
@@ -148,16 +148,16 @@ public final class ScoreBoard implements Listener {
                 if (Layout.getCursorIndex(this) == Layout.getCount(getLevel(this)) - 1 || Layout.getCursorIndex(this) == 0) scrollY = getScrollXStatic();
             }
 
-            if (isNeedsRedraw(this) || !StringPool.isVisible() || Position.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
+            if (isNeedsRedraw(this) || !StringPool.isVisible() || MenuModel.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
                 for (;;) {
                     if (Layout.isTimerRunning()) {
                         // First frame of a press: seeds all history slots with the press position.
                         // A non-zero fling left over from before marks this press as a bonus drag,
                         // so it can't count as a tap.
-                        if (!isFinished(this) && Position.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
+                        if (!isFinished(this) && MenuModel.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
                             for (int i = 0; i < getHistory(this).length; i++)
-                                getHistory(this)[i] = ItemUtil.getTick();
-                            pressStart  = ItemUtil.getTick();
+                                getHistory(this)[i] = Engine.getTick();
+                            pressStart  = Engine.getTick();
                             finished    = true;
                             hasBonus    = getPushOffset(this) != 0;
                             pushOffset  = 0;
@@ -165,20 +165,20 @@ public final class ScoreBoard implements Listener {
                         }
                         if (isFinished(this)) {
                             combo = getCombo(this) + 1;
-                            if (getCombo(this) > 5 && getPressStart(this) == ItemUtil.getTick() && !hasBonus(this)) {
+                            if (getCombo(this) > 5 && getPressStart(this) == Engine.getTick() && !hasBonus(this)) {
                                 pressStart = -1000;
                                 // After more than 5 frames held still at the press point, the cell
                                 // under the pointer is selected.
-                                cursor  = (getScrollXStatic() + ItemUtil.getTick() - getMarginLeft(this)) / getCellSize(this);
+                                cursor  = (getScrollXStatic() + Engine.getTick() - getMarginLeft(this)) / getCellSize(this);
                             }
-                            int tickDelta   = ItemUtil.getTick() - getHistory(this)[0];
+                            int tickDelta   = Engine.getTick() - getHistory(this)[0];
                             // Any movement drops the cursor, so a drag never leaves a cell
                             // selected.
                             if (tickDelta != 0 && Layout.getCursorIndex(this) != -1)
                                 cursor = -1;
                             for (int i = getHistory(this).length - 1; i > 0; i--)
                                 getHistory(this)[i] = getHistory(this)[i - 1];
-                            getHistory(this)[0] = ItemUtil.getTick();
+                            getHistory(this)[0] = Engine.getTick();
                             scrollX = getScrollXStatic() - tickDelta;
                             if (scrollX < 0) scrollX = 0;
                             if (getScrollXStatic() > getScrollMaxStatic()) scrollX = getScrollMaxStatic();
@@ -191,14 +191,14 @@ public final class ScoreBoard implements Listener {
                     break;
                 }
                 if (StringPool.isVisible() && isFinished(this)) {
-                    int t = ItemUtil.getTick() - getHistory(this)[0];
+                    int t = Engine.getTick() - getHistory(this)[0];
                     GameCanvas.lastFrameTime = false;
                     // a short tap picks the item under the pointer
-                    if (ItemUtil.absValue(t) < 20 && ItemUtil.absValue(ItemUtil.getTick() - getPressStart(this)) < 20 && !hasBonus(this)) {
+                    if (Engine.absValue(t) < 20 && Engine.absValue(Engine.getTick() - getPressStart(this)) < 20 && !hasBonus(this)) {
                         pushOffset = 0;
                         scrollX  = getScrollYStatic();
                         pressStart  = -1000;
-                        cursor    = (getScrollXStatic() + ItemUtil.getTick() - getMarginLeft(this)) / getCellSize(this);
+                        cursor    = (getScrollXStatic() + Engine.getTick() - getMarginLeft(this)) / getCellSize(this);
                         combo      = 0;
                         timer      = 10;
                     } else if (Layout.getCursorIndex(this) != -1 && getCombo(this) > 5) {
@@ -212,7 +212,7 @@ public final class ScoreBoard implements Listener {
                         else {
                             // Sum of the last three deltas, i.e. the distance covered over the
                             // sampled frames.
-                            int vel = ItemUtil.getTick() - getHistory(this)[0] + (getHistory(this)[0] - getHistory(this)[1]) + (getHistory(this)[1] - getHistory(this)[2]);
+                            int vel = Engine.getTick() - getHistory(this)[0] + (getHistory(this)[0] - getHistory(this)[1]) + (getHistory(this)[1] - getHistory(this)[2]);
                             // The sum is clamped to ±10, so a fling starts at most at ±1000.
                             vel = vel > 10 ? 10 : vel < -10 ? -10 : vel;
                             pushOffset = -vel * 100;
@@ -238,7 +238,7 @@ public final class ScoreBoard implements Listener {
 
     public static int getCombo(Object o) { return Checks.getState() >= 0 ? ((ScoreBoard) o).combo : 0; }
 
-    public static boolean hasBonus(Object o) { return Position.getMode() >= 0 ? ((ScoreBoard) o).hasBonus : false; }
+    public static boolean hasBonus(Object o) { return MenuModel.getMode() >= 0 ? ((ScoreBoard) o).hasBonus : false; }
 
     public static Command2 getPreviewTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).previewTile : null; }
 
@@ -271,24 +271,24 @@ public final class ScoreBoard implements Listener {
 
     public static boolean isFinished(Object o) { return StringPool.getState() <= 0 ? ((ScoreBoard) o).finished : false; }
 
-    public static int getPanelWidth(Object o) { return ItemUtil.getSign() < 0 ? ((ScoreBoard) o).panelWidth : 0; }
+    public static int getPanelWidth(Object o) { return Engine.getSign() < 0 ? ((ScoreBoard) o).panelWidth : 0; }
 
     public static int getMarginBottom(Object o) { return GuardedAccessors.getState() >= 0 ? ((ScoreBoard) o).marginBottom : 0; }
 
     public static String decodeSection(Object enc, int off, int len, int shift) {
-        return ItemUtil.getSign() < 0 ? GuardedAccessors.decode((short[]) enc, off, len, shift) : null;
+        return Engine.getSign() < 0 ? GuardedAccessors.decode((short[]) enc, off, len, shift) : null;
     }
 
-    public static int getLastRow(Object o) { return Position.getMode() >= 0 ? ((ScoreBoard) o).lastRow : 0; }
+    public static int getLastRow(Object o) { return MenuModel.getMode() >= 0 ? ((ScoreBoard) o).lastRow : 0; }
 
     public static int getPressStart(Object o) { return Checks.getState() > 0 ? ((ScoreBoard) o).pressStart : 0; }
 
     public static boolean isNeedsRedraw(Object o) { return GuardedAccessors.getState() >= 0 ? ((ScoreBoard) o).needsRedraw : false; }
 
-    public static short[] getEncodedDataStatic() { return ItemUtil.getSign() <= 0 ? strTable : null; }
+    public static short[] getEncodedDataStatic() { return Engine.getSign() <= 0 ? strTable : null; }
 
     public static Image loadEncodedImage(Object path) {
-        if (Position.getMode() >= 0) {
+        if (MenuModel.getMode() >= 0) {
             return GameCanvas.loadImage((String)path);
         }
         return null;
@@ -301,7 +301,7 @@ public final class ScoreBoard implements Listener {
     public static Command2 getPendingTile(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).pendingTile : null; }
 
     public static String decodeSectionB(Object enc, int off, int len, int shift) {
-        return ItemUtil.getSign() <= 0 ? Layout.decode((short[]) enc, off, len, shift) : null;
+        return Engine.getSign() <= 0 ? Layout.decode((short[]) enc, off, len, shift) : null;
     }
 
     public static int getMarginLeft(Object o) { return Layout.getState() < 0 ? ((ScoreBoard) o).marginLeft : 0; }
@@ -310,11 +310,11 @@ public final class ScoreBoard implements Listener {
 
     public static int getScrollMaxStatic() { return Checks.getState() > 0 ? scrollMax : 0; }
 
-    public static Image getSpriteSheetCurrent() { return Position.getMode() >= 0 ? backgroundImage : null; }
+    public static Image getSpriteSheetCurrent() { return MenuModel.getMode() >= 0 ? backgroundImage : null; }
 
     public static int getScrollYStatic() { return StringPool.getState() <= 0 ? scrollY : 0; }
 
-    public static int getCellSize(Object o) { return ItemUtil.getSign() < 0 ? ((ScoreBoard) o).cellSize : 0; }
+    public static int getCellSize(Object o) { return Engine.getSign() < 0 ? ((ScoreBoard) o).cellSize : 0; }
 
     /**
      * An empty list is ignored and leaves the previous level and layout in place. Selection state
@@ -332,8 +332,8 @@ public final class ScoreBoard implements Listener {
             for (int i = 0; i < Layout.getCount(level); i++) {
                 Command2 forest  = (Command2) GuardedAccessors.getItemAt(level, i);
                 // Labels wider than the cell minus 8 px padding are clipped to fit.
-                if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                forest.lines = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
+                forest.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
             }
             // Centres the row. When the cells are wider than the screen, the margin is held at 1.
             marginLeft = (Layout.getWidth() - Layout.getCount(level) * getCellSize(this)) / 2;
@@ -366,7 +366,7 @@ public final class ScoreBoard implements Listener {
      */
     public void paint(Graphics g) {
         try {
-            StringPool.drawBackground(g, -Position.getWidth(g),  -LayoutHelper.getHeight(g));
+            StringPool.drawBackground(g, -MenuModel.getWidth(g),  -LayoutHelper.getHeight(g));
             StringPool.drawBackground(g, -getScrollYStatic(), 0);
             if (GuardedAccessors.isDisabled()) {
                 for (int item = 0; item < Layout.getCount(getLevel(this)); item++) {
@@ -380,15 +380,15 @@ public final class ScoreBoard implements Listener {
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1;
                     for (int line = 0; line < lines.length; line++)
                         if (Layout.isReady()) {
-                            if (ItemUtil.isSelected(ItemUtil.getPlayer(), lines[line]))
+                            if (Engine.isSelected(Engine.getPlayer(), lines[line]))
                                 if (GuardedAccessors.getTickCount() % 10 > 5)
-                                    ItemUtil.drawText(Layout.getHighlightFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                    Engine.drawText(Layout.getHighlightFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                                 else
-                                    ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                    Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                             else
-                                ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                         } else
-                            ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                            Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                 }
             } else
                 for (int item = 0; item < Layout.getCount(getLevel(this)); item++) {
@@ -400,17 +400,17 @@ public final class ScoreBoard implements Listener {
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1 - 23;
                     for (int line = 0; line < lines.length; line++)
                         if (Layout.isReady()) {
-                            if (ItemUtil.isSelected(ItemUtil.getPlayer(), lines[line]))
+                            if (Engine.isSelected(Engine.getPlayer(), lines[line]))
                                 if (GuardedAccessors.getTickCount() % 10 > 5)
-                                    ItemUtil.drawText(Layout.getHighlightFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                    Engine.drawText(Layout.getHighlightFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                                 else
-                                    ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                    Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                             else
-                                ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                                Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                         } else
-                            ItemUtil.drawText(Position.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
+                            Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                 }
-            StringPool.drawBackground(g, -Position.getWidth(g),  -LayoutHelper.getHeight(g));
+            StringPool.drawBackground(g, -MenuModel.getWidth(g),  -LayoutHelper.getHeight(g));
         } catch (Exception e) {
             GuardedAccessors.reportError(e);
         }
@@ -462,7 +462,7 @@ public final class ScoreBoard implements Listener {
                 busy = false;
                 if (Layout.getCursorIndex(this) >= 0) {
                     Command2 item = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                    if (item != null) ItemUtil.fire(item);
+                    if (item != null) Engine.fire(item);
                 }
             }
         }
@@ -474,19 +474,19 @@ public final class ScoreBoard implements Listener {
         // plus two fixed items, then re-clips labels.
         if (eventId == 1000) {
             PopupEntry event = (PopupEntry) eventData;
-            ItemUtil.selectAll(getLevel(this));
-            Position.setEvent(ItemUtil.getPlayer(), GuardedAccessors.toEvent(event));
-            Layout.addEvent(ItemUtil.getEntries(ItemUtil.getPlayer()), event);
-            for (int i = 0; i < Layout.getCount(ItemUtil.getEntries(ItemUtil.getPlayer())); i++) {
-                PopupEntry via = (PopupEntry) GuardedAccessors.getItemAt(ItemUtil.getEntries(ItemUtil.getPlayer()), i);
-                Position.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
+            Engine.selectAll(getLevel(this));
+            MenuModel.setEvent(Engine.getPlayer(), GuardedAccessors.toEvent(event));
+            Layout.addEvent(Engine.getEntries(Engine.getPlayer()), event);
+            for (int i = 0; i < Layout.getCount(Engine.getEntries(Engine.getPlayer())); i++) {
+                PopupEntry via = (PopupEntry) GuardedAccessors.getItemAt(Engine.getEntries(Engine.getPlayer()), i);
+                MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
             }
-            Position.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));
-            Position.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabelB(), null, 12008, null));
+            MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));
+            MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabelB(), null, 12008, null));
             for (int i = 0; i < Layout.getCount(getLevel(this)); i++) {
                 Command2 forest   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
-                if (LayoutHelper.measure(Position.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                    forest.lines = Position.clip(Position.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
+                    forest.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
             }
             // Recomputes scroll limits and recentres on the cursor the same way keyboard movement
             // does.

@@ -27,7 +27,7 @@ public final class Session extends StackFrame {
 		active = false;
 		names = new String[] {
 			decodeText(encodedData(),   0x1AA73F ^ keyOf(MenuModel.statusSeed()),   0x1AC10C ^ keyOf(LayoutHelper.finalStatusEnd()),   0x1AC2D8 ^ keyOf(LayoutHelper.finalStatusKey())),
-			decodeLine(encodedData(),   0x1AA799 ^ keyOf(Clock.levelPrefixStart()),   0x1ABA5E ^ keyOf(StringPool.levelPrefixEnd()),   0x1AB9B2 ^ keyOf(LayoutHelper.levelPrefixKey())),
+			decodeLine(encodedData(),   0x1AA799 ^ keyOf(GuardedAccessors.levelPrefixStart()),   0x1ABA5E ^ keyOf(StringPool.levelPrefixEnd()),   0x1AB9B2 ^ keyOf(LayoutHelper.levelPrefixKey())),
 			decodeBody(encodedData(),   0x1ABDC0 ^ keyOf(StringPool.levelSuffixStart()),   0x1AC998 ^ keyOf(Engine.levelSuffixEnd()),   0x1AAEDE ^ keyOf(Layout.levelSuffixKey()))
 		};
 	}
@@ -61,7 +61,7 @@ public final class Session extends StackFrame {
                 int end = StringPool.find(statusText, names()[2]);
                 // The number starts just after the prefix: a prefix found at 4 with length 6 gives
                 // a substring from 10 up to the position of names()[2].
-                String substring = MenuModel.trim(Clock.sub(statusText, pos + StringPool.len(names()[1]), end));
+                String substring = MenuModel.trim(GuardedAccessors.sub(statusText, pos + StringPool.len(names()[1]), end));
 
                 try {
                     // A substring that is not a number leaves the previous level in place, because
@@ -79,7 +79,7 @@ public final class Session extends StackFrame {
 	@Override
 	public final void update() {
 		// past the last level, or a timed state older than an hour: end the session
-		if( ! (currentLevel() <= 10 * 2) || Layout.stateOf(this) instanceof TimedState && Clock.currentTime() - StringPool.start(this) >= 3600000L) {
+		if( ! (currentLevel() <= 10 * 2) || Layout.stateOf(this) instanceof TimedState && GuardedAccessors.currentTime() - StringPool.start(this) >= 3600000L) {
 			// display message
 			MenuModel.put(decodeBody(encodedData(),   0x1AC9AE ^ keyOf(LayoutHelper.endNoticeStart()),   0x1AAB91 ^ keyOf(StringPool.progressSeed()),   0x1AC557 ^ keyOf(MenuModel.endNoticeKey())));
 
@@ -97,15 +97,15 @@ public final class Session extends StackFrame {
 				// With no target, the message shows the next level (currentLevel() + 1), and a
 				// fresh target is made after the layout is cleared.
 				if(targetOf(this) == null)  {
-					StringBuffer stringbuffer7 = LayoutHelper.append(new StringBuffer(decodeLine(encodedData(),   0x1AB3E2 ^ keyOf(LayoutHelper.newTargetHeadStart()),   0x1AB2E9 ^ keyOf(Clock.newTargetHeadEnd()),   0x1AB6B0 ^ keyOf(Layout.newTargetHeadKey()))), currentLevel() + 1);
-					MenuModel.put(Engine.asString(LayoutHelper.text(stringbuffer7, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(Clock.newTargetTailKey())))));
+					StringBuffer stringbuffer7 = LayoutHelper.append(new StringBuffer(decodeLine(encodedData(),   0x1AB3E2 ^ keyOf(LayoutHelper.newTargetHeadStart()),   0x1AB2E9 ^ keyOf(GuardedAccessors.newTargetHeadEnd()),   0x1AB6B0 ^ keyOf(Layout.newTargetHeadKey()))), currentLevel() + 1);
+					MenuModel.put(Engine.asString(LayoutHelper.text(stringbuffer7, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
 					LayoutHelper.play(25, StringPool.channel(), 0);
 					Layout.clear();
 					target = Layout.make(0);
 				} else {
 					// A target whose count has reached its limit is not stepped any further.
-					if (LayoutHelper.count(targetOf(this)) >= Clock.limit(targetOf(this))) {
-						if(Clock.mode()>0) {
+					if (LayoutHelper.count(targetOf(this)) >= GuardedAccessors.limit(targetOf(this))) {
+						if(GuardedAccessors.mode()>0) {
 							StringBuffer stringbuffer5 = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC2F8 ^ keyOf(Engine.limitHeadStart()),   0x1ABA48 ^ keyOf(MenuModel.limitHeadEnd()),   0x1AB990 ^ keyOf(Layout.limitHeadKey()))), currentLevel());
 							MenuModel.put(Engine.asString(LayoutHelper.text(stringbuffer5, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
 							LayoutHelper.play(25, StringPool.channel(), 2);
@@ -113,10 +113,10 @@ public final class Session extends StackFrame {
 							// branch.
 							target = null;
 						} else {
-							MenuModel.put(decodeSecond(encodedData(),   0x1AC68D ^ keyOf(Clock.limitNoticeStart()),   0x1ABA8F ^ keyOf(Layout.limitNoticeEnd()),   0x1AB5CC ^ keyOf(MenuModel.limitNoticeKey())));
+							MenuModel.put(decodeSecond(encodedData(),   0x1AC68D ^ keyOf(GuardedAccessors.limitNoticeStart()),   0x1ABA8F ^ keyOf(Layout.limitNoticeEnd()),   0x1AB5CC ^ keyOf(MenuModel.limitNoticeKey())));
 						}
 					} else {
-						StringBuffer stringbuffer1 = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AA7CE ^ keyOf(Clock.stepHeadStart()),   0x1AB2B5 ^ keyOf(MenuModel.stepHeadEnd()),   0x1AAB8A ^ keyOf(Engine.stepHeadKey()))), currentLevel());
+						StringBuffer stringbuffer1 = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AA7CE ^ keyOf(GuardedAccessors.stepHeadStart()),   0x1AB2B5 ^ keyOf(MenuModel.stepHeadEnd()),   0x1AAB8A ^ keyOf(Engine.stepHeadKey()))), currentLevel());
 						MenuModel.put(Engine.asString(LayoutHelper.text(stringbuffer1, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
 						LayoutHelper.play(25, StringPool.channel(), 3);
 						LayoutHelper.prepare();
@@ -128,17 +128,17 @@ public final class Session extends StackFrame {
 			} else if (targetOf(this) != null && StringPool.current() == Layout.sourceOf(targetOf(this))) {
 				// The count is checked against the limit again here, so progress is never recorded
 				// past the limit; at the limit the session waits idle instead.
-				if(LayoutHelper.count(targetOf(this)) < Clock.limit(targetOf(this))) {
+				if(LayoutHelper.count(targetOf(this)) < GuardedAccessors.limit(targetOf(this))) {
 					applyRange(this, LayoutHelper.slotOf(targetOf(this)), 1);
 					// The range is set before moves are planned, and -1 is passed to planMoves
 					// unchanged.
 					planSteps(this, -1);
 					if (Engine.messagesEnabled()) {
 						StringBuffer buffer = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AAB07 ^ keyOf(MenuModel.progressHeadStart()),   0xDCD7 ^ keyOf(MenuModel.progressHeadEnd()),   0x1AA339 ^ keyOf(MenuModel.statusSeed()))), currentLevel());
-						buffer = LayoutHelper.text(buffer, decodeHint(encodedData(),   0x1ABA41 ^ keyOf(Engine.progressCountStart()),   0x1AB662 ^ keyOf(StringPool.progressCountEnd()),   0x1AA78C ^ keyOf(Clock.progressCountKey())));
+						buffer = LayoutHelper.text(buffer, decodeHint(encodedData(),   0x1ABA41 ^ keyOf(Engine.progressCountStart()),   0x1AB662 ^ keyOf(StringPool.progressCountEnd()),   0x1AA78C ^ keyOf(GuardedAccessors.progressCountKey())));
 						buffer = LayoutHelper.append(buffer, LayoutHelper.count(targetOf(this)));
-						buffer = LayoutHelper.append(LayoutHelper.text(buffer, decodeText(encodedData(),   0x1AC6C6 ^ keyOf(LayoutHelper.progressLimitStart()),   0x1AB667 ^ keyOf(Clock.progressLimitEnd()),   0x1AA8D8 ^ keyOf(StringPool.progressSeed()))), Clock.limit(targetOf(this)));
-						buffer = LayoutHelper.text(buffer, decodeChecked(encodedData(),   0x1AB64D ^ keyOf(StringPool.progressItemStart()),   0x1ABDE9 ^ keyOf(Clock.progressItemEnd()),   0x1AB06D ^ keyOf(Clock.progressItemKey())));
+						buffer = LayoutHelper.append(LayoutHelper.text(buffer, decodeText(encodedData(),   0x1AC6C6 ^ keyOf(LayoutHelper.progressLimitStart()),   0x1AB667 ^ keyOf(GuardedAccessors.progressLimitEnd()),   0x1AA8D8 ^ keyOf(StringPool.progressSeed()))), GuardedAccessors.limit(targetOf(this)));
+						buffer = LayoutHelper.text(buffer, decodeChecked(encodedData(),   0x1AB64D ^ keyOf(StringPool.progressItemStart()),   0x1ABDE9 ^ keyOf(GuardedAccessors.progressItemEnd()),   0x1AB06D ^ keyOf(GuardedAccessors.progressItemKey())));
 						// The message ends with the text of the layout entry at the target's slot,
 						// so that slot must index into Layout.entries().
 						MenuModel.put(Engine.asString(LayoutHelper.text(buffer, MenuModel.textOf(Layout.entries()[LayoutHelper.slotOf(targetOf(this))]))));
@@ -197,13 +197,13 @@ public final class Session extends StackFrame {
 	}
 
 	/**
-	 * Returns 0 when Clock.guard() is negative; the constant it is XORed with then passes through
+	 * Returns 0 when GuardedAccessors.guard() is negative; the constant it is XORed with then passes through
 	 * unchanged.
 	 */
 	public static int keyOf(Object obj) {
 		int i;
-		if(Clock.guard() >= 0) {
-			i = Clock.numberOf(obj);
+		if(GuardedAccessors.guard() >= 0) {
+			i = GuardedAccessors.numberOf(obj);
 		} else {
 			i = 0;
 		}
@@ -226,7 +226,7 @@ public final class Session extends StackFrame {
 	public static String decodeText(Object obj, int i, int j, int k) {
 		String s;
 		if(StringPool.guard() < 0) {
-			s = Clock.decode((short[])obj, i, j, k);
+			s = GuardedAccessors.decode((short[])obj, i, j, k);
 		} else {
 			s = null;
 		}
@@ -255,7 +255,7 @@ public final class Session extends StackFrame {
 	 */
 	public static Target targetOf(Object obj) {
 		Target holder;
-		if(Clock.guard() >= 0) {
+		if(GuardedAccessors.guard() >= 0) {
 			holder = ((Session) obj).target;
 		} else {
 			holder = null;
@@ -264,7 +264,7 @@ public final class Session extends StackFrame {
 	}
 
 	public static void doThink(boolean flag) {
-		if(Clock.guard() > 0) {
+		if(GuardedAccessors.guard() > 0) {
 			StackFrame.think(flag);
 		}
 	}
@@ -306,7 +306,7 @@ public final class Session extends StackFrame {
 	}
 
 	public static void doStepTo(Object obj, int i) {
-		if(Clock.guard() >= 0) {
+		if(GuardedAccessors.guard() >= 0) {
 			((StackFrame) obj).stepTo(i);
 		}
 	}
@@ -314,7 +314,7 @@ public final class Session extends StackFrame {
 	@Override
 	public final String toString() {
         StringBuffer b = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC95D ^ keyOf(Engine.describeHeadStart()),   0x1AAADE ^ keyOf(Layout.describeHeadEnd()),   0x1ACFD5 ^ keyOf(MenuModel.describeHeadKey()))), currentLevel());
-		return Engine.asString(LayoutHelper.text(b, decodeText(encodedData(),   0x1AB3AC ^ keyOf(Clock.describeTailStart()),   0x1AC586 ^ keyOf(LayoutHelper.describeTailEnd()),   0x1AB2FD ^ keyOf(Clock.describeTailKey()))));
+		return Engine.asString(LayoutHelper.text(b, decodeText(encodedData(),   0x1AB3AC ^ keyOf(GuardedAccessors.describeTailStart()),   0x1AC586 ^ keyOf(LayoutHelper.describeTailEnd()),   0x1AB2FD ^ keyOf(GuardedAccessors.describeTailKey()))));
 	}
 
 	/**

@@ -1,5 +1,0 @@
-package app.main;
-
-public class ArrayUtil extends Checks
-{
-}

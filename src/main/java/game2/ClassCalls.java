@@ -1,5 +1,0 @@
-package game2;
-
-public class ClassCalls extends Engine
-{
-}

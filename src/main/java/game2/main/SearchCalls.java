@@ -1,7 +1,0 @@
-package game2.main;
-
-import app.main.Layout;
-
-public class SearchCalls extends Layout
-{
-}
