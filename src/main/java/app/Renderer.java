@@ -25,8 +25,8 @@ public final class Renderer {
 	private int dx;
 	private int dy;
 	private int distSq;
-	private int angle;
-	private int distance;
+	private int length;
+	private int direction;
 	private int altX;
 	private int altY;
 
@@ -71,25 +71,25 @@ public final class Renderer {
 			this.dx = Engine.getCenterX() - getStartX(this);
 			this.dy = GuardedAccessors.getCenterY() - getStartY(this);
 			this.distSq = getDx(this) * getDx(this) + getDy(this) * getDy(this);
-			this.angle = LayoutHelper.toAngle(getDistSq(this));
+			this.length = LayoutHelper.squareRoot(getDistSq(this));
 
 			// If the centre is within 4 pixels of the start on both axes, it counts as no
 			// movement. The method returns before any flags are cleared or set.
 			if (GuardedAccessors.absValue(getDx(this)) <= 4 && GuardedAccessors.absValue(getDy(this)) <= 4)
 				return;
 
-			this.distance = StringPool.computeDistance(getDx(this), getDy(this));
+			this.direction = StringPool.computeDirection(getDx(this), getDy(this));
 
 			if (StringPool.overlaps(getStartX(this) - getRadius(this), getStartY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1)) {
 				this.x = Engine.getCenterX();
 				this.y = GuardedAccessors.getCenterY();
-			} else if (getAngle(this) != 0) {
-				// The offset toward the centre is scaled by radius over angle, where angle comes
-				// from the squared distance. For example, dx=60, dy=80 and angle=100 give an
+			} else if (getLength(this) != 0) {
+				// The offset toward the centre is scaled by radius over length, the root of the
+				// squared distance. For example, dx=60, dy=80 and length=100 give an
 				// offset of 16.8 and 22.4, truncated to 16 and 22, before startX and startY are
 				// added back.
-				this.x = getDx(this) * getRadius(this) / getAngle(this);
-				this.y = getDy(this) * getRadius(this) / getAngle(this);
+				this.x = getDx(this) * getRadius(this) / getLength(this);
+				this.y = getDy(this) * getRadius(this) / getLength(this);
 				this.x = getX(this) + getStartX(this);
 				this.y = getY(this) + getStartY(this);
 				// A point that stays inside the box of side 2*radius around the start is
@@ -103,7 +103,7 @@ public final class Renderer {
 					this.y = getAltY(this);
 				}
 			} else {
-				// With an angle of zero, dividing would throw, so the previous in-range point is
+				// With a length of zero, dividing would throw, so the previous in-range point is
 				// reused instead.
 				this.x = getAltX(this);
 				this.y = getAltY(this);
@@ -118,7 +118,7 @@ public final class Renderer {
 			}
 
 			// Set the direction flag matching the drag direction in degrees
-			int d = getDistance(this);
+			int d = getDirection(this);
 			if ((d > 340 && d <= 360) || (d > 0 && d <= 90)) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[6] = true;
@@ -185,7 +185,7 @@ public final class Renderer {
 
 	private static boolean isStable() {
 		// Mode 3 is always treated as stable.
-		if (!(LayoutHelper.modeOf(Engine.getState()) != 3)) return true;
+		if (LayoutHelper.modeOf(Engine.getState()) == 3) return true;
 
 		int q;
 		// Compares positions 2 with 1 and 1 with 0. Any pair that differs by more than 2 on both
@@ -231,8 +231,8 @@ public final class Renderer {
 		countdown = 0;
 	}
 
-	public static int getAngle(Object o) {
-		return StringPool.getStage() < 0 ? ((Renderer) o).angle : 0;
+	public static int getLength(Object o) {
+		return StringPool.getStage() < 0 ? ((Renderer) o).length : 0;
 	}
 
 	public static int getDy(Object o) {
@@ -267,8 +267,8 @@ public final class Renderer {
 		return Checks.getLevel() >= 0 ? ((Renderer) o).startX : 0;
 	}
 
-	public static int getDistance(Object o) {
-		return Checks.getLevel() >= 0 ? ((Renderer) o).distance : 0;
+	public static int getDirection(Object o) {
+		return Checks.getLevel() >= 0 ? ((Renderer) o).direction : 0;
 	}
 
 	public static boolean checkStable() {

@@ -1026,7 +1026,7 @@ public class LayoutHelper
         return GameCanvas.pressX;
     }
 
-    public static int toAngle(int square)
+    public static int squareRoot(int square)
     {
         // Integer square root.
         int root = 0;

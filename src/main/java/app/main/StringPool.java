@@ -1048,7 +1048,7 @@ public class StringPool
         return GameCanvas.menu.busy || GameCanvas.dialogText != null;
     }
 
-    public static int computeDistance(int dx, int dy)
+    public static int computeDirection(int dx, int dy)
     {
         // The direction in whole degrees from 1 to 360, 360 pointing right and 90 down: the one
         // whose unit vector lies closest to (dx, dy).
