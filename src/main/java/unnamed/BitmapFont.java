@@ -3,6 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.StringTable;
@@ -10,6 +11,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.Decoder;
 import main.GameScreen;
+
+import java.util.Vector;
 
 /**
  * One font object per built-in typeface, all built once by the static initializer and kept in
@@ -228,7 +231,7 @@ public final class BitmapFont
      */
     public static void drawRegion( Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
         if (StringDecoder2.check() <= ((false ? 1 : 0))) {
-            ((Canvas2) canvas).drawRegion(((Image) image), srcX, srcY, width, height, transform, destX, destY, anchor);
+            ((Graphics) canvas).drawRegion(((Image) image), srcX, srcY, width, height, transform, destX, destY, anchor);
         }
     }
 
@@ -289,9 +292,9 @@ public final class BitmapFont
      * Splits text into lines no wider than maxWidth. A newline character (0x0A) always ends the
      * current line, even an empty one.
      */
-    public final ItemList wrapText( String  messageText, int maxWidth ) {
+    public final Vector wrapText( String  messageText, int maxWidth ) {
 
-      ItemList lines = new  ItemList();
+      Vector lines = new  Vector();
       String currentLine ;
 
       currentLine = StringDecoder.emptyString();
@@ -361,7 +364,7 @@ public final class BitmapFont
      * For align, 0 means x is the left edge, 1 means x is the right edge, and any other value
      * centres the text on x. The width comes from StringTable.measure.
      */
-    public final void drawString(Canvas2 canvas, String s, int x, int y, int align) {
+    public final void drawString(Graphics canvas, String s, int x, int y, int align) {
         int j = StringDecoder.length(s);
         if ( align == 0 )
           {}
@@ -399,7 +402,7 @@ public final class BitmapFont
      * Takes the same align values as drawString. The glyph regions always come from this font, and
      * only the image differs per pass.
      */
-    public final void drawStringShadowed( Canvas2 graphics2, String s, int x, int y,
+    public final void drawStringShadowed( Graphics graphics2, String s, int x, int y,
                                          int align,  BitmapFont shadowFont) {
 
       int len = StringDecoder.length(s);
@@ -430,11 +433,11 @@ public final class BitmapFont
     }
 
     /**
-     * Copies the lines of an ItemList into a String array of the same size and order.
+     * Copies the lines of a Vector into a String array of the same size and order.
      */
     public final String[] splitLines( String  messageText, int lineWidth ) {
       int index;
-      ItemList fontLines;
+      Vector fontLines;
       String lines[] ;
       fontLines = Strings.splitLines( this , messageText , lineWidth);
 

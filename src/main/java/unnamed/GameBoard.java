@@ -1,11 +1,14 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.StringTable;
 import main.StringDecoder;
 import main.StringDecoder2;
 import main.Decoder;
+
+import java.util.Vector;
 
 /**
  * A horizontally scrolling strip of items that accepts keys, drag, tap, long press and fling. The
@@ -15,7 +18,7 @@ public final class GameBoard implements Drawable {
     private static int maxScrollX;
     private static int scrollX;
     private static int scrollY;
-    private ItemList items;
+    private Vector items;
     private Command2 itemList = new Command2(Strings.getListCaption(), 0);
     public boolean active;
     private int limit;
@@ -97,7 +100,7 @@ public final class GameBoard implements Drawable {
 
     public static void drawSprite(Object obj, Object img, int x, int y, int anchor) {
         if (GuardedAccessors.gateG() >= 0) {
-            ((Canvas2) obj).drawImage((Image) img, x, y, anchor);
+            ((Graphics) obj).drawImage((Image) img, x, y, anchor);
         }
     }
 
@@ -197,7 +200,7 @@ public final class GameBoard implements Drawable {
         return StringDecoder2.gateSD() < 0 ? ((GameBoard) obj).originX : 0;
     }
 
-    public static ItemList getItems(Object obj) {
+    public static Vector getItems(Object obj) {
         return Decoder.gateD() > 0 ? ((GameBoard) obj).items : null;
     }
 
@@ -460,7 +463,7 @@ public final class GameBoard implements Drawable {
      * Installs a new item list. ready, focus and shared state are reset even when the list is
      * empty. An empty list leaves items, geometry and active as they were.
      */
-    public final void setItems(ItemList itemList) {
+    public final void setItems(Vector itemList) {
         this.ready = false;
         StaticFocus.current = null;
         GuardedAccessors.resetState();
@@ -517,7 +520,7 @@ public final class GameBoard implements Drawable {
      * Labels are 14-pixel lines centered in the item. Exceptions are logged so that a bad frame
      * does not stop painting.
      */
-    public final void paint(Canvas2 canvas) {
+    public final void paint(Graphics canvas) {
         try {
             StringDecoder.translate(canvas, -Strings.getTranslateX(canvas), -StringTable.getTranslateY(canvas));
             StringDecoder.translate(canvas, -getScrollY(), 0);

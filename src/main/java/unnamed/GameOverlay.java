@@ -5,6 +5,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.StringTable;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class GameOverlay {
     private int startTime;
     private int startFrame;
@@ -34,7 +36,7 @@ public final class GameOverlay {
         active = false;
     }
 
-    public static void render(final Canvas2 canvas) {
+    public static void render(final Graphics canvas) {
         String msg = getMessage();
         // Override text, when present, always wins over the stored message.
         if (StringTable.getOverrideText() != null) {

@@ -5,6 +5,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.Decoder;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class GameScreen extends BaseCanvas implements Drawable
 {
    /**
@@ -175,7 +177,7 @@ public final class GameScreen extends BaseCanvas implements Drawable
    }
 
    @Override
-   public final void paint(Canvas2 g)
+   public final void paint(Graphics g)
    {
       StringTable.drawBackground(g);
 

@@ -5,6 +5,8 @@ import main.StringDecoder2;
 import main.StringTable;
 import main.Decoder;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class MainMenu extends BaseCanvas implements Drawable
 {
 	private static MultiTapTextInput panel;
@@ -222,7 +224,7 @@ public final class MainMenu extends BaseCanvas implements Drawable
 	}
 	
 	@Override
-	public final void render(Canvas2 gr)
+	public final void render(Graphics gr)
 	{
 		try{
 		StringDecoder.beginFrame(gr);

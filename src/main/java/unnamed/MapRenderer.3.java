@@ -4,11 +4,15 @@ import main.StringTable;
 import main.StringDecoder;
 import main.StringDecoder2;
 
+import javax.microedition.lcdui.Graphics;
+
+import java.util.Vector;
+
 public final class MapRenderer
 {
     private static int pendingCount;
     public static TileSet mapData;
-    public static ItemList mapLoader;
+    public static Vector mapLoader;
     private static byte[][] chunks;
     public static byte cellState;
     public static int lives;
@@ -55,7 +59,7 @@ public final class MapRenderer
         catch (Exception ex) {}
     }
     
-    public static final void drawMap(final Canvas2 canvas2) {
+    public static final void drawMap(final Graphics canvas2) {
         // i walks columns (x) and j walks rows (y), so the id index is j * width + i.
         for (int i = StringDecoder.firstRow(); i < Clock.getRows(); ++i) {
             for (int j = StringDecoder2.getStartCol(); j < Position.getHeight(); ++j) {

@@ -1,4 +1,5 @@
 package unnamed;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import main.Engine;
 import main.Level;
@@ -59,7 +60,7 @@ public final class MapRenderer {
         Level.tiles()[y / Level.tileSize() * Strings.columns() + x / Level.tileSize()] &= -513;
     }
 
-    public static final void drawMinimap(Canvas2 canvas) {
+    public static final void drawMinimap(Graphics canvas) {
         // Nothing is drawn until elapsed() passes 176.
         if (Engine.elapsed() > 176) {
             Engine.flush(canvas);

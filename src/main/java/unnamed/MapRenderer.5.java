@@ -1,4 +1,5 @@
 package unnamed;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import main.StringTable;
 import main.StringDecoder;
@@ -18,7 +19,7 @@ public final class MapRenderer {
     public static int cursor;
     public static int frameIndex;
 
-    public static final void renderMap(Canvas2 canvas2) {
+    public static final void renderMap(Graphics canvas2) {
         if (!Strings.isReady()) {
             int i = StringDecoder.getOrigin();
             while (i < GuardedAccessors.getMapWidth()) {

@@ -5,6 +5,8 @@ import main.StringTable;
 import main.StringDecoder;
 import main.StringDecoder2;
 
+import java.util.Vector;
+
 /**
  * Plans a route over a graph of tiles and then walks it step by step. The route is a list of node
  * ids plus encoded steps; negative entries carry an action in bits 24-30, a level in bits 20-23
@@ -25,7 +27,7 @@ public final class MapRenderer {
 	public static boolean findPath(int target) {
 		short start = StringDecoder.tick();
 		goal = target;
-		ItemList path = null;
+		Vector path = null;
 		// Out-of-range start or target, or a start with no neighbours, leaves path null and falls
 		// through to the no-route message.
 		search: if (start >= 0 && start < neighbors().length && target >= 0
@@ -118,7 +120,7 @@ public final class MapRenderer {
 				}
 			}
 			// walk back from the target, encoding how each step is taken
-			ItemList reversed = new ItemList();
+			Vector reversed = new Vector();
 			Strings.add(reversed, new Integer(target));
 			int i = target;
 			// This relies on every node in the chain having a prev. That holds because the target
@@ -222,7 +224,7 @@ public final class MapRenderer {
 				Strings.add(reversed, new Integer(step));
 				i = prev()[i];
 			}
-			path = new ItemList();
+			path = new Vector();
 			// The walk-back list runs target-first, so it is reversed into start-to-target order.
 			for (int k = StringDecoder2.sizeOf(reversed) - 1; k >= 0; k--) {
 				Strings.add(path, Engine.elementAt(reversed, k));

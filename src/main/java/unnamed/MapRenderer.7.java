@@ -6,7 +6,7 @@ import java.io.DataInputStream;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 import main.ArrayUtil;
 import main.GameScreen;
 import main.StringDecoder;
@@ -162,7 +162,7 @@ public final class MapRenderer {
      */
     public static void drawRegion(Object target, Object image, int sourceX, int sourceY, int width, int height, int transform, int destX, int destY, int anchor) {
         if (ByteTables.stateFlag() <= 0) {
-            ((Canvas2)target).drawRegion((Image)image, sourceX, sourceY, width, height, transform, destX, destY, anchor);
+            ((Graphics)target).drawRegion((Image)image, sourceX, sourceY, width, height, transform, destX, destY, anchor);
         }
 
     }
@@ -172,7 +172,7 @@ public final class MapRenderer {
     }
 
     public static int imageWidthOf(Object image) {
-        return StringDecoder2.stateFlag() <= 0 ? Canvas2.imageWidth((Image)image) : 0;
+        return StringDecoder2.stateFlag() <= 0 ? ((Image)image).getWidth() : 0;
     }
 
     public static String decodeStringF(Object data, int offset, int count, int key) {
@@ -263,7 +263,7 @@ public final class MapRenderer {
      */
     public static void drawImageAt(Object target, Object image, int x, int y, int anchor) {
         if (StringDecoder.stateFlag() < 0) {
-            ((Canvas2)target).drawImage((Image)image, x, y, anchor);
+            ((Graphics)target).drawImage((Image)image, x, y, anchor);
         }
 
     }

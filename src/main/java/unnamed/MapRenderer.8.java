@@ -140,12 +140,12 @@ public final class MapRenderer {
     }
 
     /**
-     * Measures an image through Canvas2, returning 0 while the guard is not positive.
+     * Reads an image's height, returning 0 while the guard is not positive.
      */
     public static int measureImage(Object value) {
         if (GuardedAccessors.guardValue() > 0) {
             // A non-Image argument throws ClassCastException here, but only when the guard passes.
-            return Canvas2.measureImage((Image) value);
+            return ((Image) value).getHeight();
         }
         // A 0 result cannot be told apart from a real measurement of 0.
         return 0;

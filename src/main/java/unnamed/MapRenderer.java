@@ -6,6 +6,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.StringTable;
 
+import java.util.Vector;
+
 /**
  * Holds the map's shared state as static fields: a 160-node neighbour table, one resource chunk
  * per node, and the scroll and tile helpers.
@@ -16,7 +18,7 @@ public final class MapRenderer {
     public static byte tileDepth;
     public static int levelMode;
     public static TileSet mapData;
-    public static ItemList mapLoader;
+    public static Vector mapLoader;
     private static Object lock;
     public static String message;
     public static Image mapImage;
@@ -102,7 +104,7 @@ public final class MapRenderer {
             message = null;
             label = StringDecoder.title();
             scrollDelta = (short) 0;
-            mapLoader = new ItemList();
+            mapLoader = new Vector();
             mapData = new TileSet();
             tileSet = new TileSet();
             timer = 2;

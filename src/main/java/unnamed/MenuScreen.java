@@ -6,6 +6,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.StringTable;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Menu of seven text-input rows under eight labels and eight hints. Selection can sit one past the
  * last label, so it may point at no input row.
@@ -513,7 +515,7 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
 
 
     @Override
-    public final void draw(Canvas2 g) {
+    public final void draw(Graphics g) {
         // Drawing order is background, frame, title, scroll panel, labels, then inputs. Later
         // calls draw over earlier ones.
         StringDecoder2.fillBackground(g, 0);

@@ -5,6 +5,8 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.Decoder;
 
+import java.util.Vector;
+
 public final class ObfuscatedStrings {
     private static short[] shortData;
 
@@ -44,8 +46,8 @@ public final class ObfuscatedStrings {
     }
 
     public ObfuscatedStrings() {
-        // The ItemList is created and not kept. Only the side effects of its constructor remain.
-        new ItemList();
+        // The Vector is created and not kept. Only the side effects of its constructor remain.
+        new Vector();
     }
 
     /**

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.PrintStream;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import main.StringTable;
@@ -11,13 +12,15 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.Decoder;
 
+import java.util.Vector;
+
 public final class Sprite2 {
 
     private static short[] codes;
     private byte value;
     public int speed;
     public long delay;
-    public ItemList table = new ItemList();
+    public Vector table = new Vector();
     public short id;
     public boolean ended;
     public byte[] tiles;
@@ -181,13 +184,13 @@ public final class Sprite2 {
         }
     }
 
-    public final void paint(final Canvas2 canvas2, final int n, final int n2) {
+    public final void paint(final Graphics canvas2, final int n, final int n2) {
         try {
             if (safeEnsureLoaded(this)) {
                 if (!isPaused(this)) {
                     // A current value outside the group table draws nothing rather than throwing.
                     if (getValue(this) < StringDecoder2.levelOf(StringDecoder.tableOf(this))) {
-                        final ItemList groupOf = StringDecoder.groupOf((FrameGroup)GuardedAccessors.itemAt(StringDecoder.tableOf(this), getValue(this)));
+                        final Vector groupOf = StringDecoder.groupOf((FrameGroup)GuardedAccessors.itemAt(StringDecoder.tableOf(this), getValue(this)));
                         for (int n4 = 0; n4 < StringDecoder2.levelOf(groupOf); ++n4) {
                             final FrameRef frameRef = (FrameRef)GuardedAccessors.itemAt(groupOf, n4);
                             final SpriteDrawer spriteDrawer = Strings.framesOf(this)[ByteTables.frameIndex(frameRef)];
@@ -321,8 +324,8 @@ public final class Sprite2 {
                 int maxLength = 0;
                 for (int j = 0; j < short1; ++j) {
                     final byte byte2 = StringDecoder2.readByte(dataInputStream);
-                    final ItemList item = new ItemList();
-                    final ItemList item2 = new ItemList();
+                    final Vector item = new Vector();
+                    final Vector item2 = new Vector();
                     int n4 = 0;
                     while (n4 < byte2) {
                         // Each frame reference is short, short, byte, then layer and flip bytes.
@@ -420,14 +423,14 @@ public final class Sprite2 {
         }
     }
 
-    public final void paintOverlay(final Canvas2 canvas2, final int n, final int n2) {
+    public final void paintOverlay(final Graphics canvas2, final int n, final int n2) {
         try {
             if (safeEnsureLoaded(this)) {
                 if (!isPaused(this)) {
                     if (getValue(this) < StringDecoder2.levelOf(StringDecoder.tableOf(this))) {
                         // This is the same drawing as paint, but the group list is taken through
                         // StringDecoder2.groupOf.
-                        final ItemList groupOf = StringDecoder2.groupOf((FrameGroup)GuardedAccessors.itemAt(StringDecoder.tableOf(this), getValue(this)));
+                        final Vector groupOf = StringDecoder2.groupOf((FrameGroup)GuardedAccessors.itemAt(StringDecoder.tableOf(this), getValue(this)));
                         for (int n4 = 0; n4 < StringDecoder2.levelOf(groupOf); ++n4) {
                             final FrameRef frameRef = (FrameRef)GuardedAccessors.itemAt(groupOf, n4);
                             final SpriteDrawer spriteDrawer = Strings.framesOf(this)[ByteTables.frameIndex(frameRef)];
@@ -498,7 +501,7 @@ public final class Sprite2 {
      */
     public static void drawImage(final Object o, final Object o2, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
         if (StringDecoder2.level() <= 0) {
-            ((Canvas2)o).drawRegion((Image)o2, n, n2, n3, n4, n5, n6, n7, n8);
+            ((Graphics)o).drawRegion((Image)o2, n, n2, n3, n4, n5, n6, n7, n8);
         }
     }
 
@@ -591,25 +594,25 @@ public final class Sprite2 {
     }
 
     public Sprite2() {
-        new ItemList();
+        new Vector();
         // Four channel slots and four buffer bytes are allocated up front, because readFrames
         // writes into them by fixed index without allocating them.
         this.channels = new byte[4][];
-        new ItemList();
+        new Vector();
         this.id = 0;
         this.mode = 0;
         this.buffer = new byte[4];
-        new ItemList();
+        new Vector();
     }
 
     public Sprite2(final short id, final long delay, final int speed) {
-        new ItemList();
+        new Vector();
         this.channels = new byte[4][];
-        new ItemList();
+        new Vector();
         this.id = 0;
         this.mode = 0;
         this.buffer = new byte[4];
-        new ItemList();
+        new Vector();
         this.id = id;
         this.delay = delay;
         this.speed = speed;

@@ -5,6 +5,8 @@ import main.ResourceReader;
 import main.StringDecoder2;
 import main.Decoder;
 
+import java.util.Vector;
+
 /**
  * Task that cycles through three target types and stops once all of them are cleared.
  */
@@ -61,7 +63,7 @@ public final class StateMachineTask extends Actor2
                     if (target == null || StringDecoder2.kind(target) == 0 || !ResourceReader.isValidTarget(target) || GuardedAccessors.now() - lastActionOf(this) > 5000L)
                     {
                         // look for a living target of the current type and phase
-                        ItemList edges = Strings.edgeList();
+                        Vector edges = Strings.edgeList();
                         target = null;
                         for (int j = 0; j < StringDecoder2.size(edges); j++)
                         {
@@ -81,7 +83,7 @@ public final class StateMachineTask extends Actor2
                         boolean switchState = target == null && GuardedAccessors.now() - lastActionOf(this) > 1000L && !hasAvailableMoveOf(this);
                         if (switchState)
                         {
-                            ItemList allEdges = Strings.edgeList();
+                            Vector allEdges = Strings.edgeList();
                             boolean allCleared = true;
                             // This scan ignores type and phase, so the current state is marked
                             // done only when no living edge of kind other than 0 or 1 remains at
