@@ -318,9 +318,9 @@ public final class BoardView extends BaseScreen implements Listener
                         break;
                     }
                 
-                // delta is the horizontal centre of slot j: origin 43, stride 55, cell 48 gives 43
+                // centreX is the horizontal centre of slot j: origin 43, stride 55, cell 48 gives 43
                 // + 110 + 24 = 177 for slot 2.
-                int delta = getOriginX(this) + (getCellWidth(this) + getGap(this)) * j + getCellWidth(this) / 2;
+                int centreX = getOriginX(this) + (getCellWidth(this) + getGap(this)) * j + getCellWidth(this) / 2;
                 
                 if(!GuardedAccessors.isCompact())
                 {
@@ -334,25 +334,25 @@ public final class BoardView extends BaseScreen implements Listener
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         // Each sprite is offset by the layout table entry for its layer and then by the spec's own
         // x and y adjustments.
-        int x = delta+MenuModel.slotLayout()[0][3][1]+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int x = centreX+MenuModel.slotLayout()[0][3][1]+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        x = delta+MenuModel.slotLayout()[0][0][1]+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        x = centreX+MenuModel.slotLayout()[0][0][1]+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        x = delta+MenuModel.slotLayout()[0][1][1]+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        x = centreX+MenuModel.slotLayout()[0][1][1]+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        x = delta+MenuModel.slotLayout()[0][2][1]+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        x = centreX+MenuModel.slotLayout()[0][2][1]+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
                     // In normal mode the text for the selected slot is drawn above the row at
@@ -390,28 +390,28 @@ public final class BoardView extends BaseScreen implements Listener
                     
         Graphics target = g;
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
-        int x = (delta+MenuModel.slotLayout()[0][3][1])+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int x = (centreX+MenuModel.slotLayout()[0][3][1])+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        x = (delta+MenuModel.slotLayout()[0][0][1])+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][0][1])+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        x = (delta+MenuModel.slotLayout()[0][1][1])+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][1][1])+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        x = (delta+MenuModel.slotLayout()[0][2][1])+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][2][1])+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
-                    Engine.drawText(MenuModel.getSmallFont(), g, Layout.payloadOf(this)[j],delta, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
+                    Engine.drawText(MenuModel.getSmallFont(), g, Layout.payloadOf(this)[j],centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
                             2);
                     Font f2 = StringPool.bodyFont();
                     StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
@@ -421,12 +421,12 @@ public final class BoardView extends BaseScreen implements Listener
                             readTextAlt(r2, 0xdc25 ^ keyOf((StringPool.keySrc6())),
                             0x1ab2e6 ^ keyOf((LayoutHelper.keySrc8())), 0x1ab236 ^ key)),
                             Layout.labelOf(this)[j]));
-        Engine.drawText(f2, g, text2, delta, getOriginY(this) + getHeaderHeight(this) / 2 + 22, 2);
+        Engine.drawText(f2, g, text2, centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 22, 2);
                     
                     // On screens 200 pixels wide or less the count line is left out, as it would
                     // not fit in the cell.
                     if(Layout.screenWidth() > 200)
-                        Engine.drawText(StringPool.bodyFont(), g, MenuModel.countsOf(this)[j], delta,
+                        Engine.drawText(StringPool.bodyFont(), g, MenuModel.countsOf(this)[j], centreX,
                                 getOriginY(this) + getHeaderHeight(this) / 2 + 34, 2);
                 }
             }

@@ -422,12 +422,12 @@ public final class Font
 	 * Each decodeVia method forwards to a different decoder, gated on a state check; when the
 	 * check fails it returns null rather than decoding.
 	 */
-	public static String decodeViaSearch(Object obj0, int obj1, int obj2, int obj3) 
+	public static String decodeViaSearch(Object table, int start, int length, int key) 
 	{
 		String result;
 		if (Layout.state() < 0)
 		{
-			result = Layout.decode((short[]) obj0, obj1, obj2, obj3);
+			result = Layout.decode((short[]) table, start, length, key);
 		}
 		else result = null;
 		return result;
@@ -487,12 +487,12 @@ public final class Font
 		}
 		return result;
 	}
-	public static String decodeViaText(Object data1, int data0, int length, int key) 
+	public static String decodeViaText(Object table, int start, int length, int key) 
 	{
 		String result;
 		if (Engine.state() < 0)
 		{
-			result = LayoutHelper.decode((short[]) data1, data0, length, key);
+			result = LayoutHelper.decode((short[]) table, start, length, key);
 		}
 		else
 		{
@@ -516,28 +516,28 @@ public final class Font
 		}
 		return result;
 	}
-	public static String decodeViaStream(Object data1, int data0, int length, int key) {
+	public static String decodeViaStream(Object table, int start, int length, int key) {
 		String result;
 		if (MenuModel.state() >= 0)
-			result = GuardedAccessors.decode((short[]) data1, data0, length, key);
+			result = GuardedAccessors.decode((short[]) table, start, length, key);
 		else
 			result = null;
 		return result;
 	}
-	public static String decodeViaStrings(Object data1, int data0, int length, int key) 
+	public static String decodeViaStrings(Object table, int start, int length, int key) 
 	{
 		String result;
 		if (Layout.state() <= 0)
-			result = StringPool.decode((short[]) data1, data0, length, key);
+			result = StringPool.decode((short[]) table, start, length, key);
 		else
 			result = null;
 		return result;
 	}
-	public static String decodeViaGuard(Object data1, int data0, int length, int key) 
+	public static String decodeViaGuard(Object table, int start, int length, int key) 
 	{
 		String result;
 		if (StringPool.state() <= 0)
-			result = Checks.decode((short[]) data1, data0, length, key);
+			result = Checks.decode((short[]) table, start, length, key);
 		else
 			result = null;
 		return result;
@@ -576,11 +576,11 @@ public final class Font
 			result = 0;
 		return result;
 	}
-	public static String decodeViaClass(Object data1, int data0, int length, int key) 
+	public static String decodeViaClass(Object table, int start, int length, int key) 
 	{
 		String result;
 		if (Checks.state() >= 0)
-			result = Engine.decode((short[]) data1, data0, length, key);
+			result = Engine.decode((short[]) table, start, length, key);
 		else
 			result = null;
 		return result;
@@ -605,13 +605,13 @@ public final class Font
 	/**
 	 * Width in pixels of the string on one line; newlines are looked up like any other character.
 	 */
-	public final int stringWidth(String data_2) 
+	public final int stringWidth(String text) 
 	{
 		int j = 0;
-		for (int i = 0; i < StringPool.length(data_2); i++) 
+		for (int i = 0; i < StringPool.length(text); i++) 
 		{
 			// Glyph index is the position of the character in this font's character string.
-			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(data_2, i));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(text, i));
 			int k = glyph;
 			if (glyph == -1) 
 				k = 0;
@@ -623,29 +623,29 @@ public final class Font
 		return j;
 	}
 	/**
-	 * Splits text into lines no wider than data0 pixels, breaking at newlines and at the last
+	 * Splits text into lines no wider than maxWidth pixels, breaking at newlines and at the last
 	 * space that fits.
 	 */
-	public final Vector wrapLines(String data_2, int data0) 
+	public final Vector wrapLines(String text, int maxWidth) 
 	{
 		Vector itemList = new Vector();
 		String str = StringPool.emptyString();
 		int j = 0;
-		while (j < StringPool.length(data_2)) 
+		while (j < StringPool.length(text)) 
 		{
 			// A newline always ends the current line, even an empty one, so consecutive newlines
 			// give empty entries.
-			if (LayoutHelper.charAt(data_2, j) == '\n') 
+			if (LayoutHelper.charAt(text, j) == '\n') 
 			{
 				MenuModel.addElement(itemList, str);
 				str = StringPool.emptyString();
 			} 
 			else 
 			{
-				String candidate = Engine.bufferToString(GuardedAccessors.append(new StringBuffer(LayoutHelper.valueOf(str)), LayoutHelper.charAt(data_2, j)));
+				String candidate = Engine.bufferToString(GuardedAccessors.append(new StringBuffer(LayoutHelper.valueOf(str)), LayoutHelper.charAt(text, j)));
 				// Measure the line with the new character added; only once it exceeds the width
-				// limit (data0) is a break made.
-				if (LayoutHelper.stringWidth(this, candidate) > data0) 
+				// limit (maxWidth) is a break made.
+				if (LayoutHelper.stringWidth(this, candidate) > maxWidth) 
 				{
 					// break at the last space, or before the last character if there is none
 					int m = StringPool.length(candidate) - 1;
@@ -672,7 +672,7 @@ public final class Font
 				str = candidate;
 				// When the last source character has been consumed, emit the remaining text, but
 				// only if it is not blank after trimming, so no empty trailing line is added.
-				if (j == StringPool.length(data_2) - 1)
+				if (j == StringPool.length(text) - 1)
 					if (!Layout.equalsText(MenuModel.trim(candidate), StringPool.emptyString())) 
 					{
 						MenuModel.addElement(itemList, candidate);
@@ -688,62 +688,62 @@ public final class Font
 		// imageOf yields no image to draw.
 		image = createImage(imagePathOf(this));
 	}
-	public final void drawString(Graphics g, String param2, int param3, int param4, int param5) 
+	public final void drawString(Graphics g, String text, int x, int y, int align) 
 	{
-		int length = StringPool.length(param2);
+		int length = StringPool.length(text);
 		// Alignment: 0 keeps x as the left edge, 1 treats x as the right edge, and any other value
 		// centres. Example: a width of 41 shifts x left by 41 >> 1 = 20.
-		if (param5 != 0)
-			if (param5 == 1) 
-				param3 -= LayoutHelper.stringWidth(this, param2);
+		if (align != 0)
+			if (align == 1) 
+				x -= LayoutHelper.stringWidth(this, text);
 			else 
-				param3 -= LayoutHelper.stringWidth(this, param2) >> 1;
-		int j = param3;
+				x -= LayoutHelper.stringWidth(this, text) >> 1;
+		int j = x;
 		for (int index = 0; index < length; index++) 
 		{
-			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(param2, index));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(text, index));
 			// Unknown characters are drawn as glyph 0 and advance by its width.
 			if (glyph == -1) 
 				glyph = 0;
 			// Anchor 20 is TOP | LEFT in MIDP Graphics and transform 0 draws the region unrotated,
-			// so (j, param4) is the glyph's top-left corner.
-			if (glyph >= 0) drawGlyph(g, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, j, param4, 20);
+			// so (j, y) is the glyph's top-left corner.
+			if (glyph >= 0) drawGlyph(g, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, j, y, 20);
 			// Advance the pen by the glyph width plus the font spacing, which may be negative.
 			j += glyphsOf(this)[glyph][2] + spacingOf(this);
 		}
 	}
-	public final void drawShadowedString(Graphics param2, String param3, int param4, int param5, int param6, Font param7) 
+	public final void drawShadowedString(Graphics g, String text, int x, int y, int align, Font shadowFont) 
 	{
-		int n = StringPool.length(param3);
+		int n = StringPool.length(text);
 		// Same alignment rule as drawString: 0 left, 1 right, anything else centred.
-		if (param6 != 0)
-			if (param6 == 1) 
-				param4 -= LayoutHelper.stringWidth(this, param3);
+		if (align != 0)
+			if (align == 1) 
+				x -= LayoutHelper.stringWidth(this, text);
 			else 
-				param4 -= LayoutHelper.stringWidth(this, param3) >> 1;
+				x -= LayoutHelper.stringWidth(this, text) >> 1;
 		for (int index = 0; index < n; index++) 
 		{
-			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(param3, index));
+			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(text, index));
 			if (glyph == -1) 
 				glyph = 0;
 			if (glyph >= 0) 
 			{
 				// shadow from the other font's image, then the glyph itself on top
-				drawGlyph(param2, imageOf(param7), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, param4 + 1, param5, 20);
-				drawGlyph(param2, imageOf(param7), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, param4, param5 + 1, 20);
+				drawGlyph(g, imageOf(shadowFont), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, x + 1, y, 20);
+				drawGlyph(g, imageOf(shadowFont), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, x, y + 1, 20);
 				// Drawn last so the glyph sits on top of both shadow copies.
-				drawGlyph(param2, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, param4, param5, 20);
+				drawGlyph(g, imageOf(this), glyphsOf(this)[glyph][0], glyphsOf(this)[glyph][1], glyphsOf(this)[glyph][2], glyphsOf(this)[glyph][3], 0, x, y, 20);
 			}
-			param4 += glyphsOf(this)[glyph][2] + spacingOf(this);
+			x += glyphsOf(this)[glyph][2] + spacingOf(this);
 		}
 	}
-	public final String[] splitLines(String param2, int param3) 
+	public final String[] splitLines(String text, int maxWidth) 
 	{
 		// Reuses the line wrapping and copies the resulting list into an array of the same size.
-		Vector local1 = MenuModel.wrapLines(this, param2, param3);
-		String[] local2 = new String[Layout.size(local1)];
-		for (int j = 0; j < Layout.size(local1); j++) local2[j] = LayoutHelper.asString(GuardedAccessors.elementAt(local1, j));
-		return local2;
+		Vector lines = MenuModel.wrapLines(this, text, maxWidth);
+		String[] result = new String[Layout.size(lines)];
+		for (int j = 0; j < Layout.size(lines); j++) result[j] = LayoutHelper.asString(GuardedAccessors.elementAt(lines, j));
+		return result;
 	}
 	public final void releaseImage() 
 	{

@@ -944,9 +944,9 @@ public final class GameState {
         }
     }
 
-    public static boolean isSolidTile(int t) {
-        return t == 0x0a || t == 0x11 || t == 0x16 || t == 0x20
-                || t == 0x26 || t == 0x2b || t == 0x30 || t == 0x8a;
+    public static boolean isSolidTile(int tile) {
+        return tile == 0x0a || tile == 0x11 || tile == 0x16 || tile == 0x20
+                || tile == 0x26 || tile == 0x2b || tile == 0x30 || tile == 0x8a;
     }
 
     // Checks whether the tile under pixel (x, y) has all bits of flag set;
@@ -967,14 +967,14 @@ public final class GameState {
     }
 
     /**
-     * n is the pixel x and n2 the pixel y. They map to a row-major cell index: with a grid size of
+     * x is the pixel x and y the pixel y. They map to a row-major cell index: with a grid size of
      * 16 and 20 columns, (40, 35) gives row 2 and column 2, so index 2*20+2 = 42.
      */
-    public static final int tileAt(final int n, final int n2) {
+    public static final int tileAt(final int x, final int y) {
         int result;
         try {
-            result = StringPool.tileMap()[n2 / StringPool.tileSize() * MenuModel.width()
-                    + n / StringPool.tileSize()];
+            result = StringPool.tileMap()[y / StringPool.tileSize() * MenuModel.width()
+                    + x / StringPool.tileSize()];
         } catch (Exception ex) {
             // Any exception, such as a position outside the table, yields 1000. Callers must treat
             // 1000 as an off-map value, not as a real tile index.
@@ -1014,10 +1014,10 @@ public final class GameState {
         return false;
     }
 
-    public static final int snapToTile(int v) {
+    public static final int snapToTile(int pixel) {
         // Integer division rounds toward zero, so with a tile size of 24, 50 becomes 48 and -10
         // becomes 0.
-        return v / StringPool.tileSize() * StringPool.tileSize();
+        return pixel / StringPool.tileSize() * StringPool.tileSize();
     }
 
     public static int findNearestRowTile(int px, int py) {
@@ -1331,8 +1331,8 @@ public final class GameState {
      */
     public static int findFreeCell(int x, int yIn) {
         int y  = yIn;
-        int dx = 24;
-        int dy = y;
+        int firstStep = 24;
+        int originalY = y;
         int blocked = Layout.getPixel(x, y - 16);
 
         // Bits 0x4002 mark a cell as blocked; the probe is taken 16 pixels above the given Y, so a
@@ -1352,7 +1352,7 @@ public final class GameState {
 
             // Downward search only starts once every upward step has failed, and covers four steps
             // (24 to 96 pixels) that must stay above the map height.
-            for (int i = dx; i < 120; i += 24) {
+            for (int i = firstStep; i < 120; i += 24) {
                 int cell = Layout.getPixel(x, row + i);
                 if (row + i < GuardedAccessors.viewHeight()
                         && (cell & 0x4002) == 0) {
@@ -1363,7 +1363,7 @@ public final class GameState {
             // original Y.
             return row;
         }
-        return dy;
+        return originalY;
     }
 
     /** Drops the cached image and frees its memory. */
@@ -1385,7 +1385,7 @@ public final class GameState {
 		int k=0;
 		int col;
 		int y0;
-		int yyx=24;
+		int cellSize=24;
 		
 		if(MenuModel.isReady()) return;
 			
@@ -1410,22 +1410,22 @@ public final class GameState {
 	    			//0x40
 	    			if((safeTileCode(k,y0)&0x40)==0x40)
 	  	   			  drawImage(g,im,0,
-	  		   			   ((GuardedAccessors.animTick()%8)>>2)*yyx,yyx,yyx,0,
+	  		   			   ((GuardedAccessors.animTick()%8)>>2)*cellSize,cellSize,cellSize,0,
 	  		   			    k*StringPool.tileSize(),y0*StringPool.tileSize(),0);
 
 	    			//0x100
 					if((safeTileCode(k,y0)&0x100)==0x100)
 						{
 							
-							Image bm=getCursorImage();
+							Image sheet=getCursorImage();
 							// Tile data is row-major with MenuModel.stride() cells per row, so
 							// cell (k,y0) sits at index k+stride*y0.
-							char ccx=StringPool.tileData()[k+MenuModel.stride()*y0];
+							char tileChar=StringPool.tileData()[k+MenuModel.stride()*y0];
 							
 							// Tile value 1 maps to source x 0, and each higher value moves one
 							// tile width to the right.
-							drawImage(g,bm,0,
-									  StringPool.tileSize()*(ccx-1),yyx,yyx,0,
+							drawImage(g,sheet,0,
+									  StringPool.tileSize()*(tileChar-1),cellSize,cellSize,0,
 									  k*StringPool.tileSize(),y0*StringPool.tileSize(),0);
 								
 						}
@@ -1511,11 +1511,11 @@ public final class GameState {
 	 * Steps a frame back within its run of frames in isAnimFrame. The first frame of each run (91,
 	 * 94, 105, 114, 125, 157) gives -1. Any key that MenuModel rejects also gives -1.
 	 */
-	public static int prevFrame(int prevCursorY)
+	public static int prevFrame(int frame)
 	{
-		if(!MenuModel.isValidKey(prevCursorY)) return -1;
+		if(!MenuModel.isValidKey(frame)) return -1;
 		
-		switch(prevCursorY)
+		switch(frame)
 		{
 		case 92:return 91;
 		case 93:return 92;
@@ -1689,11 +1689,11 @@ public static void refreshState ()
         search:
         if (start >= 0 && start < getNeighbors().length && target >= 0 && target < getNeighbors().length && getNeighbors()[start].length > 0) {
             short best;
-            NodeRef underHolderX;
+            NodeRef holderNode;
             int i;
             short k;
             int m;
-            underHolderX = Layout.nodeRefAt(0);
+            holderNode = Layout.nodeRefAt(0);
             for (i = 0; i < getFlagTable().length; ++i) {
                 // In this search getFlagTable() true means "not yet settled". A node is settled by
                 // clearing its flag, and only nodes still true can be relaxed.
@@ -1764,9 +1764,9 @@ public static void refreshState ()
                     }
                 }
                 // A second-group node also links to the node under holder 0, if there is one.
-                if (slowMode && underHolderX != null && getFlagTable()[Layout.nodeOf(underHolderX)] && (getOffsetTable()[Layout.nodeOf(underHolderX)] == -1 || getOffsetTable()[Layout.nodeOf(underHolderX)] > getOffsetTable()[best] + 1)) {
-                    getOffsetTable()[Layout.nodeOf(underHolderX)] = getOffsetTable()[best] + 1;
-                    getHeights()[Layout.nodeOf(underHolderX)] = best;
+                if (slowMode && holderNode != null && getFlagTable()[Layout.nodeOf(holderNode)] && (getOffsetTable()[Layout.nodeOf(holderNode)] == -1 || getOffsetTable()[Layout.nodeOf(holderNode)] > getOffsetTable()[best] + 1)) {
+                    getOffsetTable()[Layout.nodeOf(holderNode)] = getOffsetTable()[best] + 1;
+                    getHeights()[Layout.nodeOf(holderNode)] = best;
                 }
                 if (slowMode) {
                     short tmpAdj;
@@ -1834,7 +1834,7 @@ public static void refreshState ()
                         }
                         // The mask keeps only four bits of m, so values above 15 would wrap.
                         action = ni | Integer.MIN_VALUE | 0x8000000 | m << 20 & 0xF00000;
-                    } else if (underHolderX != null && prev == Layout.nodeOf(underHolderX)) {
+                    } else if (holderNode != null && prev == Layout.nodeOf(holderNode)) {
                         // currentLevel() is masked to four bits: level 17 is stored as 1.
                         action = ni | Integer.MIN_VALUE | 0x19000000 | StringPool.currentLevel() << 20 & 0xF00000 | 0x30000;
                     } else {
@@ -2210,9 +2210,9 @@ public static void refreshState ()
      * The arguments follow drawRegion's order: source x, y, width, height, transform, then
      * destination x, y and anchor.
      */
-    public static void drawImage(Object obj, Object obj2, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public static void drawImage(Object graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (Engine.engineState() <= 0) {
-            ((Graphics) obj).drawRegion((Image) obj2, i, i2, i3, i4, i5, i6, i7, i8);
+            ((Graphics) graphics).drawRegion((Image) image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
 
@@ -2220,8 +2220,8 @@ public static void refreshState ()
         return Engine.engineState() < 0 ? GuardedAccessors.decodeGuardedString((short[]) obj, i, i2, i3) : null;
     }
 
-    public static int imageSize(Object obj) {
-        return Layout.layoutState() <= 0 ? ((Image) obj).getWidth() : 0;
+    public static int imageSize(Object image) {
+        return Layout.layoutState() <= 0 ? ((Image) image).getWidth() : 0;
     }
 
     public static String poolString(Object obj, int i, int i2, int i3) {
@@ -2236,8 +2236,8 @@ public static void refreshState ()
         return Checks.checkState() > 0 ? offsetTable : null;
     }
 
-    public static int safeTileCode(int i, int i2) {
-        return MenuModel.menuState() > 0 ? getTileCode(i, i2) : 0;
+    public static int safeTileCode(int x, int y) {
+        return MenuModel.menuState() > 0 ? getTileCode(x, y) : 0;
     }
 
     public static int getBufferWidth() {
@@ -2256,9 +2256,9 @@ public static void refreshState ()
         return MenuModel.menuState() > 0 ? LayoutHelper.decodeHelperString((short[]) obj, i, i2, i3) : null;
     }
 
-    public static void destroyMidlet(Object obj) {
+    public static void destroyMidlet(Object midlet) {
         if (MenuModel.menuState() > 0) {
-            ((MIDlet) obj).notifyDestroyed();
+            ((MIDlet) midlet).notifyDestroyed();
         }
     }
 
@@ -2270,12 +2270,12 @@ public static void refreshState ()
         return MenuModel.menuState() > 0 ? frameImages : null;
     }
 
-    public static int safeTileChar(int i, int i2) {
-        return Checks.checkState() >= 0 ? getTileChar(i, i2) : 0;
+    public static int safeTileChar(int x, int y) {
+        return Checks.checkState() >= 0 ? getTileChar(x, y) : 0;
     }
 
-    public static Image loadImageByName(Object obj) {
-        return GuardedAccessors.accessorState() > 0 ? GameCanvas.loadImage((String) obj) : null;
+    public static Image loadImageByName(Object name) {
+        return GuardedAccessors.accessorState() > 0 ? GameCanvas.loadImage((String) name) : null;
     }
 
     public static Image getFrameImage() {
@@ -2305,9 +2305,9 @@ public static void refreshState ()
         return MenuModel.menuState() > 0 ? cursorImage : null;
     }
 
-    public static void drawImageAt(Object obj, Object obj2, int i, int i2, int i3) {
+    public static void drawImageAt(Object graphics, Object image, int x, int y, int anchor) {
         if (StringPool.poolState() < 0) {
-            ((Graphics) obj).drawImage((Image) obj2, i, i2, i3);
+            ((Graphics) graphics).drawImage((Image) image, x, y, anchor);
         }
     }
 
@@ -2343,8 +2343,8 @@ public static void refreshState ()
      * getGraphics works only on mutable images such as those from createImage(int, int); an image
      * loaded from a resource throws IllegalStateException.
      */
-    public static Graphics graphicsOf(Object obj) {
-        return Engine.engineState() <= 0 ? ((Image) obj).getGraphics() : null;
+    public static Graphics graphicsOf(Object image) {
+        return Engine.engineState() <= 0 ? ((Image) image).getGraphics() : null;
     }
 
     public static short[][] getNeighbors() {
@@ -2379,8 +2379,8 @@ public static void refreshState ()
      * Returns a blank mutable image of the given width and height, which can be drawn into through
      * graphicsOf().
      */
-    public static Image createImage(int i, int i2) {
-        return Layout.layoutState() <= 0 ? Image.createImage(i, i2) : null;
+    public static Image createImage(int width, int height) {
+        return Layout.layoutState() <= 0 ? Image.createImage(width, height) : null;
     }
 
     public static int getScrollOffsetX() {
@@ -2401,14 +2401,14 @@ public static void refreshState ()
     }
 
     // Returns 0 unless the runtime check passes.
-    public static int getImageSize(Object obj) {
+    public static int getImageSize(Object image) {
         int size;
         // Only a strictly positive status reads the image; zero or negative yields 0, which
         // callers cannot tell apart from a zero-sized image.
         if (GuardedAccessors.status() > 0) {
-            // The cast throws ClassCastException if obj is not an Image, but only when the check
+            // The cast throws ClassCastException if image is not an Image, but only when the check
             // passes.
-            size = ((Image) obj).getHeight();
+            size = ((Image) image).getHeight();
         } else {
             size = 0;
         }

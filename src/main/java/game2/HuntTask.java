@@ -31,9 +31,9 @@ final class HuntTask extends StackFrame {
         return chars;
     }
 
-    public static void moveBy(Object o, int i1, int i2) {
+    public static void moveBy(Object frame, int x, int y) {
         if (GuardedAccessors.state() > 0) {
-            ((StackFrame) o).move(i1, i2);
+            ((StackFrame) frame).move(x, y);
         }
     }
 
@@ -47,15 +47,15 @@ final class HuntTask extends StackFrame {
         return hash;
     }
 
-    public static void moveWithin(Object o, int i1, int i2, int i3, int i4) {
+    public static void moveWithin(Object frame, int map, int spot, int x, int y) {
         if (Layout.state() <= 0) {
-            ((StackFrame) o).moveWithin(i1, i2, i3, i4);
+            ((StackFrame) frame).moveWithin(map, spot, x, y);
         }
     }
 
-    public static void planMoves(Object o, int i1) {
+    public static void planMoves(Object frame, int type) {
         if (Checks.state() > 0) {
-            ((StackFrame) o).planMoves(i1);
+            ((StackFrame) frame).planMoves(type);
         }
     }
 
@@ -99,13 +99,13 @@ final class HuntTask extends StackFrame {
                 if (Ranks.rankOf(Engine.current()) < Bounds.spanOf(Engine.current()) * 3 / 4) {
                     // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
                     // cast keeps only the low 32 bits of the seconds value.
-                    int absMs = (int)(GuardedAccessors.clockMillis() / 1000);
+                    int nowSeconds = (int)(GuardedAccessors.clockMillis() / 1000);
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
                     while (i < LayoutHelper.slotCount(Layout.slotOf(Engine.current()))) {
-                        final ActiveBuff jar = (ActiveBuff)GuardedAccessors.elementAt(Layout.slotOf(Engine.current()), i);
-                        if (GuardedAccessors.getKindOf(Layout.typeOf(jar)) == 21
-                                && LayoutHelper.widthOf(jar) - (absMs - Ranks.offsetOf(jar)) >= 2) {
+                        final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.slotOf(Engine.current()), i);
+                        if (GuardedAccessors.getKindOf(Layout.typeOf(buff)) == 21
+                                && LayoutHelper.widthOf(buff) - (nowSeconds - Ranks.offsetOf(buff)) >= 2) {
                             return;
                         }
                         i++;

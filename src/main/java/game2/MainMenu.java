@@ -169,8 +169,8 @@ public final class MainMenu extends BaseScreen implements Listener {
     }
 
     @Override
-    public final void onKey(int mode) {
-        MenuModel.handleKey(getPanel(), mode);
+    public final void onKey(int keyCode) {
+        MenuModel.handleKey(getPanel(), keyCode);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class MainMenu2 extends BaseScreen
     private String[] labels;
     private String[] hints;
     public Scroller panel;
-    private int centerY;
-    private int centerX;
+    private int buttonWidth;
+    private int buttonX;
     private int boxWidth;
     private int boxHeight;
     private int originX;
@@ -107,8 +107,8 @@ public final class MainMenu2 extends BaseScreen
         // Leaves 40 pixels of screen height outside the box: 10 above, since originY is 10, and 30
         // below.
         boxHeight = Layout.getScreenHeight() - 40;
-        centerY = getCenterX(this) - 40;
-        centerX = Engine.getOriginPoint() - getCenterY(this) / 2;
+        buttonWidth = getCenterX(this) - 40;
+        buttonX = Engine.getOriginPoint() - getCenterY(this) / 2;
         // one menu item per row, 50 pixels apart; the first one starts selected
         for (int i = 0; i < getButtons(this).length; i++) {
             getButtons(this)[i] = new MultiTapEditor();
@@ -136,7 +136,7 @@ public final class MainMenu2 extends BaseScreen
      * null.
      */
     public static int getOriginX(Object inst) {
-        return Layout.getFlagA() < 0 ? ((MainMenu2) inst).centerX : 0;
+        return Layout.getFlagA() < 0 ? ((MainMenu2) inst).buttonX : 0;
     }
 
     public static String[] getHints(Object obj) {
@@ -269,11 +269,11 @@ public final class MainMenu2 extends BaseScreen
             MenuModel.tick(getButtons(this)[i]);
         }
         new InputEvent();
-        InputEvent state = Engine.findListener(LayoutHelper.getCursor(this));
-        if (LayoutHelper.isActive(state) || StringPool.isReady(state)) {
+        InputEvent event = Engine.findListener(LayoutHelper.getCursor(this));
+        if (LayoutHelper.isActive(event) || StringPool.isReady(event)) {
             // The cast to byte keeps only the low eight bits, so listener values outside -128..127
             // wrap around.
-            selectedIndex = (byte) MenuModel.getValue(state);
+            selectedIndex = (byte) MenuModel.getValue(event);
         }
         GuardedAccessors.reset(LayoutHelper.getCursor(this));
         // A selection of -1 means nothing is chosen, so every button is drawn unselected.
@@ -318,7 +318,7 @@ public final class MainMenu2 extends BaseScreen
     }
 
     public static int getCenterY(Object source) {
-        return GuardedAccessors.getFlagA() > 0 ? ((MainMenu2) source).centerY : 0;
+        return GuardedAccessors.getFlagA() > 0 ? ((MainMenu2) source).buttonWidth : 0;
     }
 
     public static int getSelected(Object obj) {

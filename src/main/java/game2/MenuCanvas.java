@@ -135,16 +135,16 @@ public final class MenuCanvas extends BaseScreen implements Listener
      */
     public static String makeToken()
     {
-        String s = StringPool.emptyString();
+        String token = StringPool.emptyString();
 
         for (int i = 0;(i < 12);++i)
         {
-            String s1 = Engine.randomChar(Engine.charIndex(0,9));
+            String ch = Engine.randomChar(Engine.charIndex(0,9));
 
-            s = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(LayoutHelper.toStringOf(s)),s1));
+            token = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(LayoutHelper.toStringOf(token)),ch));
         }
 
-        return s;
+        return token;
     }
 
     /**
@@ -155,11 +155,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
     {
         if (GuardedAccessors.savedLevel() != null)
         {
-        	String s=GuardedAccessors.savedLevel();
+        	String savedLevel=GuardedAccessors.savedLevel();
         	short[] ss=stringTableOf();
         	int i=keyOf(StringPool.sessionKey());
 
-            if (Engine.sameText(s,MenuCanvas.decodeString2(ss, 0x1ac232 ^ MenuCanvas.keyOf(StringPool.sessionSalt()), 0x1ac20e ^ MenuCanvas.keyOf(MenuModel.sessionKey2()), 0x1aba83 ^ i))||Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
+            if (Engine.sameText(savedLevel,MenuCanvas.decodeString2(ss, 0x1ac232 ^ MenuCanvas.keyOf(StringPool.sessionSalt()), 0x1ac20e ^ MenuCanvas.keyOf(MenuModel.sessionKey2()), 0x1aba83 ^ i))||Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
             {
                 return true;
             }
@@ -184,11 +184,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
     /**
      * The image is drawn only while stateValue is negative. Otherwise the call does nothing.
      */
-    public static void handleDraw(Object o,Object o1,int i,int i1,int i2)
+    public static void handleDraw(Object g,Object image,int x,int y,int anchor)
     {
         if(Engine.stateValue()<0)
         {
-        ((Graphics)o).drawImage((Image)o1,i,i1,i2);
+        ((Graphics)g).drawImage((Image)image,x,y,anchor);
         }
     }
 
@@ -491,7 +491,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
      * 20006 pick a slot, and 200041 and 200042 are the extra mode-specific slots.
      */
     @Override
-    public final void onMessage(int cmd,Object s)
+    public final void onMessage(int cmd,Object data)
     {
         switch(cmd)
         {
@@ -506,7 +506,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             }
             // Resources are reset before the connection is fetched and the packet is sent.
             resetAllState();
-            Transport cu=Layout.connection();
+            Transport connection=Layout.connection();
             short[] ss=stringTableOf();
             int i=keyOf(GuardedAccessors.continueKey());
             String level=decodeString6(ss, 0x1aba74 ^ MenuCanvas.keyOf(GuardedAccessors.labelKey()), 0x1ac8ee ^ MenuCanvas.keyOf(Engine.labelKey2()), 0x1ab414 ^ i);
@@ -515,7 +515,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String state=decodeString1(ss1, 0xdbff ^ MenuCanvas.keyOf(MenuModel.labelKey4()), 0x1ab60d ^ MenuCanvas.keyOf(Engine.labelKey5()), 0x1ab365 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.labelKey6());
-            StringPool.sendPacket(cu,level,state,decodeString5(ss2, 0x1aaf23 ^ MenuCanvas.keyOf(LayoutHelper.labelKey7()), 0x1ac624 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0x1aad7a ^ i3));
+            StringPool.sendPacket(connection,level,state,decodeString5(ss2, 0x1aaf23 ^ MenuCanvas.keyOf(LayoutHelper.labelKey7()), 0x1ac624 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0x1aad7a ^ i3));
             break;
             }
 
@@ -566,10 +566,10 @@ public final class MenuCanvas extends BaseScreen implements Listener
             if(GuardedAccessors.matchKey(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(Engine.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(Engine.listKeyB()), 0x1abf8d ^ i))!=-1
                     && !GuardedAccessors.isBusy())
             {
-                ScoreBoard state=MenuModel.current();
+                ScoreBoard board=MenuModel.current();
                 short[] ss1=stringTableOf();
                 int i2=keyOf(StringPool.listKey2());
-                state.cursor=GuardedAccessors.matchKey(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
+                board.cursor=GuardedAccessors.matchKey(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
             }
             break;
             }
@@ -596,12 +596,12 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 MenuModel.saveText(decodeString3(ss1, 0xdcc5 ^ MenuCanvas.keyOf(GuardedAccessors.saveKeyC()), 0x1abde7 ^ MenuCanvas.keyOf(StringPool.saveKeyD()), 0x1ab98d ^ i2),StringPool.pendingSaveName());
             }
 
-            Transport cu2=Layout.connection();
-            String level2=GuardedAccessors.savedLevel();
-            String p2=StringPool.pendingSaveName();
+            Transport connection=Layout.connection();
+            String savedLevel=GuardedAccessors.savedLevel();
+            String saveName=StringPool.pendingSaveName();
             short[] ss=stringTableOf();
             int i2=keyOf(StringPool.commandKey());
-            StringPool.sendPacket(cu2,level2,p2,decodeString4(ss, 0x1abdad ^ MenuCanvas.keyOf(GuardedAccessors.commandKeyA()), 0x1ac206 ^ MenuCanvas.keyOf(MenuModel.commandKeyB()), 0x1ab2d0 ^ i2));
+            StringPool.sendPacket(connection,savedLevel,saveName,decodeString4(ss, 0x1abdad ^ MenuCanvas.keyOf(GuardedAccessors.commandKeyA()), 0x1ac206 ^ MenuCanvas.keyOf(MenuModel.commandKeyB()), 0x1ab2d0 ^ i2));
             break;
             }
 
@@ -610,7 +610,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 10001:
             {
         	resetAllState();
-            Transport cu=Layout.connection();
+            Transport connection=Layout.connection();
 
             short[] ss=stringTableOf();
             int i=keyOf(LayoutHelper.sendKey());
@@ -620,7 +620,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String state=decodeString4(ss1, 0x1ac119 ^ MenuCanvas.keyOf(LayoutHelper.sendKeyC()), 0x1ab667 ^ MenuCanvas.keyOf(Engine.sendKeyD()), 0x1ac425 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.sendKey3());
-            StringPool.sendPacket(cu,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(Engine.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
+            StringPool.sendPacket(connection,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(Engine.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
 
             if(!Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
@@ -789,19 +789,19 @@ public final class MenuCanvas extends BaseScreen implements Listener
             MenuModel.current().cursor = 0;
         }
 
-        int i=topOf(this)+50;
+        int firstRowY=topOf(this)+50;
 
         for(int k=0;k<labelsOf().length;k++)
      	{
             Layout.setColor(g, StringPool.rowColor());
-            Engine.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
-            LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+i,widthOf(this)-20,28,g);
+            Engine.fillRect(g, leftOf(this)+10,k*35+firstRowY,widthOf(this)-20,28);
+            LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+firstRowY,widthOf(this)-20,28,g);
 
             if(k==selectedIndexOf(this))
             {
                 Layout.setColor(g, MenuModel.selectColor());
-                Engine.fillRect(g, leftOf(this)+10,k*35+i,widthOf(this)-20,28);
-                LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+i,widthOf(this)-20,28,g);
+                Engine.fillRect(g, leftOf(this)+10,k*35+firstRowY,widthOf(this)-20,28);
+                LayoutHelper.drawRowFrame(leftOf(this)+10,k*35+firstRowY,widthOf(this)-20,28,g);
             }
 
             if(k < labelsOf().length)
@@ -816,7 +816,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                     	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
-                    	int y=k*35+i+8;
+                    	int y=k*35+firstRowY+8;
                     	int anc=2;
 
                         Engine.drawText(g1,g,text,x,y,anc);
@@ -826,7 +826,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     	Font g1=StringPool.font();
                         String text=labelsOf()[k];
                     	int x=leftOf(this)+widthOf(this)/2;
-                    	int y=k*35+i+8;
+                    	int y=k*35+firstRowY+8;
                     	int anc=2;
 
                         Engine.drawText(g1,g,text,x,y,anc);
@@ -836,7 +836,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 {
                 	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                	String s=null;
+                	String suffix=null;
 
                     // The continue row adds the current name when one is set. Otherwise it adds
                     // the saved level, unless that equals the decoded text, in which case nothing
@@ -845,28 +845,28 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     {
                         short[] ss=stringTableOf();
                         int i2=keyOf(StringPool.pendingKey());
-                        s=Engine.concatText(LayoutHelper.appendChar(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),Engine.currentName()));
+                        suffix=Engine.concatText(LayoutHelper.appendChar(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),Engine.currentName()));
                     }
                     else
                     {
-                        String s1=GuardedAccessors.savedLevel();
+                        String savedLevel=GuardedAccessors.savedLevel();
                         short[] ss=stringTableOf();
                         int i2=keyOf(StringPool.textKeyC());
-                        if(Engine.sameText(s1,decodeString4(ss, 0x1abe90 ^ MenuCanvas.keyOf(LayoutHelper.textKeyD()), 0x1aa7d8 ^ MenuCanvas.keyOf(GuardedAccessors.textKeyE()), 0x1ac0d7 ^ i2)))
+                        if(Engine.sameText(savedLevel,decodeString4(ss, 0x1abe90 ^ MenuCanvas.keyOf(LayoutHelper.textKeyD()), 0x1aa7d8 ^ MenuCanvas.keyOf(GuardedAccessors.textKeyE()), 0x1ac0d7 ^ i2)))
                         {
-                            s = StringPool.emptyString();
+                            suffix = StringPool.emptyString();
                         }
                         else
                         {
                             short[] ss1=stringTableOf();
                             int i3=keyOf(Layout.textKeyF());
-                            s = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
+                            suffix = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
                         }
                     }
 
-                    String text = Engine.concatText(LayoutHelper.appendChar(sb,s));
+                    String text = Engine.concatText(LayoutHelper.appendChar(sb,suffix));
                 	int x=leftOf(this)+widthOf(this)/2;
-                	int y=k*35+i+8;
+                	int y=k*35+firstRowY+8;
                 	int anc=2;
 
                     Engine.drawText(g1,g,text,x,y,anc);
@@ -877,7 +877,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                    	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
-                   	int y=k*35+i+8;
+                   	int y=k*35+firstRowY+8;
                    	int anc=2;
 
                     Engine.drawText(g1,g,text,x,y,anc);
@@ -887,7 +887,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 	Font g1=StringPool.font();
                     String text=labelsOf()[k];
                 	int x=leftOf(this)+widthOf(this)/2;
-                	int y=k*35+i+8;
+                	int y=k*35+firstRowY+8;
                 	int anc=2;
 
                     Engine.drawText(g1,g,text,x,y,anc);
@@ -957,11 +957,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         // Java's % keeps the sign of the seed, so the result lies in -8..8. A value of 5, or phase
         // 6, is changed to 4.
-        byte b1=(byte)(GuardedAccessors.randomSeed() % 9L);
+        byte mode=(byte)(GuardedAccessors.randomSeed() % 9L);
 
-        GameState.byteMode = b1;
+        GameState.byteMode = mode;
 
-        if (b1 == 5 || GuardedAccessors.phase() == 6)
+        if (mode == 5 || GuardedAccessors.phase() == 6)
         {
             GameState.byteMode = (byte) 4;
         }

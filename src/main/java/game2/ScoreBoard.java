@@ -132,10 +132,10 @@ public final class ScoreBoard implements Listener {
             // event has type 2.
             cursorTile = null;
             if (Layout.isReady() && !GuardedAccessors.isDisabled() && Layout.getCursorIndex(this) != -1) {
-                Command2 idx      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                PopupEntry  state = GuardedAccessors.findEvent(Engine.getPlayer(), StringPool.getTileId(idx));
-                if (state != null && MenuModel.getType(state) == 2)
-                    cursorTile = new Command2(Engine.getEventKind(), this, 1000, state);
+                Command2 cursorItem      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
+                PopupEntry  event = GuardedAccessors.findEvent(Engine.getPlayer(), StringPool.getTileId(cursorItem));
+                if (event != null && MenuModel.getType(event) == 2)
+                    cursorTile = new Command2(Engine.getEventKind(), this, 1000, event);
             }
 
             // Centres the cursor cell on screen, then clamps to [0, scrollMax]. Example: cursor 3,
@@ -171,30 +171,30 @@ public final class ScoreBoard implements Listener {
                                 // under the pointer is selected.
                                 cursor  = (getScrollXStatic() + Engine.getTick() - getMarginLeft(this)) / getCellSize(this);
                             }
-                            int tickDelta   = Engine.getTick() - getHistory(this)[0];
+                            int moved   = Engine.getTick() - getHistory(this)[0];
                             // Any movement drops the cursor, so a drag never leaves a cell
                             // selected.
-                            if (tickDelta != 0 && Layout.getCursorIndex(this) != -1)
+                            if (moved != 0 && Layout.getCursorIndex(this) != -1)
                                 cursor = -1;
                             for (int i = getHistory(this).length - 1; i > 0; i--)
                                 getHistory(this)[i] = getHistory(this)[i - 1];
                             getHistory(this)[0] = Engine.getTick();
-                            scrollX = getScrollXStatic() - tickDelta;
+                            scrollX = getScrollXStatic() - moved;
                             if (scrollX < 0) scrollX = 0;
                             if (getScrollXStatic() > getScrollMaxStatic()) scrollX = getScrollMaxStatic();
                             // Outside [0, scrollMax] the drawn offset moves only half the drag
                             // distance, which gives a rubber-band feel at the edges.
-                            int step = getScrollYStatic() >= 0 ? (getScrollYStatic() > getScrollMaxStatic() ? tickDelta / 2 : tickDelta) : tickDelta / 2;
+                            int step = getScrollYStatic() >= 0 ? (getScrollYStatic() > getScrollMaxStatic() ? moved / 2 : moved) : moved / 2;
                             scrollY = getScrollYStatic() - step;
                         }
                     }
                     break;
                 }
                 if (StringPool.isVisible() && isFinished(this)) {
-                    int t = Engine.getTick() - getHistory(this)[0];
+                    int lastMove = Engine.getTick() - getHistory(this)[0];
                     GameCanvas.lastFrameTime = false;
                     // a short tap picks the item under the pointer
-                    if (Engine.absValue(t) < 20 && Engine.absValue(Engine.getTick() - getPressStart(this)) < 20 && !hasBonus(this)) {
+                    if (Engine.absValue(lastMove) < 20 && Engine.absValue(Engine.getTick() - getPressStart(this)) < 20 && !hasBonus(this)) {
                         pushOffset = 0;
                         scrollX  = getScrollYStatic();
                         pressStart  = -1000;
@@ -330,10 +330,10 @@ public final class ScoreBoard implements Listener {
             cellSize = 60;
             panelWidth  = 60;
             for (int i = 0; i < Layout.getCount(level); i++) {
-                Command2 forest  = (Command2) GuardedAccessors.getItemAt(level, i);
+                Command2 tile  = (Command2) GuardedAccessors.getItemAt(level, i);
                 // Labels wider than the cell minus 8 px padding are clipped to fit.
-                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                forest.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(tile)) > getCellSize(this) - 8)
+                tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(tile), getCellSize(this) - 8);
             }
             // Centres the row. When the cells are wider than the screen, the margin is held at 1.
             marginLeft = (Layout.getWidth() - Layout.getCount(level) * getCellSize(this)) / 2;
@@ -421,7 +421,7 @@ public final class ScoreBoard implements Listener {
      * timer countdown.
      */
     public void tick() {
-        int ss;
+        int slide;
         if (getPushOffset(this) != 0 && !isFinished(this)) {
             scrollX = getScrollXStatic() + getPushOffset(this) / 100;
             if (scrollX < 0) scrollX = 0;
@@ -444,9 +444,9 @@ public final class ScoreBoard implements Listener {
         if (getLastRow(this) > getMarginBottom(this)) {
             // Halves the remaining distance each tick, moving at least 1 px so the slide always
             // finishes.
-            ss           = getLastRow(this) - getMarginBottom(this) >> 1;
-            if (ss <= 0) ss = 1;
-            lastRow = getLastRow(this) - ss;
+            slide           = getLastRow(this) - getMarginBottom(this) >> 1;
+            if (slide <= 0) slide = 1;
+            lastRow = getLastRow(this) - slide;
         }
         if (getScrollSpan() != 0) {
             // Halves every tick: 50, 25, 12, 6, 3, 1, 0.
@@ -478,15 +478,15 @@ public final class ScoreBoard implements Listener {
             MenuModel.setEvent(Engine.getPlayer(), GuardedAccessors.toEvent(event));
             Layout.addEvent(Engine.getEntries(Engine.getPlayer()), event);
             for (int i = 0; i < Layout.getCount(Engine.getEntries(Engine.getPlayer())); i++) {
-                PopupEntry via = (PopupEntry) GuardedAccessors.getItemAt(Engine.getEntries(Engine.getPlayer()), i);
-                MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(via), null, 12001, new Integer(i)));
+                PopupEntry entry = (PopupEntry) GuardedAccessors.getItemAt(Engine.getEntries(Engine.getPlayer()), i);
+                MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(entry), null, 12001, new Integer(i)));
             }
             MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));
             MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabelB(), null, 12008, null));
             for (int i = 0; i < Layout.getCount(getLevel(this)); i++) {
-                Command2 forest   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
-                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(forest)) > getCellSize(this) - 8)
-                    forest.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(forest), getCellSize(this) - 8);
+                Command2 tile   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(tile)) > getCellSize(this) - 8)
+                    tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(tile), getCellSize(this) - 8);
             }
             // Recomputes scroll limits and recentres on the cursor the same way keyboard movement
             // does.

@@ -19,7 +19,7 @@ public final class Scroller {
    private int flingX;
    private int[] history = new int[3];
    private int frames;
-   private int overscroll;
+   private int pressStart;
    private int spin;
    private int maxX;
    private int maxY;
@@ -67,7 +67,7 @@ public final class Scroller {
                   this.history[i] = GuardedAccessors.pointerY();
                }
 
-               this.overscroll = GuardedAccessors.pointerY();
+               this.pressStart = GuardedAccessors.pointerY();
                this.pending = true;
                this.delta = -1;
                // Touching while a fling is still spinning only stops it. flipped blocks a tap or
@@ -79,9 +79,9 @@ public final class Scroller {
                   ++this.frames;
                   // This is a press held still for more than 5 frames, with no move since
                   // touch-down and no fling interrupted. It becomes a selection of the item under
-                  // the pointer. Setting overscroll to -1000 ensures this fires once per press.
-                  if (this.frames > 5 && this.overscroll == GuardedAccessors.pointerY() && !this.flipped) {
-                     this.overscroll = -1000;
+                  // the pointer. Setting pressStart to -1000 ensures this fires once per press.
+                  if (this.frames > 5 && this.pressStart == GuardedAccessors.pointerY() && !this.flipped) {
+                     this.pressStart = -1000;
                      if (this.mode > 1) {
                         // In grid mode the index is row*mode + column. The row comes from the
                         // scrolled y and the column from the scrolled x, both divided by the item
@@ -136,10 +136,10 @@ public final class Scroller {
             // Release counts as a tap when travel since the last frame is under 20 and total
             // travel since touch-down is under 20. The view then snaps to the drawn position and
             // selects the item under the pointer.
-            if (Engine.abs(i) < 20 && Engine.abs(GuardedAccessors.pointerY() - this.overscroll) < 20 && !this.flipped) {
+            if (Engine.abs(i) < 20 && Engine.abs(GuardedAccessors.pointerY() - this.pressStart) < 20 && !this.flipped) {
                this.spin = 0;
                this.scroll = StringPool.readTarget(this);
-               this.overscroll = -1000;
+               this.pressStart = -1000;
                if (this.mode > 1) {
                   moved = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
                   i = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
@@ -210,7 +210,7 @@ public final class Scroller {
                   this.history[i] = Engine.currentPosition();
                }
 
-               this.overscroll = Engine.currentPosition();
+               this.pressStart = Engine.currentPosition();
                this.pending = true;
                this.delta = -1;
                this.flipped = this.spin != 0;
@@ -218,8 +218,8 @@ public final class Scroller {
             } else {
                if (this.pending) {
                   ++this.frames;
-                  if (this.frames > 5 && this.overscroll == Engine.currentPosition() && !this.flipped) {
-                     this.overscroll = -1000;
+                  if (this.frames > 5 && this.pressStart == Engine.currentPosition() && !this.flipped) {
+                     this.pressStart = -1000;
                      this.delta = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
                   }
 
@@ -258,10 +258,10 @@ public final class Scroller {
             GameCanvas.dragging = false;
             // Horizontal counterpart of the tap test, using x travel and position/offset instead
             // of scroll/target.
-            if (Engine.abs(i) < 20 && Engine.abs(Engine.currentPosition() - this.overscroll) < 20 && !this.flipped) {
+            if (Engine.abs(i) < 20 && Engine.abs(Engine.currentPosition() - this.pressStart) < 20 && !this.flipped) {
                this.spin = 0;
                this.position = Layout.readOffset(this);
-               this.overscroll = -1000;
+               this.pressStart = -1000;
                this.delta = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
                this.frames = 0;
                selected = true;
@@ -482,7 +482,7 @@ public final class Scroller {
    }
 
    public static int readOverscroll(Object obj) {
-      return GuardedAccessors.state() > 0 ? ((Scroller)obj).overscroll : 0;
+      return GuardedAccessors.state() > 0 ? ((Scroller)obj).pressStart : 0;
    }
 
    public static int readScroll(Object obj) {

@@ -152,9 +152,9 @@ public final class SocketLink implements Transport {
   public static Thread writerThreadOf(Object r){ return StringPool.guard()   <= 0   ? ((SocketLink) r).writerThread : null; }
   public static long lastPingOf(Object r)        { return Engine.guard() <= 0        ? ((SocketLink) r).lastPing      : 0L;   }
   public static Receiver receiverOf(Object r) { return MenuModel.guard()  > 0        ? ((SocketLink) r).receiver      : null; }
-  public static void guardedWrite(Object l, Object a)     { if (Layout.guard() <= 0)          ((SocketLink) l).writePacket((Packet) a); }
+  public static void guardedWrite(Object link, Object packet)     { if (Layout.guard() <= 0)          ((SocketLink) link).writePacket((Packet) packet); }
   public static byte guardedEncode(Object l, byte b)     { return Engine.guard() <= 0        ? ((SocketLink) l).encode(b)     : (byte)0; }
-  public static void dispatchTo(Object a, Object b)         { if (Engine.guard() < 0)           ((Receiver) a).send((Packet) b); }
+  public static void dispatchTo(Object receiver, Object packet)         { if (Engine.guard() < 0)           ((Receiver) receiver).send((Packet) packet); }
   public static Thread watchdogOf(Object l)     { return Engine.guard() < 0     ? ((SocketLink) l).watchdogThread   : null; }
   public static short[] keyTableOf()          { return Engine.guard() < 0   ? keyTable    : null; }
   public static Object lockOf()               { return Engine.guard() <= 0  ? lock        : null; }
@@ -163,7 +163,7 @@ public final class SocketLink implements Transport {
   public static int intOf(Object p)  { return Checks.guard() >= 0      ? GuardedAccessors.hashOf(p)    : 0; }
   public static byte writeKeyPosOf(Object r)  { return Engine.guard() < 0      ? ((SocketLink) r).writeKeyPos  : (byte)0; }
   public static String decodeD(Object k, int a, int b, int c)    { return Engine.guard() <= 0               ? Layout.decodeG(         (short[]) k, a, b, c)   : null; }
-  public static void notifyLockOnReset(Object r)   { if (Layout.guard() <= 0)          ((Receiver) r).reset(); }
+  public static void notifyLockOnReset(Object receiver)   { if (Layout.guard() <= 0)          ((Receiver) receiver).reset(); }
   public static Sender senderOf(Object r)     { return StringPool.guard()   <= 0     ? ((SocketLink) r).sender        : null; }
   public final void reset() {
     StringPool.clearState();
@@ -174,7 +174,7 @@ public final class SocketLink implements Transport {
   public final void send(Packet p) {
     dispatchTo(receiverOf(this), p);
   }
-  public final void connect(String host, int p) {
+  public final void connect(String host, int port) {
     String hpText;
     short[] table = keyTableOf();
     int seed = intOf(Engine.sourceA());
@@ -182,7 +182,7 @@ public final class SocketLink implements Transport {
       new StringBuffer(decodeD(table, intOf(Engine.sourceC()) ^ 1755530, intOf(MenuModel.sourceL()) ^ 1748809, seed ^ 53376)), host);
     short[] table2 = keyTableOf();
     int seed2 = intOf(GuardedAccessors.sourceI());
-    String hostPort = Engine.finishText(LayoutHelper.bufferText(LayoutHelper.appendTo(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), p));
+    String hostPort = Engine.finishText(LayoutHelper.bufferText(LayoutHelper.appendTo(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), port));
     if (Layout.isDisplayReady()) {
       if (!Layout.isHeadless()) {
         StringBuffer sb2 = new StringBuffer(LayoutHelper.toTextArg(hostPort));
@@ -222,7 +222,7 @@ public final class SocketLink implements Transport {
     mainThread = new Thread(new ConnectTask(this, hpText));
     MenuModel.startThread(mainThreadOf(this));
     address = host;
-    SocketLink.port = p;
+    SocketLink.port = port;
     SocketLink.mode = MenuModel.modeOf();
   }
   public final void disconnect() {

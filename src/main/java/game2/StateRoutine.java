@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public final class StateRoutine extends StackFrame{
     private static short[] encodedChars;
-    private int state, counter3;
+    private int state, tokenColor;
     private boolean flags[];
 
  static {
@@ -29,7 +29,7 @@ public final class StateRoutine extends StackFrame{
   // looks as if it had just left state 198.
   facing = -2;
   state = 199;
-  counter3 = 0;
+  tokenColor = 0;
   // One flag per state in 198..200. Once all three are set, the pool and layout are reset.
   flags = new boolean[3];
  }
@@ -82,13 +82,13 @@ public final class StateRoutine extends StackFrame{
        // Breaking out of routine skips all card and frame handling, but planMoves still runs.
        if (getFlags(this)[0] && getFlags(this)[1] && getFlags(this)[2]) { StringPool.resetPool(); Layout.clearLayout(); break routine; }
       }
-      // States cycle 198 to 199 to 200 to 198, with images 157, 158 and 159. counter3 is set to 4
+      // States cycle 198 to 199 to 200 to 198, with images 157, 158 and 159. tokenColor is set to 4
       // only when leaving 198 while it is still 0.
       switch (StateRoutine.stateOf(this)) {
       case 198:
        state = 199;
        imagePath = 157;
-       if (StateRoutine.getCounter3(this) == 0) counter3 = 4;
+       if (StateRoutine.getCounter3(this) == 0) tokenColor = 4;
       break;
       case 199:
        state = 200;
@@ -111,23 +111,23 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
      if(f != null)
       if(Engine.codeOf(Layout.frameKey(f)) == 4)
        if(!Layout.isFrameReady(f)) {
-        PartyMember success = null;
+        PartyMember drainedMember = null;
         for(int j = 0; j < Layout.sizeOf(LayoutHelper.cards()); j++) {
          PartyMember c = (PartyMember)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
          if(LayoutHelper.cardId(c) != LayoutHelper.instructionKey(ins))
          if(MenuModel.cardCell(c) != null)
-         if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { success = c; break; }
+         if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { drainedMember = c; break; }
         }
         // This exits only the frame loop, so the last-frame handling below still runs.
-        if(success == null) { break; }
-        Actor ch = MenuModel.cardCell(success);
+        if(drainedMember == null) { break; }
+        Actor ch = MenuModel.cardCell(drainedMember);
         // The move is applied only when either axis differs by more than 50.
         if(GuardedAccessors.absInt(MenuModel.posXOf(ins) - MenuModel.posXOf(ch)) > 50 || GuardedAccessors.absInt(MenuModel.posYOf(ins) - MenuModel.posYOf(ch)) > 50) {
          LayoutHelper.applyMove(MenuModel.posXOf(ch), MenuModel.posYOf(ch));
         }
 
         Layout.pause(500L);
-        LayoutHelper.scheduleCard(Layout.currentSlot(), LayoutHelper.cardId(success));
+        LayoutHelper.scheduleCard(Layout.currentSlot(), LayoutHelper.cardId(drainedMember));
         f.lastStamp = GuardedAccessors.currentTime();
         f.active = true;
         LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
@@ -148,7 +148,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
            if((Layout.findNearby(ins) == null && MenuModel.isEmpty() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
             if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) {
-             int lastTime = (int)(GuardedAccessors.currentTime() / 1000L);
+             int nowSeconds = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
              for(int j = 0; j < Layout.sizeOf(StringPool.glyphList(ins)); j++) {
               ActiveBuff g = (ActiveBuff)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
@@ -156,7 +156,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
                if(LayoutHelper.glyphIndex(StringPool.glyphOwner(g)) == StringPool.typeOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.glyphOwner(g)) == 7)) {
                 // Remaining level is the level minus the seconds since the glyph time. For
                 // example, level 5 set 3 s ago leaves 2, which blocks the frame.
-                if(Layout.glyphLevel(g) - (lastTime - MenuModel.glyphTime(g)) >= 2) {
+                if(Layout.glyphLevel(g) - (nowSeconds - MenuModel.glyphTime(g)) >= 2) {
                  blocked = true;
                  break;
                 }
@@ -215,7 +215,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
   * Returns null unless poolLevel is negative.
   */
  public static boolean[] getFlags(Object o) { return StringPool.poolLevel() < 0 ? ((StateRoutine)o).flags : null; }
- public static int getCounter3(Object o) { return Checks.checkValue() > 0 ? ((StateRoutine)o).counter3 : 0; }
+ public static int getCounter3(Object o) { return Checks.checkValue() > 0 ? ((StateRoutine)o).tokenColor : 0; }
  public static short[] getEncodedChars() { return MenuModel.menuCount() >= 0 ? encodedChars : null; }
  public static boolean isBlocked() { return StringPool.poolLevel() <= 0 && StackFrame.isCurrentBlocked(); }
  public static long lastUpdateOf(Object o) { return Checks.checkValue() >= 0 ? ((StackFrame)o).lastUpdate : 0L; }

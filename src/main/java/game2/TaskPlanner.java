@@ -77,7 +77,7 @@ public final class TaskPlanner extends StackFrame {
                 // health. With max 1000 and ratio 60, it is skipped at 600 and above.
                 if (Engine.getCode(Layout.itemOf(f)) == 47 && MenuModel.getHp(chosen) >= LayoutHelper.getMaxHealth(chosen) * Layout.getRatio() / 100) continue;
 
-                boolean untapped = false;
+                boolean alreadyPresent = false;
 
                 for (int j = 0; j < Layout.sizeOf(StringPool.getItems(chosen)); j++) {
                     ActiveBuff buf = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(chosen), j);
@@ -85,11 +85,11 @@ public final class TaskPlanner extends StackFrame {
                     // A matching group means that effect is already among the items, so the cell
                     // is passed over.
                     if (LayoutHelper.getGroup(StringPool.getOwner(buf)) == StringPool.getTypeCode(Layout.itemOf(f))) {
-                        untapped = true; break;
+                        alreadyPresent = true; break;
                     }
                 }
 
-                if (!untapped) {
+                if (!alreadyPresent) {
                     fr = f;
                     // Waits 500 ms after picking a cell, before it is used.
                     Layout.sleep(500);
@@ -105,7 +105,7 @@ public final class TaskPlanner extends StackFrame {
             // unit first, or failing that at a nearby token.
             if (Engine.getType(Layout.itemOf(fr)) != 2) {
                 final Actor q = Engine.current();
-                Actor trace = null;
+                Actor nearbyUnit = null;
 
                 if (LayoutHelper.target(q) != null) {
                     Vector components = Layout.getComponents();
@@ -124,11 +124,11 @@ public final class TaskPlanner extends StackFrame {
                         if (Layout.distance(MenuModel.getX(candidate), MenuModel.getY(candidate), MenuModel.getX(LayoutHelper.target(q)), MenuModel.getY(LayoutHelper.target(q))) >= 200) {
                             continue;
                         }
-                        trace = candidate;
+                        nearbyUnit = candidate;
                         break;
                     }
                 }
-                final Actor m = trace;
+                final Actor m = nearbyUnit;
                 if (m != null) {
                     if (Layout.distance(MenuModel.getX(m), MenuModel.getY(m), MenuModel.getX(LayoutHelper.target(chosen)),
                             MenuModel.getY(LayoutHelper.target(chosen))) < 200) {
@@ -147,7 +147,7 @@ public final class TaskPlanner extends StackFrame {
                     Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 2);
                 } else {
                     final Actor lead = Engine.current();
-                    Mob qw = null;
+                    Mob nearbyMob = null;
                     
                     if(LayoutHelper.target(lead) != null) {
                         Vector tokens = MenuModel.getTokens();
@@ -161,12 +161,12 @@ public final class TaskPlanner extends StackFrame {
                                     MenuModel.getY(LayoutHelper.target(lead))) >= 200) {
                                 continue;
                             }
-                            qw = t;
+                            nearbyMob = t;
                             break;
                         }
                     }
 
-                    final Mob l = qw;
+                    final Mob l = nearbyMob;
                     if (l == null) break cooldown;
 
                     if (Layout.distance(MenuModel.getPos(l), StringPool.getPriority(l), MenuModel.getX(LayoutHelper.target(chosen)),
@@ -204,15 +204,15 @@ public final class TaskPlanner extends StackFrame {
         
         if(MenuModel.getHp(Engine.current()) < LayoutHelper.getMaxHealth(Engine.current()) * Layout.getRatio() / 100) {
             // Whole seconds, to match the delays stored on items.
-            int safeTick = (int) (GuardedAccessors.currentTime() / 1000);
+            int nowSeconds = (int) (GuardedAccessors.currentTime() / 1000);
 
             for(int i = 0; i < Layout.sizeOf(StringPool.getItems(Engine.current())); i++) {
                 ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);
                 if(g != null && GuardedAccessors.getKindOf(StringPool.getOwner(g)) == 0x15) {
                     // Returns before action 16 is set while such an item still has at least 2
-                    // left. With weight 10, delay 100 and safeTick 105, 10 - 5 = 5 keeps it from
+                    // left. With weight 10, delay 100 and nowSeconds 105, 10 - 5 = 5 keeps it from
                     // being set.
-                    if(Layout.getWeight(g) - (safeTick - MenuModel.getDelay(g)) >= 2) return;
+                    if(Layout.getWeight(g) - (nowSeconds - MenuModel.getDelay(g)) >= 2) return;
                 }
             }
 
@@ -254,15 +254,15 @@ public final class TaskPlanner extends StackFrame {
         if (Checks.count() > 0) StackFrame.think(value);
     }
 
-    public static void sendUnitIfNeeded(Object obj) {
-        if (GuardedAccessors.check() > 0) sendUnit((Actor) obj);
+    public static void sendUnitIfNeeded(Object unit) {
+        if (GuardedAccessors.check() > 0) sendUnit((Actor) unit);
     }
 
     public static String buildString(Object obj, int first, int second, int third) {
         return MenuModel.getMode() >= 0 ? Engine.formatString((short[]) obj, first, second, third) : null;
     }
 
-    public static void commit(Object obj, Object obj2) {
-        if (Checks.count() > 0) ((StackFrame) obj).commitRoute((Mob) obj2);
+    public static void commit(Object frame, Object token) {
+        if (Checks.count() > 0) ((StackFrame) frame).commitRoute((Mob) token);
     }
 }
