@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -17,7 +18,7 @@ public final class GameItem {
     public long remainingTime;
     public Layer layer;
     public Profile category;
-    public ComponentList cells;
+    public Vector cells;
     public Image icon;
     public boolean flagged;
     public int count;
@@ -183,7 +184,7 @@ public final class GameItem {
         // When there are no cells, the copy's cells field stays null rather than holding an empty
         // list.
         if ((ItemUtil.cellsOf(this) != null)) {
-            copy.cells = new ComponentList();
+            copy.cells = new Vector();
             for (int i = 0; (i < StringDecoder2.sizeOf(ItemUtil.cellsOf(this))); i++) {
                 Tile2 c = new Tile2();
                 c.type = StringDecoder2.cellType((Tile2) GuardedAccessors.itemAt(ItemUtil

@@ -2,6 +2,8 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 import main.Decoder;
 
+import java.util.Vector;
+
 public final class MapRenderer {
     private static int pendingCount;
 
@@ -13,7 +15,7 @@ public final class MapRenderer {
 
     public static TileSet mapData;
 
-    public static ComponentList mapLoader;
+    public static Vector mapLoader;
 
     private static Object lock;
 
