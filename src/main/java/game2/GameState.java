@@ -40,8 +40,8 @@ public final class GameState {
     public static int[] colorTable;
     public static String[] labels;
     private static Image[] frameImages;
-    private static short[] heights;
-    private static boolean[] flagTable;
+    private static short[] previous;
+    private static boolean[] unsettled;
     private static byte[][] byteData;
     private static short[][] neighbors;
     public static byte kind;
@@ -56,7 +56,7 @@ public final class GameState {
     public static byte byteMode;
     public static int cursorX;
     private static Image cursorImage;
-    private static int[] offsetTable;
+    private static int[] distances;
     public static byte byteKind;
     public static int cursorY;
     private static Image iconImage;
@@ -121,13 +121,13 @@ public final class GameState {
             resource = new MapPanel();
             countValue = 2;
             colorTable2 = new int[]{5257738, 8807192};
-            // neighbors, flagTable, offsetTable, heights and byteData all have 160 slots and are
+            // neighbors, unsettled, distances, previous and byteData all have 160 slots and are
             // indexed by the same node number, 0 to 159. If the node count changes, all five sizes
             // and the chunk loop bound must change together.
             neighbors = new short[160][];
-            flagTable = new boolean[160];
-            offsetTable = new int[160];
-            heights = new short[160];
+            unsettled = new boolean[160];
+            distances = new int[160];
+            previous = new short[160];
             // Each row lists the neighbour node numbers of one node. Edges are not always mutual:
             // node 0 lists 27, but 27 does not list 0. Callers must not assume symmetry.
             getNeighbors()[0] = new short[]{27};
@@ -1694,29 +1694,29 @@ public static void refreshState ()
             short k;
             int m;
             holderNode = Layout.nodeRefAt(0);
-            for (i = 0; i < getFlagTable().length; ++i) {
-                // In this search getFlagTable() true means "not yet settled". A node is settled by
+            for (i = 0; i < getUnsettled().length; ++i) {
+                // In this search getUnsettled() true means "not yet settled". A node is settled by
                 // clearing its flag, and only nodes still true can be relaxed.
-                getFlagTable()[i] = true;
-                getOffsetTable()[i] = -1;
-                getHeights()[i] = -1;
+                getUnsettled()[i] = true;
+                getDistances()[i] = -1;
+                getPrevious()[i] = -1;
             }
-            getOffsetTable()[start] = 0;
+            getDistances()[start] = 0;
             // Runs until the target is settled. If no unsettled node has a known cost first, the
             // loop exits through the break below.
-            while (getFlagTable()[target]) {
+            while (getUnsettled()[target]) {
                 best = -1;
                 int bestDist = -1;
                 i = 0;
                 while (i < getNeighbors().length) {
-                    if (getFlagTable()[i] && getOffsetTable()[i] != -1) {
+                    if (getUnsettled()[i] && getDistances()[i] != -1) {
                         // A bestDist of -1 means no candidate yet, so the first node with a cost
                         // is taken and later ones must be strictly cheaper.
-                        if (getOffsetTable()[i] < bestDist) {
-                            bestDist = getOffsetTable()[i];
+                        if (getDistances()[i] < bestDist) {
+                            bestDist = getDistances()[i];
                             best = (short) i;
                         } else if (bestDist == -1) {
-                            bestDist = getOffsetTable()[i];
+                            bestDist = getDistances()[i];
                             best = (short) i;
                         }
                     }
@@ -1728,14 +1728,13 @@ public static void refreshState ()
                     path = null;
                     break search;
                 }
-                getFlagTable()[best] = false;
-                // slowMode marks a second-group node, which also gets the extra edges added after
-                // the neighbour scan.
-                boolean slowMode = Engine.isSecondGroup(best);
+                getUnsettled()[best] = false;
+                // A second-group node also gets the extra edges added after the neighbour scan.
+                boolean secondGroup = Engine.isSecondGroup(best);
                 short[] links = getNeighbors()[best];
                 for (int j = 0; j < links.length; ++j) {
                     short nb = links[j];
-                    if (!getFlagTable()[nb]) continue;
+                    if (!getUnsettled()[nb]) continue;
                     boolean ok = true;
                     // Some nodes stay closed below a minimum level.
                     if (StringPool.hasSlot(Engine.slotHolder())) {
@@ -1758,17 +1757,17 @@ public static void refreshState ()
                     }
                     // Moving from one second-group node to another also needs level 9 or more.
                     // Every edge costs 1, so a cost is the hop count.
-                    if (ok && (!slowMode || !Engine.isSecondGroup(nb) || GuardedAccessors.isRunningLevel(Engine.slotHolder()) >= 9) && (getOffsetTable()[nb] == -1 || getOffsetTable()[nb] > getOffsetTable()[best] + 1)) {
-                        getOffsetTable()[nb] = getOffsetTable()[best] + 1;
-                        getHeights()[nb] = best;
+                    if (ok && (!secondGroup || !Engine.isSecondGroup(nb) || GuardedAccessors.isRunningLevel(Engine.slotHolder()) >= 9) && (getDistances()[nb] == -1 || getDistances()[nb] > getDistances()[best] + 1)) {
+                        getDistances()[nb] = getDistances()[best] + 1;
+                        getPrevious()[nb] = best;
                     }
                 }
                 // A second-group node also links to the node under holder 0, if there is one.
-                if (slowMode && holderNode != null && getFlagTable()[Layout.nodeOf(holderNode)] && (getOffsetTable()[Layout.nodeOf(holderNode)] == -1 || getOffsetTable()[Layout.nodeOf(holderNode)] > getOffsetTable()[best] + 1)) {
-                    getOffsetTable()[Layout.nodeOf(holderNode)] = getOffsetTable()[best] + 1;
-                    getHeights()[Layout.nodeOf(holderNode)] = best;
+                if (secondGroup && holderNode != null && getUnsettled()[Layout.nodeOf(holderNode)] && (getDistances()[Layout.nodeOf(holderNode)] == -1 || getDistances()[Layout.nodeOf(holderNode)] > getDistances()[best] + 1)) {
+                    getDistances()[Layout.nodeOf(holderNode)] = getDistances()[best] + 1;
+                    getPrevious()[Layout.nodeOf(holderNode)] = best;
                 }
-                if (slowMode) {
+                if (secondGroup) {
                     short tmpAdj;
                     // The extra edge goes to 98 on the top row and to 104 otherwise.
                     if (Layout.isTopRow()) {
@@ -1776,15 +1775,15 @@ public static void refreshState ()
                     } else {
                         tmpAdj = 104;
                     }
-                    if (getOffsetTable()[tmpAdj] == -1 || getOffsetTable()[tmpAdj] > getOffsetTable()[best] + 1) {
-                        getOffsetTable()[tmpAdj] = getOffsetTable()[best] + 1;
-                        getHeights()[tmpAdj] = best;
+                    if (getDistances()[tmpAdj] == -1 || getDistances()[tmpAdj] > getDistances()[best] + 1) {
+                        getDistances()[tmpAdj] = getDistances()[best] + 1;
+                        getPrevious()[tmpAdj] = best;
                     }
                 }
                 // With a bonus, node 138 is one hop from every settled node.
-                if (LayoutHelper.hasBonus() && (getOffsetTable()[138] == -1 || getOffsetTable()[138] > getOffsetTable()[best] + 1)) {
-                    getOffsetTable()[138] = getOffsetTable()[best] + 1;
-                    getHeights()[138] = best;
+                if (LayoutHelper.hasBonus() && (getDistances()[138] == -1 || getDistances()[138] > getDistances()[best] + 1)) {
+                    getDistances()[138] = getDistances()[best] + 1;
+                    getPrevious()[138] = best;
                 }
             }
             Vector route = new Vector();
@@ -1792,7 +1791,7 @@ public static void refreshState ()
             MenuModel.add(route, new Integer(target));
             int prev = target;
             while (prev != start) {
-                k = getHeights()[prev];
+                k = getPrevious()[prev];
                 int ni = k;
                 int action = ni;
                 if (Engine.isFirstGroup(ni)) {
@@ -1889,7 +1888,7 @@ public static void refreshState ()
                     }
                 }
                 MenuModel.add(route, new Integer(action));
-                prev = getHeights()[prev];
+                prev = getPrevious()[prev];
             }
             path = new Vector();
             // Reversed so that path runs from the start to the target, plain or encoded.
@@ -2198,8 +2197,8 @@ public static void refreshState ()
         return Engine.engineState() < 0 ? Layout.decodeLayoutString((short[]) obj, i, i2, i3) : null;
     }
 
-    public static boolean[] getFlagTable() {
-        return Layout.layoutState() < 0 ? flagTable : null;
+    public static boolean[] getUnsettled() {
+        return Layout.layoutState() < 0 ? unsettled : null;
     }
 
     public static String checksString(Object obj, int i, int i2, int i3) {
@@ -2232,8 +2231,8 @@ public static void refreshState ()
         return MenuModel.menuState() > 0 ? hitCount : 0;
     }
 
-    public static int[] getOffsetTable() {
-        return Checks.checkState() > 0 ? offsetTable : null;
+    public static int[] getDistances() {
+        return Checks.checkState() > 0 ? distances : null;
     }
 
     public static int safeTileCode(int x, int y) {
@@ -2388,16 +2387,16 @@ public static void refreshState ()
     }
 
     // Returns null unless the runtime state check passes.
-    public static short[] getHeights() {
-        short[] heights;
+    public static short[] getPrevious() {
+        short[] previous;
         // Gating on a non-negative state means a zero result still returns the array; callers must
         // still handle null when the check is negative.
         if (Checks.checkState() >= 0) {
-            heights = GameState.heights;
+            previous = GameState.previous;
         } else {
-            heights = null;
+            previous = null;
         }
-        return heights;
+        return previous;
     }
 
     // Returns 0 unless the runtime check passes.
@@ -2448,8 +2447,8 @@ public static void refreshState ()
         colorTable = null;
         labels = null;
         frameImages = null;
-        heights = null;
-        flagTable = null;
+        previous = null;
+        unsettled = null;
         byteData = null;
         neighbors = null;
         kind = 0;
@@ -2464,7 +2463,7 @@ public static void refreshState ()
         byteMode = 0;
         cursorX = 0;
         cursorImage = null;
-        offsetTable = null;
+        distances = null;
         byteKind = 0;
         cursorY = 0;
         iconImage = null;

@@ -131,7 +131,7 @@ public class RouteTest
         assertEquals("exit 1", moves.elementAt(0));
         assertEquals("action 8 1 0", moves.elementAt(1));
         assertEquals("exit 1", moves.elementAt(2));
-        assertEquals(3, GameState.getOffsetTable()[28]);
+        assertEquals(3, GameState.getDistances()[28]);
     }
 
     @Test
