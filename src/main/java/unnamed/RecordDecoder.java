@@ -7,7 +7,7 @@ import main.Decoder;
 
 import java.util.Vector;
 
-public final class ObfuscatedStrings {
+public final class RecordDecoder {
     private static short[] shortData;
 
     public String labelA = StringDecoder.emptyString();
@@ -45,7 +45,7 @@ public final class ObfuscatedStrings {
         };
     }
 
-    public ObfuscatedStrings() {
+    public RecordDecoder() {
         // The Vector is created and not kept. Only the side effects of its constructor remain.
         new Vector();
     }
