@@ -14,7 +14,7 @@ import main.Decoder;
 
 import java.util.Vector;
 
-public final class Sprite2 {
+public final class EffectSprite {
 
     private static short[] codes;
     private byte value;
@@ -277,7 +277,7 @@ public final class Sprite2 {
     public static byte getMode(final Object o) {
         byte mode;
         if (StringDecoder2.level() <= 0) {
-            mode = ((Sprite2)o).mode;
+            mode = ((EffectSprite)o).mode;
         }
         else {
             mode = 0;
@@ -508,7 +508,7 @@ public final class Sprite2 {
     public static boolean isPaused(final Object o) {
         boolean paused;
         if (Strings.level() > 0) {
-            paused = ((Sprite2)o).paused;
+            paused = ((EffectSprite)o).paused;
         }
         else {
             paused = false;
@@ -530,7 +530,7 @@ public final class Sprite2 {
     public static byte getIndex(final Object o) {
         byte index;
         if (GuardedAccessors.level() >= 0) {
-            index = ((Sprite2)o).index;
+            index = ((EffectSprite)o).index;
         }
         else {
             index = 0;
@@ -541,7 +541,7 @@ public final class Sprite2 {
     public static byte getValue(final Object o) {
         byte value;
         if (StringDecoder.level() <= 0) {
-            value = ((Sprite2)o).value;
+            value = ((EffectSprite)o).value;
         }
         else {
             value = 0;
@@ -552,7 +552,7 @@ public final class Sprite2 {
     public static long getDeadline(final Object o) {
         long deadline;
         if (StringDecoder2.level() < 0) {
-            deadline = ((Sprite2)o).deadline;
+            deadline = ((EffectSprite)o).deadline;
         }
         else {
             deadline = 0L;
@@ -574,7 +574,7 @@ public final class Sprite2 {
     public static short[] getCodes() {
         short[] codes;
         if (Decoder.level() >= 0) {
-            codes = Sprite2.codes;
+            codes = EffectSprite.codes;
         }
         else {
             codes = null;
@@ -593,7 +593,7 @@ public final class Sprite2 {
         return width;
     }
 
-    public Sprite2() {
+    public EffectSprite() {
         new Vector();
         // Four channel slots and four buffer bytes are allocated up front, because readFrames
         // writes into them by fixed index without allocating them.
@@ -605,7 +605,7 @@ public final class Sprite2 {
         new Vector();
     }
 
-    public Sprite2(final short id, final long delay, final int speed) {
+    public EffectSprite(final short id, final long delay, final int speed) {
         new Vector();
         this.channels = new byte[4][];
         new Vector();
@@ -633,7 +633,7 @@ public final class Sprite2 {
 
     public static void safeSetPaused(final Object o, final boolean b) {
         if (StringDecoder.level() <= 0) {
-            ((Sprite2)o).setPaused(b);
+            ((EffectSprite)o).setPaused(b);
         }
     }
 
@@ -661,7 +661,7 @@ public final class Sprite2 {
 
     public static void safeLoad(final Object o) {
         if (GuardedAccessors.level() >= 0) {
-            ((Sprite2)o).load();
+            ((EffectSprite)o).load();
         }
     }
 
@@ -669,12 +669,12 @@ public final class Sprite2 {
      * This releases the static code table. It is rebuilt only by calling cinitclone again.
      */
     public static void clears() {
-        Sprite2.codes = null;
+        EffectSprite.codes = null;
     }
 
     public static boolean safeEnsureLoaded(final Object o) {
         if (Strings.level() >= 0) {
-            return ((Sprite2)o).ensureLoaded();
+            return ((EffectSprite)o).ensureLoaded();
         }
         return false;
     }
@@ -682,7 +682,7 @@ public final class Sprite2 {
     public static boolean isLoaded(final Object o) {
         boolean loaded;
         if (StringDecoder.level() <= 0) {
-            loaded = ((Sprite2)o).loaded;
+            loaded = ((EffectSprite)o).loaded;
         }
         else {
             loaded = false;
