@@ -5,14 +5,14 @@ import main.StringDecoder;
 import main.StringDecoder2;
 import main.StringTable;
 
-public final class CodeTable extends Actor2 {
+public final class HuntTask extends Actor2 {
    private static short[] codes2;
 
    public static void cinitclone() {
       codes2 = new short[] {1266, 1283, 1420, 1418, 1474, 1450, 1415, 1421};
    }
 
-   public CodeTable() {
+   public HuntTask() {
       super.reset();
    }
 
