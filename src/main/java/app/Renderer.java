@@ -69,7 +69,7 @@ public final class Renderer {
 			this.active = true;
 
 			this.dx = Engine.getCenterX() - getStartX(this);
-			this.dy = GuardedAccessors.getCenterY() - getStartY(this);
+			this.dy = GuardedAccessors.pointerY() - getStartY(this);
 			this.distSq = getDx(this) * getDx(this) + getDy(this) * getDy(this);
 			this.length = LayoutHelper.squareRoot(getDistSq(this));
 
@@ -82,7 +82,7 @@ public final class Renderer {
 
 			if (StringPool.overlaps(getStartX(this) - getRadius(this), getStartY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1)) {
 				this.x = Engine.getCenterX();
-				this.y = GuardedAccessors.getCenterY();
+				this.y = GuardedAccessors.pointerY();
 			} else if (getLength(this) != 0) {
 				// The offset toward the centre is scaled by radius over length, the root of the
 				// squared distance. For example, dx=60, dy=80 and length=100 give an
@@ -165,9 +165,9 @@ public final class Renderer {
 		if (LayoutHelper.getOverrideLabel() != null) lbl = LayoutHelper.getOverrideLabel();
 		// When locked, the box stays hidden until the countdown drops to 4990 or below, which is
 		// 10 ticks after a 5000-tick message starts.
-		if (isPending() && (!GuardedAccessors.isLocked() || getCountdown() <= 4990) && !MenuModel.isHidden()) {
+		if (isPending() && (!GuardedAccessors.isWideScreen() || getCountdown() <= 4990) && !MenuModel.isDialogShown()) {
 			GuardedAccessors.drawBox(Engine.centerValue() - 64, 10, 128, 40, g);
-			if (GuardedAccessors.isLocked()) {
+			if (GuardedAccessors.isWideScreen()) {
 				// Half the label width plus a 10-pixel margin.
 				int lw = (LayoutHelper.measureWidth(MenuModel.getFont(), lbl) / 2) + 10;
 				Engine.drawAt(Engine.centerValue() - lw, 30, g);
@@ -185,7 +185,7 @@ public final class Renderer {
 
 	private static boolean isStable() {
 		// Mode 3 is always treated as stable.
-		if (LayoutHelper.modeOf(Engine.getState()) == 3) return true;
+		if (LayoutHelper.kindOf(Engine.getState()) == 3) return true;
 
 		int q;
 		// Compares positions 2 with 1 and 1 with 0. Any pair that differs by more than 2 on both
@@ -310,9 +310,9 @@ public final class Renderer {
 	public static void decrementCountdown() {
 		if (getCountdown() > 0) {
 			countdown = getCountdown() - 1;
-			// The finish call fires exactly once, on the tick the countdown reaches zero.
+			// The clearMessage call fires exactly once, on the tick the countdown reaches zero.
 			if (countdown == 0)
-				GuardedAccessors.finish();
+				GuardedAccessors.clearMessage();
 		}
 	}
 

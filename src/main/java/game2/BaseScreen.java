@@ -74,7 +74,7 @@ public class BaseScreen
         // a screen may leave the origin moved and the clip set (MainMenu2's scrolled list)
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
-        GuardedAccessors.drawLabel(g, leftCommand, centreCommand, rightCommand);
+        GuardedAccessors.drawSoftKeys(g, leftCommand, centreCommand, rightCommand);
     }
 
     /** Switch-in: MenuCanvas's onShow, BoardView's refresh, MainMenu's reset. */

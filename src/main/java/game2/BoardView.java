@@ -73,7 +73,7 @@ public final class BoardView extends BaseScreen implements Listener
         originY = Layout.centerY() - (getHeaderHeight(this) >> 1) + 10;
         
         // larger slots for compact mode on wide screens
-        if(GuardedAccessors.isCompact() && Layout.screenWidth() > 200)
+        if(GuardedAccessors.hasPointerEvents() && Layout.screenWidth() > 200)
         {
             cellWidth = 74;
             gap = 25;
@@ -97,7 +97,7 @@ public final class BoardView extends BaseScreen implements Listener
         centreCommand = getHandler(this);
         
         // Compact mode drops the left and centre commands after they were built above.
-        if(GuardedAccessors.isCompact())
+        if(GuardedAccessors.hasPointerEvents())
         {
             super.leftCommand = null;
             centreCommand = null;
@@ -105,10 +105,10 @@ public final class BoardView extends BaseScreen implements Listener
         
         // The menu anchor is moved only when compact mode and a width of at least 320 hold
         // together.
-        if(GuardedAccessors.isCompact() && Layout.screenWidth() >= 320)
+        if(GuardedAccessors.hasPointerEvents() && Layout.screenWidth() >= 320)
         {
-            MenuModel.screenOf(this).x = Layout.screenWidth() / 2 + 88;
-            MenuModel.screenOf(this).y = Layout.screenBottom() - 26;
+            MenuModel.rightCommandOf(this).x = Layout.screenWidth() / 2 + 88;
+            MenuModel.rightCommandOf(this).y = Layout.screenBottom() - 26;
         }
     }
     /**
@@ -125,11 +125,11 @@ public final class BoardView extends BaseScreen implements Listener
      */
     private void select()
     {
-        if(Layout.payloadOf(this)[GuardedAccessors.selectedSlotOf(this)] != null)
+        if(Layout.namesOf(this)[GuardedAccessors.selectedSlotOf(this)] != null)
         {
-            shortOf = Layout.payloadOf(this)[GuardedAccessors.selectedSlotOf(this)];
-            LayoutHelper.showSlot(Layout.activeLabel(), Layout.payloadOf(this)[GuardedAccessors.selectedSlotOf(this)]);
-            MenuModel.setActive(Layout.activeKey());
+            shortOf = Layout.namesOf(this)[GuardedAccessors.selectedSlotOf(this)];
+            LayoutHelper.sendSelectCharacter(Layout.connection(), Layout.namesOf(this)[GuardedAccessors.selectedSlotOf(this)]);
+            MenuModel.showMessage(Layout.activeKey());
             GameCanvas.needsRefresh = true;
         }
         else MenuModel.setLayout(Layout.currentPage());
@@ -245,7 +245,7 @@ public final class BoardView extends BaseScreen implements Listener
         }
         
         // a press inside the slots confirms after a short delay, outside clears the selection
-        if(StringPool.isPointerDown())
+        if(StringPool.wasPointerReleased())
             if(StringPool.containsPoint(getOriginX(this), getOriginY(this),
                     (getCellWidth(this) + getGap(this)) * 3, getHeaderHeight(this)))
                 delay = 5;
@@ -253,7 +253,7 @@ public final class BoardView extends BaseScreen implements Listener
         
         Layout.flushFrame();
         
-        LayoutHelper.updateLayout();
+        LayoutHelper.flushInput();
     }
     
     @Override
@@ -267,8 +267,8 @@ public final class BoardView extends BaseScreen implements Listener
             // Falls through to the end of the switch; any later case would need a break added
             // here.
             case 1001:
-                LayoutHelper.setPending(StringPool.takeState());
-                Layout.applyState(LayoutHelper.readState());
+                LayoutHelper.exitScreen(StringPool.currentScreen());
+                Layout.showScreen(LayoutHelper.newMenuCanvas());
         }
     }
     
@@ -294,7 +294,7 @@ public final class BoardView extends BaseScreen implements Listener
         
         // Slots whose payload is null are left as bare cells.
         for(int j = 0; j < 3; j++)
-            if(Layout.payloadOf(this)[j] != null)
+            if(Layout.namesOf(this)[j] != null)
             {
                 // Each slot uses four templates, one per layer, chosen by four separate index
                 // tables.
@@ -322,7 +322,7 @@ public final class BoardView extends BaseScreen implements Listener
                 // + 110 + 24 = 177 for slot 2.
                 int centreX = getOriginX(this) + (getCellWidth(this) + getGap(this)) * j + getCellWidth(this) / 2;
                 
-                if(!GuardedAccessors.isCompact())
+                if(!GuardedAccessors.hasPointerEvents())
                 {
                     // In normal mode the sprites sit 16 pixels below the cell's mid-height,
                     // leaving the space above for the text lines.
@@ -335,51 +335,51 @@ public final class BoardView extends BaseScreen implements Listener
         // Each sprite is offset by the layout table entry for its layer and then by the spec's own
         // x and y adjustments.
         int x = centreX+MenuModel.slotLayout()[0][3][1]+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
-        int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         x = centreX+MenuModel.slotLayout()[0][0][1]+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         x = centreX+MenuModel.slotLayout()[0][1][1]+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         x = centreX+MenuModel.slotLayout()[0][2][1]+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
                     // In normal mode the text for the selected slot is drawn above the row at
                     // fixed offsets of 45, 28 and 16 pixels.
                     if(GuardedAccessors.selectedSlotOf(this) == j) 
                     {
-                        Font f2 = MenuModel.getSmallFont();
+                        Font f2 = MenuModel.getFont();
                         StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[0]));
                         short[] r2 = getCodeTable();
                         int key = keyOf((Engine.keySrc1()));
                         String text2 = Engine.buildText(LayoutHelper.appendValue(LayoutHelper.appendValue(buf,
                                 readText(r2, 0x1ac21f ^ keyOf((GuardedAccessors.keySrc2())),
                                 0x1ac508 ^ keyOf((LayoutHelper.keySrc3())), 0x1ac53f ^ key)),
-                                Layout.payloadOf(this)[j]));
+                                Layout.namesOf(this)[j]));
                         Engine.drawText(f2, g, text2,Engine.textAnchor(), getOriginY(this) - 45, 2);
                         
     f2 = StringPool.bodyFont();
     buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
     r2 = getCodeTable();
     key = keyOf((StringPool.keySrc9()));
-    text2 = Engine.buildText(LayoutHelper.finishText(LayoutHelper.appendValue(buf,
+    text2 = Engine.buildText(LayoutHelper.appendInt(LayoutHelper.appendValue(buf,
             readTextC(r2, 0x1ab249 ^ keyOf((StringPool.keySrc4())),
             0x1ac967 ^ keyOf((LayoutHelper.keySrc5())), 0x1acf8b ^ key)),
-            Layout.labelOf(this)[j]));
-    LayoutHelper.drawTextAlt(f2, g, text2,Engine.textAnchor(), getOriginY(this) - 28, 2, Layout.textOffset());
+            Layout.payloadBytesOf(this)[j]));
+    LayoutHelper.drawTextAlt(f2, g, text2,Engine.textAnchor(), getOriginY(this) - 28, 2, Layout.smallFont());
                         
-                        LayoutHelper.drawTextAlt(StringPool.bodyFont(), g, MenuModel.countsOf(this)[j],Engine.textAnchor(), getOriginY(this) - 16, 2, Layout.textOffset());
+                        LayoutHelper.drawTextAlt(StringPool.bodyFont(), g, MenuModel.labelsOf(this)[j],Engine.textAnchor(), getOriginY(this) - 16, 2, Layout.smallFont());
                     }
                 }
                 else
@@ -391,42 +391,42 @@ public final class BoardView extends BaseScreen implements Listener
         Graphics target = g;
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int x = (centreX+MenuModel.slotLayout()[0][3][1])+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
-        int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         x = (centreX+MenuModel.slotLayout()[0][0][1])+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         x = (centreX+MenuModel.slotLayout()[0][1][1])+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         x = (centreX+MenuModel.slotLayout()[0][2][1])+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.widthOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
-                    Engine.drawText(MenuModel.getSmallFont(), g, Layout.payloadOf(this)[j],centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
+                    Engine.drawText(MenuModel.getFont(), g, Layout.namesOf(this)[j],centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
                             2);
                     Font f2 = StringPool.bodyFont();
                     StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
                     short[] r2 = getCodeTable();
                     int key = keyOf((StringPool.keySrc7()));
-                    String text2 = Engine.buildText(LayoutHelper.finishText(LayoutHelper.appendValue(buf,
+                    String text2 = Engine.buildText(LayoutHelper.appendInt(LayoutHelper.appendValue(buf,
                             readTextAlt(r2, 0xdc25 ^ keyOf((StringPool.keySrc6())),
                             0x1ab2e6 ^ keyOf((LayoutHelper.keySrc8())), 0x1ab236 ^ key)),
-                            Layout.labelOf(this)[j]));
+                            Layout.payloadBytesOf(this)[j]));
         Engine.drawText(f2, g, text2, centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 22, 2);
                     
                     // On screens 200 pixels wide or less the count line is left out, as it would
                     // not fit in the cell.
                     if(Layout.screenWidth() > 200)
-                        Engine.drawText(StringPool.bodyFont(), g, MenuModel.countsOf(this)[j], centreX,
+                        Engine.drawText(StringPool.bodyFont(), g, MenuModel.labelsOf(this)[j], centreX,
                                 getOriginY(this) + getHeaderHeight(this) / 2 + 34, 2);
                 }
             }
@@ -456,20 +456,20 @@ public final class BoardView extends BaseScreen implements Listener
     {
         
         StringPool.releaseResources();
-        GuardedAccessors.prepareScreen();
+        GuardedAccessors.releaseMemory();
         
         super.refresh();
         
         // Clears empty as soon as one slot holds a payload; this loop never sets it back to true.
-        for(int i = 0; i < Layout.payloadOf(this).length; i++)
+        for(int i = 0; i < Layout.namesOf(this).length; i++)
         {
-            if(Layout.payloadOf(this)[i] != null)
+            if(Layout.namesOf(this)[i] != null)
             {
                 empty = false;
                 break;
             }
         }
-        if(MenuModel.hasPending(this)) MenuModel.setLayout(Layout.currentPage());
+        if(MenuModel.isViewEmpty(this)) MenuModel.setLayout(Layout.currentPage());
     }
     /**
      * Drops the instance and static data; cinitclone() refills the static fields.

@@ -9,7 +9,7 @@ import javax.microedition.io.SocketConnection;
  */
 public class ConnectTask implements Runnable
 {
-    // How the URL is built (Layout.isDisplayReady, Layout.isHeadless) and the mode the link
+    // How the URL is built (Layout.useUrlSuffix, Layout.useAlternateUrl) and the mode the link
     // records at connect (MenuModel.modeOf).
     public static boolean suffix;
     public static boolean alternate;

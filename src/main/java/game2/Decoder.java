@@ -113,7 +113,7 @@ public final class Decoder {
     public static int countOf(Object obj) {
         int count;
         if (Layout.state() < 0) {
-            count = GuardedAccessors.seedOf(obj);
+            count = GuardedAccessors.hashOf(obj);
         } else {
             count = 0;
         }

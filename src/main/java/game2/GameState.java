@@ -358,7 +358,7 @@ public final class GameState {
                     background = createImage(MenuModel.columnCount() * Engine.tileSize() * MenuModel.layerScale(),
                             GuardedAccessors.rowCount() * Engine.tileSize() * MenuModel.layerScale());
                     Graphics g2 = graphicsOf(Engine.imageResource());
-                    Layout.fillBackground(g2, 0);
+                    Layout.setColor(g2, 0);
                     Engine.drawRegion(g2, 0, 0, MenuModel.columnCount() * Engine.tileSize(),
                             GuardedAccessors.rowCount() * Engine.tileSize());
                     for (int j = 0; j < MenuModel.columnCount(); j++) {
@@ -377,9 +377,9 @@ public final class GameState {
                             }
                         }
                     }
-                    // Entries are queued only while MenuModel.isClear() is false. A level may
+                    // Entries are queued only while MenuModel.entriesOff() is false. A level may
                     // match both level lists and then gets both entries.
-                    if (!MenuModel.isClear()) {
+                    if (!MenuModel.entriesOff()) {
                         if (StringPool.currentLevel() == 0
                                 || StringPool.currentLevel() <= 4
                                 || StringPool.currentLevel() >= 16 && StringPool.currentLevel() <= 18
@@ -395,7 +395,7 @@ public final class GameState {
                                 || StringPool.currentLevel() >= 70 && StringPool.currentLevel() <= 75
                                 || StringPool.currentLevel() == 81) {
                             // Type 1 entries always use the fixed value 10.
-                            MenuModel.addEntry(GuardedAccessors.nextEntryKey(), new TileEntry((byte) 1, 10));
+                            MenuModel.addEntry(GuardedAccessors.secondaryPanel(), new TileEntry((byte) 1, 10));
                         }
                         if (StringPool.currentLevel() >= 39 && StringPool.currentLevel() <= 44
                                 || StringPool.currentLevel() >= 46 && StringPool.currentLevel() <= 48
@@ -403,7 +403,7 @@ public final class GameState {
                                 || StringPool.currentLevel() >= 62 && StringPool.currentLevel() <= 65) {
                             // Type 3 entries take a value from Engine.randomRange(150, 200), so
                             // rebuilding the same level can give a different value.
-                            MenuModel.addEntry(GuardedAccessors.nextEntryKey(),
+                            MenuModel.addEntry(GuardedAccessors.secondaryPanel(),
                                     new TileEntry((byte) 3, Engine.randomRange(150, 200)));
                             return;
                         }
@@ -691,7 +691,7 @@ public final class GameState {
             // The printed message depends on hashes of three sources. Changing any of them changes
             // the decoded text.
             int sourceHash = toInt(LayoutHelper.sourceA());
-            GuardedAccessors.decodeText(stream,
+            GuardedAccessors.println(stream,
                     guardedString(encoded, 0xdcbb ^ toInt(Engine.hashSeed()),
                     0x1aba46 ^ toInt(LayoutHelper.sourceB()), 0x1ab415 ^ sourceHash));
             // The error is logged after the message is printed.
@@ -1037,7 +1037,7 @@ public final class GameState {
 
     public static void updateScroll() {
         if (MenuModel.width() * Engine.scale() >= LayoutHelper.viewLimit()
-                || GuardedAccessors.mapWidth() * Engine.scale() >= MenuModel.limit()) {
+                || GuardedAccessors.rowCount() * Engine.scale() >= MenuModel.limit()) {
             if (getCameraX() != getLastTileIndex()) {
                 // The tile difference is multiplied by four. For example, target 5 and origin 3
                 // give 8.
@@ -1139,7 +1139,7 @@ public final class GameState {
         }
         // The short sleep runs after every cursor move, followed by refreshing the painter delay.
         Layout.sleep(10L);
-        Painter.setDelay(Layout.getDelay());
+        Painter.setDelay(Layout.canvas());
     }
 
     /** Clears flag 0x200 on the tile under the given point. */
@@ -1158,7 +1158,7 @@ public final class GameState {
     public static final void paintBoard(Graphics g) {
         // Nothing is painted at screen heights of 176 or less.
         if (Layout.getScreenHeight() > 176) {
-            Layout.pushState(g);
+            Layout.resetTranslation(g);
             StringPool.translate(g, LayoutHelper.getLeft() + 1, LayoutHelper.getTop() + 2);
 
             // Background
@@ -1195,8 +1195,8 @@ public final class GameState {
             drawImageAt(g, Painter.getMap(), 0, 0, 0);
 
             // Tokens, clamped to the visible area; they blink
-            for (int i = 0; i < Layout.sizeOf(MenuModel.getTokens()); i++) {
-                Mob token = (Mob) Engine.getItem(MenuModel.getTokens(), i);
+            for (int i = 0; i < Layout.sizeOf(MenuModel.mobs()); i++) {
+                Mob token = (Mob) Engine.getItem(MenuModel.mobs(), i);
                 // Positions are stored at 12 times the minimap scale; dividing by 12 gives board
                 // pixels.
                 int tokenX = MenuModel.tokenPosX(token) / 12;
@@ -1242,7 +1242,7 @@ public final class GameState {
                     int tx = LayoutHelper.toInt((Integer) Engine.getItem(Bridge.getStartCols(), i)) / 12;
                     // Entry i of the start columns is paired with entry i of the track, so both
                     // lists need at least as many entries as the start columns.
-                    int ty = LayoutHelper.toInt((Integer) Engine.getItem(Layout.getTrack(), i)) / 12;
+                    int ty = LayoutHelper.toInt((Integer) Engine.getItem(Layout.markerYs(), i)) / 12;
                     if (Bridge.getSelected() == i) {
                         Layout.setColor(g, 16777215);
                         Painter.fillRect(g, tx - 2, ty - 2, 5, 5);
@@ -1253,14 +1253,14 @@ public final class GameState {
             }
 
             // Party members other than the focused entity
-            for (int i = 0; i < Layout.sizeOf(LayoutHelper.cards()); i++) {
-                PartyMember slot = (PartyMember) Engine.getItem(LayoutHelper.cards(), i);
+            for (int i = 0; i < Layout.sizeOf(LayoutHelper.partyMembers()); i++) {
+                PartyMember slot = (PartyMember) Engine.getItem(LayoutHelper.partyMembers(), i);
                 // Members without an actor, or aimed at the focused entity, are skipped so the focus
                 // marker is not drawn twice.
-                if (MenuModel.cardCell(slot) == null
-                        || MenuModel.cardCell(slot) == Engine.current()) continue;
-                int bx = Bridge.getCol(MenuModel.cardCell(slot)) / 12;
-                int by = Bridge.getRow(MenuModel.cardCell(slot)) / 12;
+                if (MenuModel.actorOf(slot) == null
+                        || MenuModel.actorOf(slot) == Engine.current()) continue;
+                int bx = Bridge.getCol(MenuModel.actorOf(slot)) / 12;
+                int by = Bridge.getRow(MenuModel.actorOf(slot)) / 12;
                 if (bx < getCameraX()) bx = getCameraX();
                 if (by < getCameraY()) by = getCameraY();
 
@@ -1278,9 +1278,9 @@ public final class GameState {
             }
 
             // The overlay is drawn after this call, at the layout origin minus one pixel on X.
-            Layout.pushState(g);
+            Layout.resetTranslation(g);
             if (Engine.isOverlayOn()) {
-                drawImageAt(g, Layout.getAlpha(), LayoutHelper.getLeft() - 1, LayoutHelper.getTop(), 0);
+                drawImageAt(g, Layout.placeholderImage(), LayoutHelper.getLeft() - 1, LayoutHelper.getTop(), 0);
             }
         }
     }
@@ -1333,7 +1333,7 @@ public final class GameState {
         int y  = yIn;
         int firstStep = 24;
         int originalY = y;
-        int blocked = Layout.getPixel(x, y - 16);
+        int blocked = Layout.tileAt(x, y - 16);
 
         // Bits 0x4002 mark a cell as blocked; the probe is taken 16 pixels above the given Y, so a
         // clear cell there returns yIn unchanged.
@@ -1342,7 +1342,7 @@ public final class GameState {
             // Searches upward in 24-pixel steps, at most nine steps (216 pixels), and skips rows
             // at or above the top edge.
             for (int d = 24; d < 240; d += 24) {
-                int cell = Layout.getPixel(x, row - d);
+                int cell = Layout.tileAt(x, row - d);
                 if (row - d > 0 && (cell & 0x4002) == 0) {
                     // Returns one row below the free cell found, e.g. row 120 with a free cell at
                     // 72 (d = 48) gives 96.
@@ -1353,7 +1353,7 @@ public final class GameState {
             // Downward search only starts once every upward step has failed, and covers four steps
             // (24 to 96 pixels) that must stay above the map height.
             for (int i = firstStep; i < 120; i += 24) {
-                int cell = Layout.getPixel(x, row + i);
+                int cell = Layout.tileAt(x, row + i);
                 if (row + i < GuardedAccessors.viewHeight()
                         && (cell & 0x4002) == 0) {
                     return row + i;
@@ -1387,9 +1387,9 @@ public final class GameState {
 		int y0;
 		int cellSize=24;
 		
-		if(MenuModel.isReady()) return;
+		if(MenuModel.isFrontLayerOff()) return;
 			
-	    for(k=StringPool.firstRow();k<GuardedAccessors.rowLimit();k++)
+	    for(k=StringPool.firstRow();k<GuardedAccessors.columnLimit();k++)
 		{
 	    	
 	    	for(y0=Layout.startCol();y0<MenuModel.columnCount();y0++)
@@ -1433,18 +1433,18 @@ public final class GameState {
 			
 		}
 	    
-	    // In mode 4 only the base layer is drawn. The strip below row colLimit-2 is skipped.
+	    // In mode 4 only the base layer is drawn. The strip below row rowCount-2 is skipped.
 	    if(Engine.mode()==4) return;
 	    
 	    
 	    if(!GuardedAccessors.isLoaded()||!GuardedAccessors.isReadyState()) return;
 	    
-	    // The strip reads row colLimit-2, so it needs at least that many columns.
-	    if(MenuModel.columnCount()<GuardedAccessors.colLimit()-2) return;
+	    // The strip reads row rowCount-2, so it needs at least that many columns.
+	    if(MenuModel.columnCount()<GuardedAccessors.rowCount()-2) return;
 	    
-	    for(k=StringPool.firstRow();k<GuardedAccessors.rowLimit();k++)
+	    for(k=StringPool.firstRow();k<GuardedAccessors.columnLimit();k++)
 	    {
-	    	y0=GuardedAccessors.colLimit()-2;
+	    	y0=GuardedAccessors.rowCount()-2;
 	    	
 	    	col=StringPool.tileData()[k+MenuModel.stride()*(y0)];
 	    		    	
@@ -1604,7 +1604,7 @@ public final class GameState {
 		}
 
 		// Runs even when every image was already loaded.
-		GuardedAccessors.finish();
+		GuardedAccessors.clearMessage();
 	}
 	
 	
@@ -1683,7 +1683,7 @@ public static void refreshState ()
     public static boolean findRoute(int target) {
         boolean found = false;
         Vector path;
-        short start = StringPool.tick();
+        short start = StringPool.playerMapId();
         // queueCount keeps the requested target even when no route is found.
         queueCount = target;
         search:
@@ -1738,7 +1738,7 @@ public static void refreshState ()
                     boolean ok = true;
                     // Some nodes stay closed below a minimum level.
                     if (StringPool.hasSlot(Engine.slotHolder())) {
-                        int level = GuardedAccessors.isRunningLevel(Engine.slotHolder());
+                        int level = GuardedAccessors.levelOf(Engine.slotHolder());
                         // Listed neighbours are closed below a level, e.g. node 38 needs level 28.
                         // This applies only when the holder has a slot.
                         if ((nb == 1 || nb == 27 || nb == 72) && level < 6) {
@@ -1757,7 +1757,7 @@ public static void refreshState ()
                     }
                     // Moving from one second-group node to another also needs level 9 or more.
                     // Every edge costs 1, so a cost is the hop count.
-                    if (ok && (!secondGroup || !Engine.isSecondGroup(nb) || GuardedAccessors.isRunningLevel(Engine.slotHolder()) >= 9) && (getDistances()[nb] == -1 || getDistances()[nb] > getDistances()[best] + 1)) {
+                    if (ok && (!secondGroup || !Engine.isSecondGroup(nb) || GuardedAccessors.levelOf(Engine.slotHolder()) >= 9) && (getDistances()[nb] == -1 || getDistances()[nb] > getDistances()[best] + 1)) {
                         getDistances()[nb] = getDistances()[best] + 1;
                         getPrevious()[nb] = best;
                     }
@@ -1903,17 +1903,17 @@ public static void refreshState ()
         if (path == null) {
             short[] values = getShortBuffer();
             int seed = toInt(GuardedAccessors.routeKeyC());
-            MenuModel.showMessage(guardedString(values, toInt(GuardedAccessors.routeKeyA()) ^ 0x1AC182, toInt(GuardedAccessors.routeKeyB()) ^ 0x1AC51B, seed ^ 0x1AA141), 50, MenuModel.messageStyle());
+            MenuModel.showMessage(guardedString(values, toInt(GuardedAccessors.routeKeyA()) ^ 0x1AC182, toInt(GuardedAccessors.routeKeyB()) ^ 0x1AC51B, seed ^ 0x1AA141), 50, MenuModel.currentScreen());
         } else {
             paused = true;
             try {
-                int current = StringPool.tick();
+                int current = StringPool.playerMapId();
                 // Steps go over consecutive pairs (i-1, i). The walk ends as soon as the running
                 // check fails.
                 for (int i = 1; i < Layout.listSize(path) && GuardedAccessors.isRunning(); ++i) {
                     // If the current node no longer matches the expected one, something else moved
                     // it, so the walk stops.
-                    if (current != StringPool.tick()) break;
+                    if (current != StringPool.playerMapId()) break;
                     int ni = LayoutHelper.unboxInt((Integer) GuardedAccessors.getAt(path, i - 1));
                     // The low 16 bits give the destination node for both plain and encoded
                     // entries.
@@ -1938,10 +1938,10 @@ public static void refreshState ()
                             if (index == -1) {
                                 short[] values = getShortBuffer();
                                 int seed = toInt(Engine.codeOf());
-                                MenuModel.showMessage(guardedString(values, toInt(Layout.keyD()) ^ 0x1AAA4B, toInt(Layout.keyE()) ^ 0x1ABE16, seed ^ 0xD95C), 50, MenuModel.messageStyle());
+                                MenuModel.showMessage(guardedString(values, toInt(Layout.keyD()) ^ 0x1AAA4B, toInt(Layout.keyE()) ^ 0x1ABE16, seed ^ 0xD95C), 50, MenuModel.currentScreen());
                                 return false;
                             }
-                            Layout.pushIndex(index);
+                            Layout.setSelfExit(index);
                         } else {
                             Entity currentMon = (Entity) GuardedAccessors.getAt(Layout.getComponents(), 0);
                             // The move is skipped when there is no selected entity or its type is
@@ -1949,9 +1949,9 @@ public static void refreshState ()
                             if (currentMon != null && LayoutHelper.typeOfEntity(currentMon) != 15) {
                                 LayoutHelper.applyMove(MenuModel.xOf(currentMon), MenuModel.yOf(currentMon));
                                 Engine.slotHolder().slotIds = currentMon;
-                                MenuModel.setRegion(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)));
-                                StringPool.drawIcon(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0, 0);
-                                LayoutHelper.setLayer(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0);
+                                MenuModel.sendNpcTalk(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)));
+                                StringPool.sendNpcAsk(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0, 0);
+                                LayoutHelper.sendNpcAnswer(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0);
                             }
                         }
                     } else {
@@ -1959,7 +1959,7 @@ public static void refreshState ()
                         if (MenuModel.pending(Engine.slotHolder()) > 0) {
                             short[] values = getShortBuffer();
                             int seed = toInt(Layout.keyF());
-                            MenuModel.showMessage(guardedString(values, toInt(MenuModel.keyA()) ^ 0xDC7C, toInt(MenuModel.keyB()) ^ 0x1AC1D1, seed ^ 0xD07B), 50, MenuModel.messageStyle());
+                            MenuModel.showMessage(guardedString(values, toInt(MenuModel.keyA()) ^ 0xDC7C, toInt(MenuModel.keyB()) ^ 0x1AC1D1, seed ^ 0xD07B), 50, MenuModel.currentScreen());
                             return false;
                         }
                         Item bonus = StringPool.findItem(490);
@@ -1973,18 +1973,18 @@ public static void refreshState ()
                             }
                             short[] values = getShortBuffer();
                             int seed = toInt(MenuModel.codeSource());
-                            MenuModel.showMessage(guardedString(values, toInt(Layout.keyG()) ^ 0x1AB690, toInt(MenuModel.keyC()) ^ 0x1AB6D7, seed ^ 0x1AC953), 50, MenuModel.messageStyle());
+                            MenuModel.showMessage(guardedString(values, toInt(Layout.keyG()) ^ 0x1AB690, toInt(MenuModel.keyC()) ^ 0x1AB6D7, seed ^ 0x1AC953), 50, MenuModel.currentScreen());
                             return false;
                         }
                         PrintStream stream = LayoutHelper.outStream();
                         short[] values = getShortBuffer();
                         int seed = toInt(StringPool.keySeedC());
                         GuardedAccessors.printLine(stream, guardedString(values, toInt(StringPool.keySeedA()) ^ 0x1AB244, toInt(StringPool.keySeedB()) ^ 0x1AC56B, seed ^ 0x1AA7A2));
-                        GuardedAccessors.setCell(Layout.currentSlot(), LayoutHelper.getCode(bonus));
+                        GuardedAccessors.sendUseItem(Layout.currentSlot(), LayoutHelper.getCode(bonus));
                     }
                     // The view is refreshed only when the node did not reach k by itself.
-                    if (StringPool.tick() != k) {
-                        LayoutHelper.refreshView();
+                    if (StringPool.playerMapId() != k) {
+                        LayoutHelper.waitForMap();
                     }
                     // The 100 ms wait paces each step.
                     Layout.waitMillis(100L);
@@ -1998,7 +1998,7 @@ public static void refreshState ()
                 paused = false;
             }
             // The walk may stop early, so success is judged by where it actually ended.
-            if (StringPool.tick() == target) {
+            if (StringPool.playerMapId() == target) {
                 found = true;
             }
         }
@@ -2285,7 +2285,7 @@ public static void refreshState ()
      * Yields 0 when the guard fails, which then feeds into the XOR of the name parts.
      */
     public static int toInt(Object obj) {
-        return GuardedAccessors.accessorState() >= 0 ? GuardedAccessors.toIntValue(obj) : 0;
+        return GuardedAccessors.accessorState() >= 0 ? GuardedAccessors.hashOf(obj) : 0;
     }
 
     public static Image getHudImage() {

@@ -20,14 +20,9 @@ public class GuardedAccessors
     /** The last error the game met; on this host the game shows no log. */
     public static Exception lastError;
 
-    public static short[][] getTileIds(PartSprite sprite)
+    public static short[][] specsOf(PartSprite sprite)
     {
         return sprite.frames;
-    }
-
-    public static boolean isInGame()
-    {
-        return isBusy();
     }
 
     public static int nextRandom()
@@ -63,12 +58,7 @@ public class GuardedAccessors
         e.printStackTrace();
     }
 
-    public static Command2 getMiddleEditor(MainMenu screen)
-    {
-        return screen.centreCommand;
-    }
-
-    public static void updateEntry(Command2 button)
+    public static void fireIfTapped(Command2 button)
     {
         // a touch button fires when a gesture no other component took begins and ends on it
         int width = LayoutHelper.getSlotWidth(button);
@@ -312,11 +302,6 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static boolean isDisabled()
-    {
-        return isBusy();
-    }
-
     public static int getOffset()
     {
         // The height of the soft-key bar.
@@ -338,7 +323,7 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void clearSelection()
+    public static void clearInput()
     {
         LayoutHelper.clearKeys();
     }
@@ -363,7 +348,7 @@ public class GuardedAccessors
         return GameCanvas.tick;
     }
 
-    public static String toEvent(PopupEntry e)
+    public static String nameOf(PopupEntry e)
     {
         return e.name;
     }
@@ -448,7 +433,7 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static boolean isBusy()
+    public static boolean hasPointerEvents()
     {
         // Touch mode: the device has a pointer.
         return GameCanvas.instance.hasPointerEvents();
@@ -499,7 +484,7 @@ public class GuardedAccessors
         return GameCanvas.pendingLabel;
     }
 
-    public static Command2 labelY(BaseScreen screen)
+    public static Command2 centreCommandOf(BaseScreen screen)
     {
         return screen.centreCommand;
     }
@@ -519,7 +504,7 @@ public class GuardedAccessors
         return GameCanvas.random.nextLong();
     }
 
-    public static int matchKey(String name)
+    public static int readSavedNumber(String name)
     {
         // The number saved under this name, or -1.
         try
@@ -552,11 +537,6 @@ public class GuardedAccessors
         return mob0.hp;
     }
 
-    public static int[] getActionTable()
-    {
-        return Skill.effects;
-    }
-
     public static Object getFirstKey()
     {
         return KEY;
@@ -577,7 +557,7 @@ public class GuardedAccessors
         return GameState.mapHeight;
     }
 
-    public static Vector nextEntryKey()
+    public static Vector secondaryPanel()
     {
         return GameState.secondaryPanel;
     }
@@ -641,7 +621,7 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static boolean isExpired(Item item)
+    public static boolean isDirty(Item item)
     {
         return item.dirty;
     }
@@ -671,12 +651,12 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int kindOfObj(StateRoutine stateRoutine0)
+    public static int targetMapOf(StateRoutine stateRoutine0)
     {
         return stateRoutine0.imagePath;
     }
 
-    public static int extra(StateRoutine stateRoutine0)
+    public static int targetXOf(StateRoutine stateRoutine0)
     {
         return stateRoutine0.x;
     }
@@ -686,7 +666,7 @@ public class GuardedAccessors
         return componentList0.elementAt(i1);
     }
 
-    public static int tokenValue(Mob mob0)
+    public static int hpOf(Mob mob0)
     {
         return mob0.hp;
     }
@@ -696,19 +676,9 @@ public class GuardedAccessors
         return Skill.effects;
     }
 
-    public static int slotOf(Object o0)
-    {
-        return o0.hashCode();
-    }
-
     public static int guardLevel()
     {
         return 1;
-    }
-
-    public static int seedOf(Object o)
-    {
-        return o.hashCode();
     }
 
     public static Object entrySplitKey()
@@ -816,7 +786,7 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static boolean isCutscene(SocketLink socketLink0)
+    public static boolean isActive(SocketLink socketLink0)
     {
         return socketLink0.active;
     }
@@ -886,11 +856,6 @@ public class GuardedAccessors
         return layer.counts;
     }
 
-    public static boolean isCompact()
-    {
-        return isBusy();
-    }
-
     public static int selectedSlotOf(BoardView view)
     {
         return view.selectedSlot;
@@ -916,11 +881,6 @@ public class GuardedAccessors
         return view.widths;
     }
 
-    public static short[][] specsOf(PartSprite sprite)
-    {
-        return sprite.frames;
-    }
-
     public static String[] labelText()
     {
         return new String[] {StringPool.emptyString(), StringPool.emptyString()};
@@ -931,22 +891,12 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void prepareScreen()
-    {
-        System.gc();
-    }
-
-    public static int getCenterY()
-    {
-        return GameCanvas.pointerY;
-    }
-
     public static int absValue(int i)
     {
         return Math.abs(i);
     }
 
-    public static boolean isLocked()
+    public static boolean isWideScreen()
     {
         return GameCanvas.width >= 320;
     }
@@ -961,7 +911,7 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static void finish()
+    public static void clearMessage()
     {
         Renderer.reset();
     }
@@ -1086,11 +1036,6 @@ public class GuardedAccessors
     public static Object describeTailKey()
     {
         return KEY;
-    }
-
-    public static int opOf(Actor actor0)
-    {
-        return actor0.type;
     }
 
     public static int[] tableFor(int i0)
@@ -1284,7 +1229,7 @@ public class GuardedAccessors
         return key.label;
     }
 
-    public static void drawLabel(Graphics g, Command2 left, Command2 centre, Command2 right)
+    public static void drawSoftKeys(Graphics g, Command2 left, Command2 centre, Command2 right)
     {
         // The soft-key bar: each command's label at its soft-key place or at its own position.
         Font font = Font.fontMenu;
@@ -1358,11 +1303,6 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static void decodeText(PrintStream out, String text)
-    {
-        out.println(text);
-    }
-
     public static int columnLimit()
     {
         return GameState.loadedCount;
@@ -1383,16 +1323,6 @@ public class GuardedAccessors
         return GameState.cursorX;
     }
 
-    public static int mapWidth()
-    {
-        return GameState.mapHeight;
-    }
-
-    public static int rowLimit()
-    {
-        return GameState.loadedCount;
-    }
-
     public static int animTick()
     {
         return GameCanvas.tick;
@@ -1406,11 +1336,6 @@ public class GuardedAccessors
     public static boolean isReadyState()
     {
         return Bridge.extendReady;
-    }
-
-    public static int colLimit()
-    {
-        return GameState.mapHeight;
     }
 
     public static Object bannerKey()
@@ -1513,17 +1438,12 @@ public class GuardedAccessors
         return 1;
     }
 
-    public static int toIntValue(Object o)
-    {
-        return o.hashCode();
-    }
-
-    public static int isRunningLevel(Object holder)
+    public static int levelOf(Object holder)
     {
         return ((Actor) holder).level;
     }
 
-    public static void setCell(Object o0, int i1)
+    public static void sendUseItem(Object o0, int i1)
     {
         ((SocketLink) o0).send(Packet.of(Packet.USE_ITEM, new int[] {i1}));
     }
@@ -1551,12 +1471,12 @@ public class GuardedAccessors
         return Target.routes[i0];
     }
 
-    public static int getKindOf(Buff buff0)
+    public static int groupOf(Buff buff0)
     {
         return buff0.group;
     }
 
-    public static void showPath(Transport connection, String name, int kind, int look)
+    public static void sendCreateCharacter(Transport connection, String name, int kind, int look)
     {
         // the new character: its name, the choice of the first row and the look picked in the second
         connection.send(Packet.of(Packet.CREATE, new String[] {name}, new int[] {kind, look}));
@@ -1577,17 +1497,12 @@ public class GuardedAccessors
         return frame[0];
     }
 
-    public static int widthOf(short[] frame)
-    {
-        return frame[2];
-    }
-
-    public static void reset(Scroller scroller)
+    public static void advanceScroller(Scroller scroller)
     {
         scroller.advance();
     }
 
-    public static void startLoad(Transport connection, String a, String b, String c, String d, String e, String f, String g)
+    public static void sendRegistration(Transport connection, String a, String b, String c, String d, String e, String f, String g)
     {
         // the registration form's seven texts
         connection.send(Packet.of(Packet.REGISTER, new String[] {a, b, c, d, e, f, g}, null));

@@ -85,14 +85,14 @@ final class HuntTask extends StackFrame {
         }
         // Only an op-20 instruction whose key position is before the last table entry takes the
         // move path; every other instruction clears and flushes the layout.
-        if (GuardedAccessors.opOf(ins) == 20
+        if (GuardedAccessors.typeOf(ins) == 20
                 && Engine.indexOf(Engine.getEntryId(ins))
                 < GuardedAccessors.tableFor(Engine.getEntryId(ins)).length - 1) {
-            if (Layout.getKind() == 74) {
+            if (Layout.currentMapId() == 74) {
                 moveBy(this, 69, -1);
                 planMoves(this, 221);
                 // Integer halving: a size of 5 gives a limit of 2.
-                if (Layout.countOf(Engine.current()) < Engine.getHealthCap(Engine.current()) / 2) {
+                if (Layout.manaOf(Engine.current()) < Engine.getHealthCap(Engine.current()) / 2) {
                     GuardedAccessors.setAction(Engine.current(), 17);
                 }
                 // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
@@ -102,10 +102,10 @@ final class HuntTask extends StackFrame {
                     int nowSeconds = (int)(GuardedAccessors.clockMillis() / 1000);
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
-                    while (i < LayoutHelper.slotCount(Layout.slotOf(Engine.current()))) {
-                        final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.slotOf(Engine.current()), i);
-                        if (GuardedAccessors.getKindOf(Layout.typeOf(buff)) == 21
-                                && LayoutHelper.widthOf(buff) - (nowSeconds - Ranks.offsetOf(buff)) >= 2) {
+                    while (i < LayoutHelper.slotCount(Layout.buffsOf(Engine.current()))) {
+                        final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.buffsOf(Engine.current()), i);
+                        if (GuardedAccessors.groupOf(Layout.typeOf(buff)) == 21
+                                && LayoutHelper.durationOf(buff) - (nowSeconds - Ranks.offsetOf(buff)) >= 2) {
                             return;
                         }
                         i++;
@@ -119,7 +119,7 @@ final class HuntTask extends StackFrame {
             }
         } else {
             Layout.clearAll();
-            Layout.flushAll();
+            Layout.clearPlayerTarget();
         }
     }
 

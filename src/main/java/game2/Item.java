@@ -306,7 +306,7 @@ public final class Item {
      * Clears the timestamp only while the item is not expired, so an expired item keeps its time.
      */
     public final void resetTimestamp() {
-        if (!GuardedAccessors.isExpired(this)) {
+        if (!GuardedAccessors.isDirty(this)) {
             this.timestampMillis = 0L;
         }
     }
@@ -420,9 +420,9 @@ public final class Item {
     }
 
     public final boolean isItemType() {
-        return StringPool.hasIcon(this) ||
+        return StringPool.isWeapon(this) ||
                 Engine.isHeavy(this) ||
-                LayoutHelper.isSkillFlag(this) ||
+                LayoutHelper.isPairType(this) ||
                 StringPool.isSkillFlag(this) ||
                 Layout.isCostly(this);
     }
@@ -476,7 +476,7 @@ public final class Item {
      * Compares the stamp with the level, so it holds only when the two are exactly equal.
      */
     public final boolean isAtMax() {
-        return MenuModel.getStamp(this) == StringPool.getLevel(this);
+        return MenuModel.healthOf(this) == StringPool.getLevel(this);
     }
 
     /**

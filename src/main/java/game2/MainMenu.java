@@ -72,7 +72,7 @@ public final class MainMenu extends BaseScreen implements Listener {
         getPanel().height = 26;
         getPanel().selected = true;
         // The editor must be fully configured before it is registered here at slot 0.
-        StringPool.addWidget(getPanel(), 0);
+        StringPool.setInputMode(getPanel(), 0);
         selectedColumn = 1;
         selectedRow = 0;
         leftCommand = new Command2(Layout.getHost(), this, 8000, null);
@@ -81,7 +81,7 @@ public final class MainMenu extends BaseScreen implements Listener {
         // baseY + 70.
         startButton = new Command2(StringPool.getIcon(), this, 8002, Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.getButtonWidth() / 2), LayoutHelper.getBaseY() + 70 + 30);
         exitButton = new Command2(StringPool.getIcon(), this, 8003, Layout.getLeft() + (MenuModel.getPanelWidth() / 2) - (LayoutHelper.getButtonWidth() / 2), LayoutHelper.getBaseY() + 70 + 70);
-        rightCommand = LayoutHelper.loadFont(getPanel());
+        rightCommand = LayoutHelper.clearCommandOf(getPanel());
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MainMenu extends BaseScreen implements Listener {
 
         // Only focus 0 keeps the font loaded and the editor refreshed. Focus 1 drops the font.
         if (getFocusIndex() == 0) {
-            rightCommand = LayoutHelper.loadFont(getPanel());
+            rightCommand = LayoutHelper.clearCommandOf(getPanel());
             MenuModel.refresh(getPanel());
         }
 
@@ -164,8 +164,8 @@ public final class MainMenu extends BaseScreen implements Listener {
 
         // Runs the base update before the layout advances and the frame is flushed.
         super.update();
-        Layout.advanceLayout();
-        LayoutHelper.flushFrame();
+        Layout.clearPointerEvents();
+        LayoutHelper.flushInput();
     }
 
     @Override
@@ -177,11 +177,11 @@ public final class MainMenu extends BaseScreen implements Listener {
     public final void onMessage(int code, Object data) {
         switch (code) {
             case 8000:
-                GuardedAccessors.showPath(Layout.getClockSource(), Layout.measureEditor(getPanel()), getSelectedColumn(), getCellIds()[getSelectedColumn()][getSelectedRow()]);
+                GuardedAccessors.sendCreateCharacter(Layout.connection(), Layout.textOf(getPanel()), getSelectedColumn(), getCellIds()[getSelectedColumn()][getSelectedRow()]);
                 break;
             case 8001:
                 if (MenuModel.isSelectable(Engine.getCurrentItem())) {
-                    StringPool.selectSlot(Layout.characterSelect());
+                    StringPool.showScreen(Layout.characterSelect());
                 } else {
                     Engine.consume(Engine.getCurrentItem());
                 }
@@ -239,10 +239,10 @@ public final class MainMenu extends BaseScreen implements Listener {
             PartSprite rowHolder = Layout.getHolders()[rowId];
             int midX = Layout.getWidth() / 2;
             int midY = LayoutHelper.getBaseY() + 50;
-            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midX + MenuModel.getLayoutIndex()[0][0][1] + Layout.getTileOffset(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midY - MenuModel.getLayoutIndex()[0][0][2] + GuardedAccessors.getTileY(GuardedAccessors.getTileIds(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), 0, 0);
-            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.getTileIds(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), midX + MenuModel.getLayoutIndex()[0][1][1] + Layout.getTileOffset(GuardedAccessors.getTileIds(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), midY - MenuModel.getLayoutIndex()[0][1][2] + GuardedAccessors.getTileY(GuardedAccessors.getTileIds(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), 0, 0);
-            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.getTileIds(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), midX + MenuModel.getLayoutIndex()[0][2][1] + Layout.getTileOffset(GuardedAccessors.getTileIds(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), midY - MenuModel.getLayoutIndex()[0][2][2] + GuardedAccessors.getTileY(GuardedAccessors.getTileIds(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), 0, 0);
-            if (!GuardedAccessors.isInGame()) {
+            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midX + MenuModel.getLayoutIndex()[0][0][1] + Layout.getTileOffset(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midY - MenuModel.getLayoutIndex()[0][0][2] + GuardedAccessors.getTileY(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), 0, 0);
+            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.specsOf(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), midX + MenuModel.getLayoutIndex()[0][1][1] + Layout.getTileOffset(GuardedAccessors.specsOf(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), midY - MenuModel.getLayoutIndex()[0][1][2] + GuardedAccessors.getTileY(GuardedAccessors.specsOf(cursorHolder)[MenuModel.getLayoutIndex()[0][1][0]]), 0, 0);
+            LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.specsOf(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), midX + MenuModel.getLayoutIndex()[0][2][1] + Layout.getTileOffset(GuardedAccessors.specsOf(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), midY - MenuModel.getLayoutIndex()[0][2][2] + GuardedAccessors.getTileY(GuardedAccessors.specsOf(rowHolder)[MenuModel.getLayoutIndex()[0][2][0]]), 0, 0);
+            if (!GuardedAccessors.hasPointerEvents()) {
                 for (int i = 0; i < MenuModel.getEntries().length; ++i) {
                     if (getFocusIndex() == i) {
                         int offsetY = 0;
@@ -262,7 +262,7 @@ public final class MainMenu extends BaseScreen implements Listener {
 
             // In game, the buttons show the selected label and tile. Otherwise they draw as slots,
             // and the focused one gets a border, an icon and a redraw.
-            if (GuardedAccessors.isInGame()) {
+            if (GuardedAccessors.hasPointerEvents()) {
                 getStartButton(this).label = StringPool.getLabels()[getSelectedColumn()];
                 GuardedAccessors.drawItem(getStartButton(this), g);
                 getExitButton(this).label = Layout.getTileTable()[getSelectedColumn()][getSelectedRow()];
@@ -270,14 +270,14 @@ public final class MainMenu extends BaseScreen implements Listener {
             } else {
                 LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 if (getFocusIndex() == 1) {
-                    Layout.drawBorder(g, MenuModel.getBorderColor());
+                    Layout.setColor(g, MenuModel.getBorderColor());
                     Engine.drawItemIcon(g, LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)));
                     LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 }
 
                 LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 if (getFocusIndex() == 2) {
-                    Layout.drawBorder(g, MenuModel.getBorderColor());
+                    Layout.setColor(g, MenuModel.getBorderColor());
                     Engine.drawItemIcon(g, LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)));
                     LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 }
@@ -293,9 +293,9 @@ public final class MainMenu extends BaseScreen implements Listener {
             getPanel().label = StringPool.getDefaultText();
             MenuModel.drawEditor(getPanel(), g);
             super.draw(g);
-            Layout.drawBorder(g, 0);
+            Layout.setColor(g, 0);
         } catch (Exception e) {
-            PrintStream stream = LayoutHelper.getErrorStream();
+            PrintStream stream = LayoutHelper.systemOut();
             short[] codes = getLabelCodes();
             int errorId = idOf(GuardedAccessors.currentError());
             GuardedAccessors.printLine(stream, buildString(codes, 56293 ^ idOf(LayoutHelper.getErrorKey()), 1747896 ^ idOf(GuardedAccessors.getSecondKey()), 1754011 ^ errorId));
@@ -316,29 +316,29 @@ public final class MainMenu extends BaseScreen implements Listener {
         // On displays 320 or wider, the three editors sit at half the width minus 160, minus 35
         // and plus 88. For example, a width of 320 gives x values of 0, 125 and 248, all 26 pixels
         // above the bottom.
-        if (GuardedAccessors.isInGame() && Layout.getWidth() >= 320) {
-            if (MenuModel.getLeftEditor(this) != null) {
-                MenuModel.getLeftEditor(this).x = Layout.getWidth() / 2 - 160;
-                MenuModel.getLeftEditor(this).y = Layout.getHeight() - 26;
+        if (GuardedAccessors.hasPointerEvents() && Layout.getWidth() >= 320) {
+            if (MenuModel.leftCommandOf(this) != null) {
+                MenuModel.leftCommandOf(this).x = Layout.getWidth() / 2 - 160;
+                MenuModel.leftCommandOf(this).y = Layout.getHeight() - 26;
             }
 
-            if (GuardedAccessors.getMiddleEditor(this) != null) {
-                GuardedAccessors.getMiddleEditor(this).x = Layout.getWidth() / 2 - 35;
-                GuardedAccessors.getMiddleEditor(this).y = Layout.getHeight() - 26;
+            if (GuardedAccessors.centreCommandOf(this) != null) {
+                GuardedAccessors.centreCommandOf(this).x = Layout.getWidth() / 2 - 35;
+                GuardedAccessors.centreCommandOf(this).y = Layout.getHeight() - 26;
             }
 
-            if (MenuModel.getRightEditor(this) != null) {
-                MenuModel.getRightEditor(this).x = Layout.getWidth() / 2 + 88;
-                MenuModel.getRightEditor(this).y = Layout.getHeight() - 26;
+            if (MenuModel.rightCommandOf(this) != null) {
+                MenuModel.rightCommandOf(this).x = Layout.getWidth() / 2 + 88;
+                MenuModel.rightCommandOf(this).y = Layout.getHeight() - 26;
             }
         }
 
         if (getExitButton(this) != null) {
-            GuardedAccessors.updateEntry(getExitButton(this));
+            GuardedAccessors.fireIfTapped(getExitButton(this));
         }
 
         if (getStartButton(this) != null) {
-            GuardedAccessors.updateEntry(getStartButton(this));
+            GuardedAccessors.fireIfTapped(getStartButton(this));
         }
 
     }

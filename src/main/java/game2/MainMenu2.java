@@ -120,7 +120,7 @@ public final class MainMenu2 extends BaseScreen
             getButtons(this)[i].width = getCenterY(this);
             getButtons(this)[i].height = Engine.getLineHeight() + 2;
             getButtons(this)[i].selected = false;
-            StringPool.setStyle(getButtons(this)[i], 3);
+            StringPool.setInputMode(getButtons(this)[i], 3);
             // Hints are indexed by button, so only the first seven hints are attached.
             LayoutHelper.setHint(getButtons(this)[i], getHints(this)[i]);
             if (i == 0) {
@@ -203,7 +203,7 @@ public final class MainMenu2 extends BaseScreen
         for (int i = 0; i < getButtons(this).length; i++) {
             if (Engine.isVisible
                     (getButtons(this)[i])) {
-                MenuModel.setAlpha(getButtons(this)[i], value);
+                MenuModel.pressKey(getButtons(this)[i], value);
             }
         }
     }
@@ -212,12 +212,12 @@ public final class MainMenu2 extends BaseScreen
     public final void render(Graphics g) {
         // The buffer is cleared and filled before the header and frame, so each frame redraws from
         // scratch.
-        Layout.clearBuffer(g, 0);
+        Layout.setColor(g, 0);
         Engine.fillRect(g, 0, 0, Layout.getScreenWidth(), Layout.getScreenHeight());
         StringPool.drawHeader(g);
         GuardedAccessors.drawFrame(getOriginXValue(this), getOriginY(this), getCenterX(this),
                 getBoxHeight(this), g);
-        Engine.drawPanel(StringPool.getPanelImage(), g, LayoutHelper.getBackground(),
+        Engine.drawPanel(StringPool.titleFont(), g, LayoutHelper.getBackground(),
                 Engine.getOriginPoint(),
                 getOriginY(this) + 10, 2);
         // The cursor rows are 50 pixels high, matching the button spacing set in the constructor.
@@ -232,11 +232,11 @@ public final class MainMenu2 extends BaseScreen
             // The last label uses a separate sprite. That label is the eighth, which has no
             // button.
             if (i != getLabels(this).length - 1) {
-                Engine.drawPanel(MenuModel.getSprite(), g, getLabels(this)[i],
+                Engine.drawPanel(MenuModel.getFont(), g, getLabels(this)[i],
                         Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             } else {
-                Engine.drawPanel(Layout.getLastSprite(), g, getLabels(this)[i],
+                Engine.drawPanel(Layout.smallFont(), g, getLabels(this)[i],
                         Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             }
@@ -275,7 +275,7 @@ public final class MainMenu2 extends BaseScreen
             // wrap around.
             selectedIndex = (byte) MenuModel.getValue(event);
         }
-        GuardedAccessors.reset(LayoutHelper.getCursor(this));
+        GuardedAccessors.advanceScroller(LayoutHelper.getCursor(this));
         // A selection of -1 means nothing is chosen, so every button is drawn unselected.
         if (getSelected(this) == -1) {
             for (int i = 0; i < getButtons(this).length; i++) {
@@ -293,10 +293,10 @@ public final class MainMenu2 extends BaseScreen
         switch (msg) {
             case 1:
                 // The ids of all seven buttons are passed in order, from index 0 to 6.
-                GuardedAccessors.startLoad(Layout.getSeed(), Layout.getId(getButtons(this)[0]),
-                        Layout.getId(getButtons(this)[1]), Layout.getId(getButtons(this)[2]),
-                        Layout.getId(getButtons(this)[3]), Layout.getId(getButtons(this)[4]),
-                        Layout.getId(getButtons(this)[5]), Layout.getId(getButtons(this)[6]));
+                GuardedAccessors.sendRegistration(Layout.connection(), Layout.textOf(getButtons(this)[0]),
+                        Layout.textOf(getButtons(this)[1]), Layout.textOf(getButtons(this)[2]),
+                        Layout.textOf(getButtons(this)[3]), Layout.textOf(getButtons(this)[4]),
+                        Layout.textOf(getButtons(this)[5]), Layout.textOf(getButtons(this)[6]));
                 // The flag is cleared before switching screens.
                 GameCanvas.qFlag = false;
                 Engine.setScreen(Engine.getNextScreen());

@@ -120,7 +120,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         	short[] ss=stringTableOf();
         	int i1=keyOf(GuardedAccessors.menuKey());
 
-            if (GuardedAccessors.matchKey(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(Engine.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
+            if (GuardedAccessors.readSavedNumber(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(Engine.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
             {
                 MenuModel.current().cursor = Layout.menuIds()[i];
                 GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
@@ -141,7 +141,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         {
             String ch = Engine.randomChar(Engine.charIndex(0,9));
 
-            token = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(LayoutHelper.toStringOf(token)),ch));
+            token = Engine.concatText(LayoutHelper.appendString(new StringBuffer(LayoutHelper.toStringOf(token)),ch));
         }
 
         return token;
@@ -456,9 +456,9 @@ public final class MenuCanvas extends BaseScreen implements Listener
         }
 
         // The hit box starts 45 px below top, 10 px in from left, and is 140 px tall.
-        if(StringPool.pointerPressed()&&StringPool.inRange((leftOf(this) + 10), topOf(this) + 45, widthOf(this) - 10, 140))
+        if(StringPool.wasPointerReleased()&&StringPool.inRange((leftOf(this) + 10), topOf(this) + 45, widthOf(this) - 10, 140))
         {
-            if(MenuModel.pointerDown())
+            if(MenuModel.hasPointer())
             {
                 // Row = (pointerY - (top + 45)) / 35, matching the 35 px row pitch in paint. For
                 // example, pointerY = top + 45 + 72 gives row 2. A point above the box can give a
@@ -501,7 +501,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             // and its accept command returns here as 10001.
             if(MenuModel.hasPendingAction() && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()))
             {
-                Layout.pushAction(Engine.openKey(),new Command2(Engine.continueLabel(),this,10001,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
+                Layout.pushAction(Engine.openKey(),new Command2(Engine.continueLabel(),this,10001,null),new Command2(Layout.cancelLabel(),LayoutHelper.canvasListener(),8882,null));
                 break;
             }
             // Resources are reset before the connection is fetched and the packet is sent.
@@ -515,7 +515,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String state=decodeString1(ss1, 0xdbff ^ MenuCanvas.keyOf(MenuModel.labelKey4()), 0x1ab60d ^ MenuCanvas.keyOf(Engine.labelKey5()), 0x1ab365 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.labelKey6());
-            StringPool.sendPacket(connection,level,state,decodeString5(ss2, 0x1aaf23 ^ MenuCanvas.keyOf(LayoutHelper.labelKey7()), 0x1ac624 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0x1aad7a ^ i3));
+            StringPool.sendLogin(connection,level,state,decodeString5(ss2, 0x1aaf23 ^ MenuCanvas.keyOf(LayoutHelper.labelKey7()), 0x1ac624 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0x1aad7a ^ i3));
             break;
             }
 
@@ -524,10 +524,10 @@ public final class MenuCanvas extends BaseScreen implements Listener
             // 10004.
             if(MenuModel.hasPendingAction() && !Layout.sameString(GuardedAccessors.savedLevel(),StringPool.emptyString()) && Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
-                Layout.pushAction(Engine.openKey(),new Command2(LayoutHelper.retryLabel(),this,10004,null),new Command2(Layout.cancelLabel(),LayoutHelper.cancelKey(),8882,null));
+                Layout.pushAction(Engine.openKey(),new Command2(LayoutHelper.retryLabel(),this,10004,null),new Command2(Layout.cancelLabel(),LayoutHelper.canvasListener(),8882,null));
                 break;
             }
-            MenuModel.clearPending(LayoutHelper.resumeLabel());
+            MenuModel.showScreen(LayoutHelper.newRegistrationForm());
             break;
 
         case 1002:
@@ -563,13 +563,13 @@ public final class MenuCanvas extends BaseScreen implements Listener
             int i=keyOf(GuardedAccessors.listKey());
             // The selection is replaced only when a key matches (not -1) and the screen is not
             // busy.
-            if(GuardedAccessors.matchKey(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(Engine.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(Engine.listKeyB()), 0x1abf8d ^ i))!=-1
-                    && !GuardedAccessors.isBusy())
+            if(GuardedAccessors.readSavedNumber(MenuCanvas.decodeString4(ss, 0x1aa74b ^ MenuCanvas.keyOf(Engine.listKeyA()), 0x1ac160 ^ MenuCanvas.keyOf(Engine.listKeyB()), 0x1abf8d ^ i))!=-1
+                    && !GuardedAccessors.hasPointerEvents())
             {
                 ScoreBoard board=MenuModel.current();
                 short[] ss1=stringTableOf();
                 int i2=keyOf(StringPool.listKey2());
-                board.cursor=GuardedAccessors.matchKey(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
+                board.cursor=GuardedAccessors.readSavedNumber(MenuCanvas.decodeString1(ss1, 0x1ab337 ^ MenuCanvas.keyOf(LayoutHelper.listKeyC()), 0x1ab261 ^ MenuCanvas.keyOf(Layout.listKeyD()), 0x1ac8ab ^ i2));
             }
             break;
             }
@@ -601,7 +601,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String saveName=StringPool.pendingSaveName();
             short[] ss=stringTableOf();
             int i2=keyOf(StringPool.commandKey());
-            StringPool.sendPacket(connection,savedLevel,saveName,decodeString4(ss, 0x1abdad ^ MenuCanvas.keyOf(GuardedAccessors.commandKeyA()), 0x1ac206 ^ MenuCanvas.keyOf(MenuModel.commandKeyB()), 0x1ab2d0 ^ i2));
+            StringPool.sendLogin(connection,savedLevel,saveName,decodeString4(ss, 0x1abdad ^ MenuCanvas.keyOf(GuardedAccessors.commandKeyA()), 0x1ac206 ^ MenuCanvas.keyOf(MenuModel.commandKeyB()), 0x1ab2d0 ^ i2));
             break;
             }
 
@@ -620,7 +620,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             String state=decodeString4(ss1, 0x1ac119 ^ MenuCanvas.keyOf(LayoutHelper.sendKeyC()), 0x1ab667 ^ MenuCanvas.keyOf(Engine.sendKeyD()), 0x1ac425 ^ i2);
             short[] ss2=stringTableOf();
             int i3=keyOf(GuardedAccessors.sendKey3());
-            StringPool.sendPacket(connection,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(Engine.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
+            StringPool.sendLogin(connection,level,state,decodeString4(ss2, 0x1ac9dc ^ MenuCanvas.keyOf(Engine.sendKeyE()), 0x1aab9e ^ MenuCanvas.keyOf(MenuModel.sendKeyF()), 0x1ab776 ^ i3));
 
             if(!Layout.sameString(Engine.currentName(),StringPool.emptyString()))
             {
@@ -642,7 +642,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         // Drops the game canvas's command grid before clearing the pending action.
         case 10004:
             GameCanvas.commandGrid=null;
-            MenuModel.clearPending(LayoutHelper.resumeLabel());
+            MenuModel.showScreen(LayoutHelper.newRegistrationForm());
             break;
 
         case 20000:
@@ -814,7 +814,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     {
                     	Font g1=StringPool.font();
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                    	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                    	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
                     	int y=k*35+firstRowY+8;
                     	int anc=2;
@@ -845,7 +845,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     {
                         short[] ss=stringTableOf();
                         int i2=keyOf(StringPool.pendingKey());
-                        suffix=Engine.concatText(LayoutHelper.appendChar(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),Engine.currentName()));
+                        suffix=Engine.concatText(LayoutHelper.appendString(new StringBuffer(decodeString4(ss, 0x1ab6dd ^ MenuCanvas.keyOf(GuardedAccessors.slotKeyF()), 0xdcbe ^ MenuCanvas.keyOf(Layout.textKeyB()), 0x1aa11e ^ i2)),Engine.currentName()));
                     }
                     else
                     {
@@ -860,11 +860,11 @@ public final class MenuCanvas extends BaseScreen implements Listener
                         {
                             short[] ss1=stringTableOf();
                             int i3=keyOf(Layout.textKeyF());
-                            suffix = Engine.concatText(LayoutHelper.appendChar(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
+                            suffix = Engine.concatText(LayoutHelper.appendString(new StringBuffer(MenuCanvas.decodeString6(ss1, 0x1aae63 ^ MenuCanvas.keyOf(StringPool.textKeyG()), 0x1aab59 ^ MenuCanvas.keyOf(MenuModel.textKeyH()), 0x1ab4e5 ^ i3)),GuardedAccessors.savedLevel()));
                         }
                     }
 
-                    String text = Engine.concatText(LayoutHelper.appendChar(sb,suffix));
+                    String text = Engine.concatText(LayoutHelper.appendString(sb,suffix));
                 	int x=leftOf(this)+widthOf(this)/2;
                 	int y=k*35+firstRowY+8;
                 	int anc=2;
@@ -875,7 +875,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 {
                 	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                   	String text=Engine.concatText(LayoutHelper.appendChar(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                   	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
                    	int y=k*35+firstRowY+8;
                    	int anc=2;
@@ -898,7 +898,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         // The label is drawn only while no pending label exists.
         if(GuardedAccessors.pendingLabel() == null)
         {
-            GuardedAccessors.drawLabel(g,MenuModel.labelText(this),GuardedAccessors.labelY(this),MenuModel.labelAlign(this));
+            GuardedAccessors.drawSoftKeys(g,MenuModel.leftCommandOf(this),GuardedAccessors.centreCommandOf(this),MenuModel.rightCommandOf(this));
         }
 
         super.paint(g);
@@ -990,29 +990,29 @@ public final class MenuCanvas extends BaseScreen implements Listener
             top = topOf(this) - 10;
         }
 
-        super.rightCommand= new Command2(LayoutHelper.menuTitle(),LayoutHelper.cancelKey(),8885,null);
+        super.rightCommand= new Command2(LayoutHelper.menuTitle(),LayoutHelper.canvasListener(),8885,null);
 
         // The selection is -1 (none) while busy and 0 otherwise.
         selectedIndex = -1;
 
-        if(!GuardedAccessors.isBusy())
+        if(!GuardedAccessors.hasPointerEvents())
         {
             selectedIndex = 0;
         }
 
-        if(GuardedAccessors.isBusy() && Layout.screenWidth()>= 320)
+        if(GuardedAccessors.hasPointerEvents() && Layout.screenWidth()>= 320)
         {
-            MenuModel.labelAlign(this).x = Layout.screenWidth()/2 + 88;
+            MenuModel.rightCommandOf(this).x = Layout.screenWidth()/2 + 88;
         }
 
         // The commands are built only once. They are created again only after cinitclone or clears
         // has nulled them. Grid row 1 is row 0 with the select command placed before it.
         if(startCommandOf() == null)
         {
-            startCommand = new Command2((GuardedAccessors.isBusy())?StringPool.emptyString():Layout.defaultLabel(),this,1000,null);
-            backCommand = new Command2((GuardedAccessors.isBusy())?StringPool.emptyString():Layout.defaultLabel(),this,1001,null);
-            menuCommand = new Command2((GuardedAccessors.isBusy())?StringPool.emptyString():Layout.defaultLabel(),this,1002,null);
-            selectCommand = new Command2((GuardedAccessors.isBusy())?StringPool.emptyString():Layout.defaultLabel(),this,1003,null);
+            startCommand = new Command2((GuardedAccessors.hasPointerEvents())?StringPool.emptyString():Layout.defaultLabel(),this,1000,null);
+            backCommand = new Command2((GuardedAccessors.hasPointerEvents())?StringPool.emptyString():Layout.defaultLabel(),this,1001,null);
+            menuCommand = new Command2((GuardedAccessors.hasPointerEvents())?StringPool.emptyString():Layout.defaultLabel(),this,1002,null);
+            selectCommand = new Command2((GuardedAccessors.hasPointerEvents())?StringPool.emptyString():Layout.defaultLabel(),this,1003,null);
             commandGrid = new Command2[][] {
                         { startCommandOf(),backCommandOf(),menuCommandOf() }
                         ,{ selectCommandOf(),startCommandOf(),backCommandOf(),menuCommandOf() }
@@ -1045,7 +1045,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             short[] ss=stringTableOf();
             int i1=keyOf(LayoutHelper.menuKeyC());
             String s=decodeString4(ss, 0x1aaf50 ^ MenuCanvas.keyOf(Layout.menuKeyD()), 0x1aab0f ^ MenuCanvas.keyOf(MenuModel.menuKeyE()), 0xdf75 ^ i1);
-            int code = GuardedAccessors.matchKey(s);
+            int code = GuardedAccessors.readSavedNumber(s);
 
             if (code == Layout.menuIds()[i])
             {

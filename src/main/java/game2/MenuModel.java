@@ -52,16 +52,6 @@ public class MenuModel
         field.paint(g);
     }
 
-    public static Command2 getLeftEditor(MainMenu screen)
-    {
-        return screen.leftCommand;
-    }
-
-    public static Command2 getRightEditor(MainMenu screen)
-    {
-        return screen.rightCommand;
-    }
-
     public static int getCount()
     {
         return 1;
@@ -247,9 +237,9 @@ public class MenuModel
         return 1;
     }
 
-    public static boolean pointerDown()
+    public static boolean hasPointer()
     {
-        return GuardedAccessors.isBusy();
+        return GuardedAccessors.hasPointerEvents();
     }
 
     public static boolean hasPendingAction()
@@ -337,12 +327,12 @@ public class MenuModel
         return KEY;
     }
 
-    public static Command2 labelText(BaseScreen screen)
+    public static Command2 leftCommandOf(BaseScreen screen)
     {
         return screen.leftCommand;
     }
 
-    public static Command2 labelAlign(BaseScreen screen)
+    public static Command2 rightCommandOf(BaseScreen screen)
     {
         return screen.rightCommand;
     }
@@ -362,7 +352,7 @@ public class MenuModel
         return actor0.x;
     }
 
-    public static ActorSkill newFrame()
+    public static ActorSkill basicSkill()
     {
         return Actor.self.basic;
     }
@@ -382,14 +372,9 @@ public class MenuModel
         return actor0.ally;
     }
 
-    public static int getSpeedY(ActorSkill skill0)
+    public static int rangeYOf(ActorSkill skill0)
     {
         return skill0.rangeY;
-    }
-
-    public static Vector getTokens()
-    {
-        return Mob.list;
     }
 
     public static int getPos(Mob mob0)
@@ -397,12 +382,12 @@ public class MenuModel
         return mob0.x;
     }
 
-    public static boolean isPaused()
+    public static boolean isMuted()
     {
         return StackFrame.muted;
     }
 
-    public static int getDelay(ActiveBuff buff0)
+    public static int startOf(ActiveBuff buff0)
     {
         return buff0.start;
     }
@@ -422,7 +407,7 @@ public class MenuModel
         return 1;
     }
 
-    public static boolean isClear()
+    public static boolean entriesOff()
     {
         return Bridge.entriesOff;
     }
@@ -472,32 +457,32 @@ public class MenuModel
         return "";
     }
 
-    public static int getStamp(Item item)
+    public static int healthOf(Item item)
     {
         return item.health;
     }
 
-    public static int mode(StateRoutine stateRoutine0)
+    public static int routineY(StateRoutine stateRoutine0)
     {
         return stateRoutine0.y;
     }
 
-    public static Vector componentList()
+    public static Vector mobs()
     {
         return Mob.list;
     }
 
-    public static int tokenColor(Mob mob0)
+    public static int phaseOf(Mob mob0)
     {
         return mob0.phase;
     }
 
-    public static Object targetOf(Actor actor0)
+    public static Object jobOf(Actor actor0)
     {
         return new Integer(actor0.job);
     }
 
-    public static int energyOf(Actor actor0)
+    public static int hpOf(Actor actor0)
     {
         return actor0.hp;
     }
@@ -512,27 +497,17 @@ public class MenuModel
         return actor0.y;
     }
 
-    public static ActorSkill lastFrame()
-    {
-        return Actor.self.basic;
-    }
-
-    public static boolean isEmpty()
+    public static boolean useSummons()
     {
         return StackFrame.summons;
     }
 
-    public static int glyphTime(ActiveBuff buff0)
-    {
-        return buff0.start;
-    }
-
-    public static boolean hasAlt()
+    public static boolean healWhenLow()
     {
         return StackFrame.healWhenLow;
     }
 
-    public static boolean isRoot(Mob mob0)
+    public static boolean isSilenceable(Mob mob0)
     {
         return mob0.silenceable;
     }
@@ -540,16 +515,6 @@ public class MenuModel
     public static int tokenPosX(Mob mob0)
     {
         return mob0.x;
-    }
-
-    public static int frameLimit(ActorSkill skill0)
-    {
-        return skill0.rangeY;
-    }
-
-    public static boolean isLocked()
-    {
-        return StackFrame.muted;
     }
 
     public static int menuCount()
@@ -692,11 +657,6 @@ public class MenuModel
         return StringPool.emptyString();
     }
 
-    public static Command2 screenOf(BoardView view)
-    {
-        return view.rightCommand;
-    }
-
     public static int guardB()
     {
         return 1;
@@ -717,17 +677,12 @@ public class MenuModel
         return PartSprite.LAYOUT;
     }
 
-    public static Font getSmallFont()
-    {
-        return Font.fontMenu;
-    }
-
-    public static String[] countsOf(BoardView view)
+    public static String[] labelsOf(BoardView view)
     {
         return view.labels;
     }
 
-    public static boolean hasPending(BoardView view)
+    public static boolean isViewEmpty(BoardView view)
     {
         return view.empty;
     }
@@ -787,7 +742,7 @@ public class MenuModel
         return GameCanvas.pressY;
     }
 
-    public static boolean isHidden()
+    public static boolean isDialogShown()
     {
         return GameCanvas.dialogText != null;
     }
@@ -852,14 +807,9 @@ public class MenuModel
         return KEY;
     }
 
-    public static void setAlpha(MultiTapEditor field, int keyCode)
+    public static void pressKey(MultiTapEditor field, int keyCode)
     {
         field.keyPressed(keyCode);
-    }
-
-    public static Font getSprite()
-    {
-        return Font.fontMenu;
     }
 
     public static void tick(MultiTapEditor field)
@@ -887,12 +837,12 @@ public class MenuModel
         return e.type;
     }
 
-    public static boolean isBlocked(int x, int y, int width, int height)
+    public static boolean isPointerIn(int x, int y, int width, int height)
     {
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static int getWidth(Graphics g)
+    public static int translateXOf(Graphics g)
     {
         return g.getTranslateX();
     }
@@ -1002,7 +952,7 @@ public class MenuModel
         return view != null && !view.empty;
     }
 
-    public static void setText(String s0, String s1)
+    public static void appendRecord(String s0, String s1)
     {
         // Adds the text as the next record of the record store of this name.
         try
@@ -1018,7 +968,7 @@ public class MenuModel
         }
     }
 
-    public static void clearPending(BaseScreen screen)
+    public static void showScreen(BaseScreen screen)
     {
         GameCanvas.show(screen);
     }
@@ -1038,7 +988,7 @@ public class MenuModel
         return category.grade;
     }
 
-    public static int slotType(Object o0)
+    public static int intValueOf(Object o0)
     {
         return ((Integer) o0).intValue();
     }
@@ -1048,7 +998,7 @@ public class MenuModel
         ((Vector) o0).addElement(mob1);
     }
 
-    public static void setActive(String message)
+    public static void showMessage(String message)
     {
         // the wait notice, until the server's answer comes
         app.Renderer.showMessage(message);
@@ -1110,7 +1060,7 @@ public class MenuModel
         return KEY;
     }
 
-    public static boolean isReady()
+    public static boolean isFrontLayerOff()
     {
         return Bridge.frontOff;
     }
@@ -1130,7 +1080,7 @@ public class MenuModel
         list.addElement(o);
     }
 
-    public static Object messageStyle()
+    public static Object currentScreen()
     {
         return GameCanvas.screen;
     }
@@ -1215,12 +1165,12 @@ public class MenuModel
         return ref.y;
     }
 
-    public static void setRegion(Object o0, int i1)
+    public static void sendNpcTalk(Object o0, int i1)
     {
         ((SocketLink) o0).send(Packet.of(Packet.NPC_TALK, new int[] {i1}));
     }
 
-    public static Actor cardCell(PartyMember member0)
+    public static Actor actorOf(PartyMember member0)
     {
         return member0.actor;
     }

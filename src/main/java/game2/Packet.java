@@ -4,7 +4,7 @@ package game2;
 public class Packet
 {
     // Request types this client sends. The protocol's own table is not in the tree; 17 and 25
-    // (LayoutHelper.sendCommand, LayoutHelper.play) come from the calls themselves.
+    // (LayoutHelper.sendCommand) come from the calls themselves.
     public static final int LOGIN = 1, SELECT = 2, CREATE = 3, REGISTER = 4, MOVE = 10, TRAVEL = 11, SKILL = 20, CAST_SELF = 21, CAST = 22, MEMBER = 23;
     // The route walk's requests: to the actor that leads off nodes 0, 56 and 73 (talk, ask, answer)
     // and for the item that opens node 138.

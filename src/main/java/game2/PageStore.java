@@ -144,7 +144,7 @@ public final class PageStore {
      * position, or is appended when no entry matches.
      */
     public static void updatePage(PageKey key, String data) {
-        ItemInfo created = StringPool.findPage(key, data);
+        ItemInfo created = StringPool.newPage(key, data);
         if (created != null) {
             for (int i = 0; i < Layout.size(pages()); i++) {
                 if (Engine.codeOf(StringPool.keyOf((ItemInfo) GuardedAccessors.elementAt(pages(), i))) == Engine.codeOf(key)) {
@@ -163,7 +163,7 @@ public final class PageStore {
      */
     public static void writeSummary(String target) { for (int i = 0; i < Layout.size(pages()); i++) { ItemInfo page = (ItemInfo) GuardedAccessors.elementAt(pages(), i);
             // Pages whose key code has no entry in the lookup are left out of the summary
-            // entirely. Visible and locked pages are each written through setText on the same
+            // entirely. Visible and locked pages are each written through appendRecord on the same
             // target.
             if (StringPool.findItem(Engine.codeOf(StringPool.keyOf(page))) == null) continue; boolean vis = MenuModel.isVisible(page); boolean lk = Engine.isLocked(page);
             if (vis && lk) { StringBuffer text;
@@ -174,14 +174,14 @@ public final class PageStore {
                 { short[] table = codeTable(); int mask = toInt(StringPool.summaryFifthMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS2(table, 0xdcfb ^ toInt(MenuModel.summaryFifthOffset()), 0x1ab30a ^ toInt(LayoutHelper.summaryFifthLength()), 0x1aa959 ^ mask)), GuardedAccessors.detailOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(GuardedAccessors.summarySixthMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS5(table, 0x1ab3b4 ^ toInt(Engine.summarySixthOffset()), 0x1aaee6 ^ toInt(StringPool.summarySixthLength()), 0x1ace11 ^ mask)), LayoutHelper.amountOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(Layout.summarySeventhMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS6(table, 0x1ab686 ^ toInt(Engine.summarySeventhOffset()), 0x1ab688 ^ toInt(LayoutHelper.listSixthOffset()), 0x1ab1f2 ^ mask)), Layout.bonusOf(page)); }
-                { short[] table = codeTable(); int mask = toInt(GuardedAccessors.summaryEighthMask()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1ac296 ^ toInt(LayoutHelper.summarySecondOffset()), 0x1aa7c7 ^ toInt(StringPool.cycleFifteenthLength()), 0x1acd75 ^ mask)))); }
+                { short[] table = codeTable(); int mask = toInt(GuardedAccessors.summaryEighthMask()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1ac296 ^ toInt(LayoutHelper.summarySecondOffset()), 0x1aa7c7 ^ toInt(StringPool.cycleFifteenthLength()), 0x1acd75 ^ mask)))); }
             } else if (vis) { StringBuffer text;
                 { short[] table = codeTable(); int mask = toInt(Layout.summaryNinthMask()); text = LayoutHelper.append(new StringBuffer(decodeS3(table, 0x1aa764 ^ toInt(LayoutHelper.summaryNinthOffset()), 0x1ac8d4 ^ toInt(GuardedAccessors.summaryNinthLength()), 0xd769 ^ mask)), LayoutHelper.nameOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(Layout.summaryTenthMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS3(table, 0x1ac579 ^ toInt(GuardedAccessors.summaryTenthOffset()), 0x1ac25c ^ toInt(StringPool.summaryTenthLength()), 0x1ab95b ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))); }
                 { short[] table = codeTable(); int mask = toInt(LayoutHelper.summaryEleventhMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS6(table, 0x1ac5ad ^ toInt(StringPool.summaryEleventhOffset()), 0x1aba25 ^ toInt(Layout.cycleEleventhLength()), 0x1ac02d ^ mask)), LayoutHelper.extraDetailOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(StringPool.summaryTwelfthMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS3(table, 0x1aae27 ^ toInt(Engine.summaryTwelfthOffset()), 0x1abdc9 ^ toInt(LayoutHelper.summaryTwelfthLength()), 0x1aab64 ^ mask)), LayoutHelper.extraAmountOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(GuardedAccessors.summaryThirteenthMask()); text = LayoutHelper.appendValue(LayoutHelper.append(text, decodeS1(table, 0x1aba0c ^ toInt(StringPool.summaryThirteenthOffset()), 0x1ac5ad ^ toInt(MenuModel.cycleSixteenthOffset()), 0x1ab595 ^ mask)), Layout.bonusOf(page)); }
-                { short[] table = codeTable(); int mask = toInt(StringPool.summaryFourteenthMask()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1ab6b2 ^ toInt(Layout.summaryFourteenthOffset()), 0x1ab2e1 ^ toInt(LayoutHelper.summaryFourteenthLength()), 0x1aa0be ^ mask)))); }
+                { short[] table = codeTable(); int mask = toInt(StringPool.summaryFourteenthMask()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1ab6b2 ^ toInt(Layout.summaryFourteenthOffset()), 0x1ab2e1 ^ toInt(LayoutHelper.summaryFourteenthLength()), 0x1aa0be ^ mask)))); }
             } else if (lk) { StringBuffer text;
                 { short[] table = codeTable(); int mask = toInt(LayoutHelper.summaryFifteenthMask()); text = LayoutHelper.append(new StringBuffer(decodeS3(table, 0x1aaf36 ^ toInt(MenuModel.summaryFifteenthOffset()), 0x1ab241 ^ toInt(GuardedAccessors.summaryFifteenthLength()), 0x1acb00 ^ mask)), LayoutHelper.nameOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(LayoutHelper.summarySixteenthMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS6(table, 0x1aaf1a ^ toInt(LayoutHelper.summarySixteenthOffset()), 0xdd01 ^ toInt(MenuModel.summarySixteenthLength()), 0x1ab5bd ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))); }
@@ -198,7 +198,7 @@ public final class PageStore {
                 } else {
                     missing = 0;
                 }
-                MenuModel.setText(target, Engine.asString(LayoutHelper.appendValue(text, missing)));
+                MenuModel.appendRecord(target, Engine.asString(LayoutHelper.appendValue(text, missing)));
             } }
     }
 
@@ -225,32 +225,32 @@ public final class PageStore {
             // element.
             if (Layout.size(vis) == 1) {
                 ItemInfo page = (ItemInfo) LayoutHelper.first(vis);
-                { short[] table = codeTable(); int mask = toInt(MenuModel.reportFirstMask()); MenuModel.setText(target, decodeS2(table, 0x1ac81f ^ toInt(StringPool.reportFirstOffset()), 0x1abab3 ^ toInt(LayoutHelper.reportFirstLength()), 0x1ac227 ^ mask)); }
-                { short[] table = codeTable(); int mask = toInt(LayoutHelper.cycleFourteenthOffset()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(new StringBuffer(decodeS4(table, 0xdae7 ^ toInt(LayoutHelper.reportSecondOffset()), 0x1ac1c8 ^ toInt(GuardedAccessors.reportSecondLength()), 0x1ab58b ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))))); }
-                // The text from the earlier steps has already been passed to setText, so this
+                { short[] table = codeTable(); int mask = toInt(MenuModel.reportFirstMask()); MenuModel.appendRecord(target, decodeS2(table, 0x1ac81f ^ toInt(StringPool.reportFirstOffset()), 0x1abab3 ^ toInt(LayoutHelper.reportFirstLength()), 0x1ac227 ^ mask)); }
+                { short[] table = codeTable(); int mask = toInt(LayoutHelper.cycleFourteenthOffset()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(new StringBuffer(decodeS4(table, 0xdae7 ^ toInt(LayoutHelper.reportSecondOffset()), 0x1ac1c8 ^ toInt(GuardedAccessors.reportSecondLength()), 0x1ab58b ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(page))))); }
+                // The text from the earlier steps has already been passed to appendRecord, so this
                 // buffer starts again from the page name.
                 StringBuffer text;
                 { short[] table = codeTable(); int mask = toInt(Engine.reportThirdMask()); text = LayoutHelper.append(new StringBuffer(decodeS4(table, 0x1abb3e ^ toInt(LayoutHelper.reportThirdOffset()), 0x1aa716 ^ toInt(Layout.reportThirdLength()), 0x1ac41e ^ mask)), LayoutHelper.nameOf(page)); }
                 { short[] table = codeTable(); int mask = toInt(GuardedAccessors.reportFourthMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS1(table, 0x1ac40f ^ toInt(MenuModel.reportFourthOffset()), 0x1ac921 ^ toInt(MenuModel.reportFourthLength()), 0x1abe91 ^ mask)), LayoutHelper.nameOf(page)); }
-                { short[] table = codeTable(); int mask = toInt(LayoutHelper.reportFifthMask()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1abbed ^ toInt(GuardedAccessors.reportFifthOffset()), 0x1ab6de ^ toInt(LayoutHelper.reportFifthLength()), 0xd8c1 ^ mask)))); }
+                { short[] table = codeTable(); int mask = toInt(LayoutHelper.reportFifthMask()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(text, decodeS4(table, 0x1abbed ^ toInt(GuardedAccessors.reportFifthOffset()), 0x1ab6de ^ toInt(LayoutHelper.reportFifthLength()), 0xd8c1 ^ mask)))); }
             } else {
                 // This branch runs only when at least two pages are visible, so index 1 exists
                 // here.
                 ItemInfo first = (ItemInfo) GuardedAccessors.elementAt(vis, 0); ItemInfo second = (ItemInfo) GuardedAccessors.elementAt(vis, 1);
-                { short[] table = codeTable(); int mask = toInt(MenuModel.reportSixthMask()); MenuModel.setText(target, decodeS3(table, 0x1abfd3 ^ toInt(MenuModel.reportSixthOffset()), 0x1abd95 ^ toInt(MenuModel.reportSixthLength()), 0xd8a8 ^ mask)); }
+                { short[] table = codeTable(); int mask = toInt(MenuModel.reportSixthMask()); MenuModel.appendRecord(target, decodeS3(table, 0x1abfd3 ^ toInt(MenuModel.reportSixthOffset()), 0x1abd95 ^ toInt(MenuModel.reportSixthLength()), 0xd8a8 ^ mask)); }
                 // The name part is built in a fresh buffer after the label pair has been written
                 // out.
                 StringBuffer text;
                 { short[] table = codeTable(); int mask = toInt(StringPool.reportSeventhMask()); text = LayoutHelper.append(new StringBuffer(decodeS1(table, 0x1ac3e9 ^ toInt(StringPool.reportSeventhOffset()), 0x1ab266 ^ toInt(Layout.reportSeventhLength()), 0x1ab9e2 ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(first))); }
-                { short[] table = codeTable(); int mask = toInt(LayoutHelper.reportEighthMask()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(LayoutHelper.append(text, decodeS1(table, 0xdd22 ^ toInt(LayoutHelper.cycleTenthLength()), 0x1ab642 ^ toInt(Engine.reportEighthLength()), 0x1acae3 ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(second))))); }
+                { short[] table = codeTable(); int mask = toInt(LayoutHelper.reportEighthMask()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(LayoutHelper.append(text, decodeS1(table, 0xdd22 ^ toInt(LayoutHelper.cycleTenthLength()), 0x1ab642 ^ toInt(Engine.reportEighthLength()), 0x1acae3 ^ mask)), GuardedAccessors.labelOf(StringPool.keyOf(second))))); }
                 { short[] table = codeTable(); int mask = toInt(StringPool.reportNinthMask()); text = LayoutHelper.append(new StringBuffer(decodeS2(table, 0x1ac899 ^ toInt(GuardedAccessors.reportNinthOffset()), 0x1ac5d3 ^ toInt(StringPool.reportNinthLength()), 0x1aad27 ^ mask)), LayoutHelper.nameOf(first)); }
                 { short[] table = codeTable(); int mask = toInt(GuardedAccessors.reportTenthMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS1(table, 0x1ac389 ^ toInt(MenuModel.reportTenthOffset()), 0x1aa79c ^ toInt(GuardedAccessors.reportTenthLength()), 0x1aacbc ^ mask)), LayoutHelper.nameOf(second)); }
                 { short[] table = codeTable(); int mask = toInt(MenuModel.reportEleventhMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS2(table, 0x1ac056 ^ toInt(Layout.reportEleventhOffset()), 0x1aa7aa ^ toInt(LayoutHelper.reportEleventhLength()), 0x1ab268 ^ mask)), LayoutHelper.nameOf(first)); }
                 { short[] table = codeTable(); int mask = toInt(Engine.reportTwelfthMask()); text = LayoutHelper.append(LayoutHelper.append(text, decodeS2(table, 0x1ac47e ^ toInt(Layout.reportTwelfthOffset()), 0xdcf4 ^ toInt(Engine.reportTwelfthLength()), 0x1aaa5e ^ mask)), LayoutHelper.nameOf(second)); }
-                { short[] table = codeTable(); int mask = toInt(Layout.reportThirteenthMask()); MenuModel.setText(target, Engine.asString(LayoutHelper.append(text, decodeS2(table, 0x1ab29f ^ toInt(MenuModel.reportThirteenthOffset()), 0x1aa81a ^ toInt(LayoutHelper.reportThirteenthLength()), 0x1abc1e ^ mask)))); }
+                { short[] table = codeTable(); int mask = toInt(Layout.reportThirteenthMask()); MenuModel.appendRecord(target, Engine.asString(LayoutHelper.append(text, decodeS2(table, 0x1ab29f ^ toInt(MenuModel.reportThirteenthOffset()), 0x1aa81a ^ toInt(LayoutHelper.reportThirteenthLength()), 0x1abc1e ^ mask)))); }
             }
-        } if (MenuModel.isTagged()) { { short[] table = codeTable(); int mask = toInt(GuardedAccessors.reportFourteenthMask()); MenuModel.setText(target, decodeS2(table, 0x1ab755 ^ toInt(StringPool.reportFourteenthOffset()), 0x1ab364 ^ toInt(Engine.reportFourteenthLength()), 0xdda9 ^ mask)); }
-        } { short[] table = codeTable(); int mask = toInt(MenuModel.reportFifteenthMask()); MenuModel.setText(target, decodeS6(table, 0x1ac030 ^ toInt(GuardedAccessors.reportFifteenthOffset()), 0xdc58 ^ toInt(MenuModel.reportFifteenthLength()), 0x1aad52 ^ mask)); }
+        } if (MenuModel.isTagged()) { { short[] table = codeTable(); int mask = toInt(GuardedAccessors.reportFourteenthMask()); MenuModel.appendRecord(target, decodeS2(table, 0x1ab755 ^ toInt(StringPool.reportFourteenthOffset()), 0x1ab364 ^ toInt(Engine.reportFourteenthLength()), 0xdda9 ^ mask)); }
+        } { short[] table = codeTable(); int mask = toInt(MenuModel.reportFifteenthMask()); MenuModel.appendRecord(target, decodeS6(table, 0x1ac030 ^ toInt(GuardedAccessors.reportFifteenthOffset()), 0xdc58 ^ toInt(MenuModel.reportFifteenthLength()), 0x1aad52 ^ mask)); }
     }
 
     // encoded string table, handed out only while the guard allows it

@@ -44,7 +44,7 @@ public final class ScoreBoard implements Listener {
     private static int scrollSpan;
 
     private Command2 pendingTile    = new Command2(MenuModel.getLeftEdge(), 0);
-    private Command2 previewTile    = GuardedAccessors.isDisabled() ? null : new Command2(StringPool.getDefaultName(), Layout.getWidth() - 71, Layout.getHeight() - GuardedAccessors.getOffset() + 1);
+    private Command2 previewTile    = GuardedAccessors.hasPointerEvents() ? null : new Command2(StringPool.getDefaultName(), Layout.getWidth() - 71, Layout.getHeight() - GuardedAccessors.getOffset() + 1);
     private Command2 cursorTile     = null;
 
     private int timer;
@@ -114,26 +114,26 @@ public final class ScoreBoard implements Listener {
                     timer = 2;
                 } else if (Engine.getCount(getCursorTile(this)) > 0) {
                     if (Engine.getKind(getCursorTile(this)) == Engine.getOwnerKind())
-                        MenuModel.setSlot(Engine.getOwnerKind(), Engine.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
+                        MenuModel.setSlot(Engine.getOwnerKind(), Engine.getCount(getCursorTile(this)), StringPool.dataOf(getCursorTile(this)));
                     else
-                        Engine.commitSlot(this, Engine.getCount(getCursorTile(this)), StringPool.getSlotIndex(getCursorTile(this)));
+                        Engine.commitSlot(this, Engine.getCount(getCursorTile(this)), StringPool.dataOf(getCursorTile(this)));
                 }
             } else if (LayoutHelper.getKeys()[12]) {
                 if (Engine.getCount(getPendingTile(this)) > 0)
-                    Engine.commitSlot(this, Engine.getCount(getPendingTile(this)), StringPool.getSlotIndex(getPendingTile(this)));
+                    Engine.commitSlot(this, Engine.getCount(getPendingTile(this)), StringPool.dataOf(getPendingTile(this)));
                 else
                     timer = 2;
             } else if (!isNeedsRedraw(this) && (LayoutHelper.getKeys()[13] || Engine.isPressed(getPreviewTile(this)))) {
                 busy = false;
-                GuardedAccessors.clearSelection();
+                GuardedAccessors.clearInput();
             }
 
             // Rebuilt every frame, so it is non-null only while the cursor sits on an entry whose
             // event has type 2.
             cursorTile = null;
-            if (Layout.isReady() && !GuardedAccessors.isDisabled() && Layout.getCursorIndex(this) != -1) {
+            if (Layout.isReady() && !GuardedAccessors.hasPointerEvents() && Layout.getCursorIndex(this) != -1) {
                 Command2 cursorItem      = (Command2) GuardedAccessors.getItemAt(getLevel(this), Layout.getCursorIndex(this));
-                PopupEntry  event = GuardedAccessors.findEvent(Engine.getPlayer(), StringPool.getTileId(cursorItem));
+                PopupEntry  event = GuardedAccessors.findEvent(Engine.getPlayer(), StringPool.labelOf(cursorItem));
                 if (event != null && MenuModel.getType(event) == 2)
                     cursorTile = new Command2(Engine.getEventKind(), this, 1000, event);
             }
@@ -148,13 +148,13 @@ public final class ScoreBoard implements Listener {
                 if (Layout.getCursorIndex(this) == Layout.getCount(getLevel(this)) - 1 || Layout.getCursorIndex(this) == 0) scrollY = getScrollXStatic();
             }
 
-            if (isNeedsRedraw(this) || !StringPool.isVisible() || MenuModel.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
+            if (isNeedsRedraw(this) || !StringPool.wasPointerReleased() || MenuModel.isPointerIn(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
                 for (;;) {
-                    if (Layout.isTimerRunning()) {
+                    if (Layout.isPointerHeld()) {
                         // First frame of a press: seeds all history slots with the press position.
                         // A non-zero fling left over from before marks this press as a bonus drag,
                         // so it can't count as a tap.
-                        if (!isFinished(this) && MenuModel.isBlocked(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
+                        if (!isFinished(this) && MenuModel.isPointerIn(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
                             for (int i = 0; i < getHistory(this).length; i++)
                                 getHistory(this)[i] = Engine.getTick();
                             pressStart  = Engine.getTick();
@@ -190,7 +190,7 @@ public final class ScoreBoard implements Listener {
                     }
                     break;
                 }
-                if (StringPool.isVisible() && isFinished(this)) {
+                if (StringPool.wasPointerReleased() && isFinished(this)) {
                     int lastMove = Engine.getTick() - getHistory(this)[0];
                     GameCanvas.lastFrameTime = false;
                     // a short tap picks the item under the pointer
@@ -323,7 +323,7 @@ public final class ScoreBoard implements Listener {
     public void setLevel(Vector level) {
         needsRedraw = false;
         Engine.selection = null;
-        GuardedAccessors.clearSelection();
+        GuardedAccessors.clearInput();
         if (Layout.getCount(level) == 0) ;
         else {
             this.level = level;
@@ -332,14 +332,14 @@ public final class ScoreBoard implements Listener {
             for (int i = 0; i < Layout.getCount(level); i++) {
                 Command2 tile  = (Command2) GuardedAccessors.getItemAt(level, i);
                 // Labels wider than the cell minus 8 px padding are clipped to fit.
-                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(tile)) > getCellSize(this) - 8)
-                tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(tile), getCellSize(this) - 8);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.labelOf(tile)) > getCellSize(this) - 8)
+                tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.labelOf(tile), getCellSize(this) - 8);
             }
             // Centres the row. When the cells are wider than the screen, the margin is held at 1.
             marginLeft = (Layout.getWidth() - Layout.getCount(level) * getCellSize(this)) / 2;
             if (getMarginLeft(this) <= 0) marginLeft = 1;
             marginBottom = Layout.getHeight() - getPanelWidth(this) - (Layout.getBottom() + 1);
-            if (GuardedAccessors.isDisabled()) marginBottom = getMarginBottom(this) - 3;
+            if (GuardedAccessors.hasPointerEvents()) marginBottom = getMarginBottom(this) - 3;
             // The panel starts at marginBottom, and tick() then slides lastRow toward
             // marginBottom.
             lastRow = getMarginBottom(this);
@@ -355,26 +355,26 @@ public final class ScoreBoard implements Listener {
             limit = Layout.getCount(level) * getCellSize(this) - 1;
             if (getLimit(this) > Layout.getWidth() - 2)
             limit = Layout.getWidth() - 2;
-            // When GuardedAccessors.isDisabled() is true, the board opens with no cell selected.
-            if (GuardedAccessors.isDisabled()) cursor = -1;
+            // When GuardedAccessors.hasPointerEvents() is true, the board opens with no cell selected.
+            if (GuardedAccessors.hasPointerEvents()) cursor = -1;
         }
     }
 
     /**
      * The two branches differ only in a 23 px upward shift of the cells when
-     * GuardedAccessors.isDisabled() is false.
+     * GuardedAccessors.hasPointerEvents() is false.
      */
     public void paint(Graphics g) {
         try {
-            StringPool.drawBackground(g, -MenuModel.getWidth(g),  -LayoutHelper.getHeight(g));
+            StringPool.drawBackground(g, -MenuModel.translateXOf(g),  -LayoutHelper.translateY(g));
             StringPool.drawBackground(g, -getScrollYStatic(), 0);
-            if (GuardedAccessors.isDisabled()) {
+            if (GuardedAccessors.hasPointerEvents()) {
                 for (int item = 0; item < Layout.getCount(getLevel(this)); item++) {
                     if (item == Layout.getCursorIndex(this))
                         drawImage(g, getSpriteSheetCurrent(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1, 0);
                     else drawImage(g, getSpriteSheet(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1, 0);
                     String[] lines = LayoutHelper.getLabels((Command2) GuardedAccessors.getItemAt(getLevel(this), item));
-                    if (lines == null) lines = new String[]{StringPool.getTileId((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
+                    if (lines == null) lines = new String[]{StringPool.labelOf((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
                     // Centres the label block vertically at 14 px per line. Example: 2 lines in a
                     // 60 px panel start 16 px down, plus 1.
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1;
@@ -396,7 +396,7 @@ public final class ScoreBoard implements Listener {
                         drawImage(g, getSpriteSheetCurrent(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1 - 23, 0);
                     else drawImage(g, getSpriteSheet(), getMarginLeft(this) + getCellSize(this) * item + 1, getLastRow(this) + 1 - 23, 0);
                     String[] lines = LayoutHelper.getLabels((Command2) GuardedAccessors.getItemAt(getLevel(this), item));
-                    if (lines == null) lines = new String[]{StringPool.getTileId((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
+                    if (lines == null) lines = new String[]{StringPool.labelOf((Command2) GuardedAccessors.getItemAt(getLevel(this), item))};
                     int y     = getLastRow(this) + (getPanelWidth(this) - lines.length * 14) / 2 + 1 - 23;
                     for (int line = 0; line < lines.length; line++)
                         if (Layout.isReady()) {
@@ -410,7 +410,7 @@ public final class ScoreBoard implements Listener {
                         } else
                             Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                 }
-            StringPool.drawBackground(g, -MenuModel.getWidth(g),  -LayoutHelper.getHeight(g));
+            StringPool.drawBackground(g, -MenuModel.translateXOf(g),  -LayoutHelper.translateY(g));
         } catch (Exception e) {
             GuardedAccessors.reportError(e);
         }
@@ -475,18 +475,18 @@ public final class ScoreBoard implements Listener {
         if (eventId == 1000) {
             PopupEntry event = (PopupEntry) eventData;
             Engine.selectAll(getLevel(this));
-            MenuModel.setEvent(Engine.getPlayer(), GuardedAccessors.toEvent(event));
+            MenuModel.setEvent(Engine.getPlayer(), GuardedAccessors.nameOf(event));
             Layout.addEvent(Engine.getEntries(Engine.getPlayer()), event);
             for (int i = 0; i < Layout.getCount(Engine.getEntries(Engine.getPlayer())); i++) {
                 PopupEntry entry = (PopupEntry) GuardedAccessors.getItemAt(Engine.getEntries(Engine.getPlayer()), i);
-                MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.toEvent(entry), null, 12001, new Integer(i)));
+                MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.nameOf(entry), null, 12001, new Integer(i)));
             }
             MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabel(), null, 12006, null));
             MenuModel.dispatch(getLevel(this), new Command2(GuardedAccessors.getEventLabelB(), null, 12008, null));
             for (int i = 0; i < Layout.getCount(getLevel(this)); i++) {
                 Command2 tile   = (Command2) GuardedAccessors.getItemAt(getLevel(this), i);
-                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.getTileId(tile)) > getCellSize(this) - 8)
-                    tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.getTileId(tile), getCellSize(this) - 8);
+                if (LayoutHelper.measure(MenuModel.getFont(), StringPool.labelOf(tile)) > getCellSize(this) - 8)
+                    tile.lines = MenuModel.clip(MenuModel.getFont(), StringPool.labelOf(tile), getCellSize(this) - 8);
             }
             // Recomputes scroll limits and recentres on the cursor the same way keyboard movement
             // does.

@@ -130,7 +130,7 @@ public final class Scroller {
          }
 
          boolean selected;
-         if (StringPool.canSample() && this.pending) {
+         if (StringPool.wasPointerReleased() && this.pending) {
             i = GuardedAccessors.pointerY() - this.history[0];
             GameCanvas.dragging = false;
             // Release counts as a tap when travel since the last frame is under 20 and total
@@ -253,7 +253,7 @@ public final class Scroller {
          }
 
          boolean selected;
-         if (StringPool.canSample() && this.pending) {
+         if (StringPool.wasPointerReleased() && this.pending) {
             i = Engine.currentPosition() - this.history[0];
             GameCanvas.dragging = false;
             // Horizontal counterpart of the tap test, using x travel and position/offset instead
@@ -372,7 +372,7 @@ public final class Scroller {
    }
 
    public final void draw(Graphics g) {
-      LayoutHelper.fillRect(g, Layout.readX(this), StringPool.readY(this), LayoutHelper.readWidth(this), StringPool.readHeight(this) - 1);
+      LayoutHelper.clipTo(g, Layout.readX(this), StringPool.readY(this), LayoutHelper.readWidth(this), StringPool.readHeight(this) - 1);
       // This undoes the graphics origin and then shifts by the drawn offsets, so content is drawn
       // in scrolled coordinates.
       StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.originY(g));
@@ -380,7 +380,7 @@ public final class Scroller {
    }
 
    public final void drawAt(Graphics g, int x, int y, int width, int height) {
-      LayoutHelper.fillRect(g, x, y, width, height - 1);
+      LayoutHelper.clipTo(g, x, y, width, height - 1);
       StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.originY(g));
       StringPool.translate(g, -Layout.readOffset(this), -StringPool.readTarget(this));
    }

@@ -99,7 +99,7 @@ public final class Session extends StackFrame {
 				if(targetOf(this) == null)  {
 					StringBuffer message = LayoutHelper.append(new StringBuffer(decodeLine(encodedData(),   0x1AB3E2 ^ keyOf(LayoutHelper.newTargetHeadStart()),   0x1AB2E9 ^ keyOf(GuardedAccessors.newTargetHeadEnd()),   0x1AB6B0 ^ keyOf(Layout.newTargetHeadKey()))), currentLevel() + 1);
 					MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
-					LayoutHelper.play(25, StringPool.channel(), 0);
+					LayoutHelper.sendCommand(25, StringPool.channel(), 0);
 					Layout.clear();
 					target = Layout.make(0);
 				} else {
@@ -108,7 +108,7 @@ public final class Session extends StackFrame {
 						if(GuardedAccessors.mode()>0) {
 							StringBuffer message = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC2F8 ^ keyOf(Engine.limitHeadStart()),   0x1ABA48 ^ keyOf(MenuModel.limitHeadEnd()),   0x1AB990 ^ keyOf(Layout.limitHeadKey()))), currentLevel());
 							MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
-							LayoutHelper.play(25, StringPool.channel(), 2);
+							LayoutHelper.sendCommand(25, StringPool.channel(), 2);
 							// Nulling the target makes the next active update take the new-target
 							// branch.
 							target = null;
@@ -118,7 +118,7 @@ public final class Session extends StackFrame {
 					} else {
 						StringBuffer message = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AA7CE ^ keyOf(GuardedAccessors.stepHeadStart()),   0x1AB2B5 ^ keyOf(MenuModel.stepHeadEnd()),   0x1AAB8A ^ keyOf(Engine.stepHeadKey()))), currentLevel());
 						MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
-						LayoutHelper.play(25, StringPool.channel(), 3);
+						LayoutHelper.sendCommand(25, StringPool.channel(), 3);
 						LayoutHelper.prepare();
 						// prepare() is called before the step, so the step starts from a prepared
 						// layout.

@@ -20,7 +20,7 @@ public final class SocketLink implements Transport {
   public SocketLink() {
     sender = new Sender(this);
     buffer = null;
-    label = StringPool.defaultLabel();
+    label = StringPool.randomToken();
   }
   // XORs one byte with the rolling key and advances the key position
   private byte encode(byte b) {
@@ -166,8 +166,8 @@ public final class SocketLink implements Transport {
   public static void notifyLockOnReset(Object receiver)   { if (Layout.guard() <= 0)          ((Receiver) receiver).reset(); }
   public static Sender senderOf(Object r)     { return StringPool.guard()   <= 0     ? ((SocketLink) r).sender        : null; }
   public final void reset() {
-    StringPool.clearState();
-    Layout.resetDisplay();
+    StringPool.clearServerAddress();
+    Layout.clearConnecting();
     LayoutHelper.releaseBuffer(this);
   }
   @Override
@@ -182,9 +182,9 @@ public final class SocketLink implements Transport {
       new StringBuffer(decodeD(table, intOf(Engine.sourceC()) ^ 1755530, intOf(MenuModel.sourceL()) ^ 1748809, seed ^ 53376)), host);
     short[] table2 = keyTableOf();
     int seed2 = intOf(GuardedAccessors.sourceI());
-    String hostPort = Engine.finishText(LayoutHelper.bufferText(LayoutHelper.appendTo(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), port));
-    if (Layout.isDisplayReady()) {
-      if (!Layout.isHeadless()) {
+    String hostPort = Engine.finishText(LayoutHelper.appendInt(LayoutHelper.appendTo(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), port));
+    if (Layout.useUrlSuffix()) {
+      if (!Layout.useAlternateUrl()) {
         StringBuffer sb2 = new StringBuffer(LayoutHelper.toTextArg(hostPort));
         short[] table3 = keyTableOf();
         int seed3 = intOf(StringPool.sourceF());
@@ -213,8 +213,8 @@ public final class SocketLink implements Transport {
     short[] table5 = keyTableOf();
     int seed5 = intOf(LayoutHelper.sourceT());
     msg = LayoutHelper.appendTo(msg, decodeC(table5, intOf(StringPool.sourceG()) ^ 1751738, intOf(LayoutHelper.sourceS()) ^ 1749697, seed5 ^ 1746245));
-    GuardedAccessors.printLine(out, Engine.finishText(LayoutHelper.bufferText(msg, MenuModel.modeOf())));
-    if (StringPool.isBusy(this) || GuardedAccessors.isCutscene(this)) {
+    GuardedAccessors.printLine(out, Engine.finishText(LayoutHelper.appendInt(msg, MenuModel.modeOf())));
+    if (StringPool.isBusy(this) || GuardedAccessors.isActive(this)) {
       return;
     }
     stopped = false;
@@ -277,7 +277,7 @@ public final class SocketLink implements Transport {
   }
   public final void startWorker() {
     if (Engine.currentMode() != Layout.expectedMode()) {
-      StringPool.failWith(LayoutHelper.pendingError());
+      StringPool.setLinkMode(LayoutHelper.connectMode());
     }
     if (StringPool.isRunning()) {
       StringPool.resumeLoop();

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public final class StateRoutine extends StackFrame{
     private static short[] encodedChars;
-    private int state, tokenColor;
+    private int state, targetPhase;
     private boolean flags[];
 
  static {
@@ -29,7 +29,7 @@ public final class StateRoutine extends StackFrame{
   // looks as if it had just left state 198.
   facing = -2;
   state = 199;
-  tokenColor = 0;
+  targetPhase = 0;
   // One flag per state in 198..200. Once all three are set, the pool and layout are reset.
   flags = new boolean[3];
  }
@@ -47,8 +47,8 @@ public final class StateRoutine extends StackFrame{
   }
   // When the kind differs from the pool's kind code, the frame moves within bounds and does
   // nothing else this update.
-  if (GuardedAccessors.kindOfObj(this) != StringPool.kindCode()) {
-   moveWithin(this, GuardedAccessors.kindOfObj(this), Layout.paramB(this), GuardedAccessors.extra(this), MenuModel.mode(this));
+  if (GuardedAccessors.targetMapOf(this) != StringPool.kindCode()) {
+   moveWithin(this, GuardedAccessors.targetMapOf(this), Layout.paramB(this), GuardedAccessors.targetXOf(this), MenuModel.routineY(this));
    return;
   }
   Actor ins = Engine.currentInstruction();
@@ -59,11 +59,11 @@ public final class StateRoutine extends StackFrame{
    // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
    // update is over 5000 ms old.
    if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
-    Vector list = MenuModel.componentList();
+    Vector list = MenuModel.mobs();
     for (int i = 0; i < Layout.sizeOf(list); i++) {
      Mob t1 = (Mob)GuardedAccessors.itemAt(list, i);
-     if (t1 != null && GuardedAccessors.tokenValue(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)
-     if (Layout.ownerOf(t1) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t1) == StateRoutine.getCounter3(this)) {
+     if (t1 != null && GuardedAccessors.hpOf(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)
+     if (Layout.mobType(t1) == StateRoutine.stateOf(this) && MenuModel.phaseOf(t1) == StateRoutine.getTargetPhase(this)) {
       token = t1;
       break;
      }
@@ -73,22 +73,22 @@ public final class StateRoutine extends StackFrame{
     if (token == null && GuardedAccessors.currentTime() - lastUpdateOf(this) > 1000L) {
      if (!StateRoutine.canMoveOf(this)) {
       ok = true;
-      list = MenuModel.componentList();
+      list = MenuModel.mobs();
       for (int i = 0; i < Layout.sizeOf(list); i++) { Mob t3 = (Mob)GuardedAccessors.itemAt(list, i);
-      if (t3 != null && GuardedAccessors.tokenValue(t3) > 0 && Layout.tokenKind(t3) != 0 && Layout.tokenKind(t3) != 1) { ok = false; break; } }
+      if (t3 != null && GuardedAccessors.hpOf(t3) > 0 && Layout.tokenKind(t3) != 0 && Layout.tokenKind(t3) != 1) { ok = false; break; } }
       if (ok) {
        // states 198..200 map to flags[0..2]
        getFlags(this)[StateRoutine.stateOf(this) - 198] = true;
        // Breaking out of routine skips all card and frame handling, but planMoves still runs.
-       if (getFlags(this)[0] && getFlags(this)[1] && getFlags(this)[2]) { StringPool.resetPool(); Layout.clearLayout(); break routine; }
+       if (getFlags(this)[0] && getFlags(this)[1] && getFlags(this)[2]) { StringPool.stopTask(); Layout.clearPlayerTarget(); break routine; }
       }
-      // States cycle 198 to 199 to 200 to 198, with images 157, 158 and 159. tokenColor is set to 4
+      // States cycle 198 to 199 to 200 to 198, with images 157, 158 and 159. targetPhase is set to 4
       // only when leaving 198 while it is still 0.
       switch (StateRoutine.stateOf(this)) {
       case 198:
        state = 199;
        imagePath = 157;
-       if (StateRoutine.getCounter3(this) == 0) tokenColor = 4;
+       if (StateRoutine.getTargetPhase(this) == 0) targetPhase = 4;
       break;
       case 199:
        state = 200;
@@ -104,59 +104,59 @@ public final class StateRoutine extends StackFrame{
 }
 }
    if(Engine.hasCandidate())
-   if(Layout.sizeOf(LayoutHelper.cards()) > 0)
-if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) > 0) {
-    for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
-     ActorSkill f = (ActorSkill)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+   if(Layout.sizeOf(LayoutHelper.partyMembers()) > 0)
+if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
+    for(int i = 0; i < Layout.sizeOf(StringPool.skillsOf(ins)); i++) {
+     ActorSkill f = (ActorSkill)GuardedAccessors.itemAt(StringPool.skillsOf(ins), i);
      if(f != null)
       if(Engine.codeOf(Layout.frameKey(f)) == 4)
-       if(!Layout.isFrameReady(f)) {
+       if(!Layout.isCoolingDown(f)) {
         PartyMember drainedMember = null;
-        for(int j = 0; j < Layout.sizeOf(LayoutHelper.cards()); j++) {
-         PartyMember c = (PartyMember)GuardedAccessors.itemAt(LayoutHelper.cards(), j);
-         if(LayoutHelper.cardId(c) != LayoutHelper.instructionKey(ins))
-         if(MenuModel.cardCell(c) != null)
-         if(MenuModel.energyOf(MenuModel.cardCell(c)) <= 0) { drainedMember = c; break; }
+        for(int j = 0; j < Layout.sizeOf(LayoutHelper.partyMembers()); j++) {
+         PartyMember c = (PartyMember)GuardedAccessors.itemAt(LayoutHelper.partyMembers(), j);
+         if(LayoutHelper.memberId(c) != LayoutHelper.actorId(ins))
+         if(MenuModel.actorOf(c) != null)
+         if(MenuModel.hpOf(MenuModel.actorOf(c)) <= 0) { drainedMember = c; break; }
         }
         // This exits only the frame loop, so the last-frame handling below still runs.
         if(drainedMember == null) { break; }
-        Actor ch = MenuModel.cardCell(drainedMember);
+        Actor ch = MenuModel.actorOf(drainedMember);
         // The move is applied only when either axis differs by more than 50.
         if(GuardedAccessors.absInt(MenuModel.posXOf(ins) - MenuModel.posXOf(ch)) > 50 || GuardedAccessors.absInt(MenuModel.posYOf(ins) - MenuModel.posYOf(ch)) > 50) {
          LayoutHelper.applyMove(MenuModel.posXOf(ch), MenuModel.posYOf(ch));
         }
 
         Layout.pause(500L);
-        LayoutHelper.scheduleCard(Layout.currentSlot(), LayoutHelper.cardId(drainedMember));
+        LayoutHelper.sendMemberRequest(Layout.currentSlot(), LayoutHelper.memberId(drainedMember));
         f.lastStamp = GuardedAccessors.currentTime();
         f.active = true;
-        LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
+        LayoutHelper.setEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
         Layout.pause(1000L);
         break routine;
        } else break;
     }
 }
-   if(MenuModel.lastFrame() != null && t != null && StringPool.isOwned(t) && Layout.ownerOf(t) == StateRoutine.stateOf(this) && MenuModel.tokenColor(t) == StateRoutine.getCounter3(this)) {
-    ActorSkill f = MenuModel.lastFrame();
-     if(Layout.isFrameReady(f))
-      if(Layout.timeoutReached()) {
-       for(int i = 0; i < Layout.sizeOf(StringPool.frameList(ins)); i++) {
-        ActorSkill f2 = (ActorSkill)GuardedAccessors.itemAt(StringPool.frameList(ins), i);
+   if(MenuModel.basicSkill() != null && t != null && StringPool.isOwned(t) && Layout.mobType(t) == StateRoutine.stateOf(this) && MenuModel.phaseOf(t) == StateRoutine.getTargetPhase(this)) {
+    ActorSkill f = MenuModel.basicSkill();
+     if(Layout.isCoolingDown(f))
+      if(Layout.useSkills()) {
+       for(int i = 0; i < Layout.sizeOf(StringPool.skillsOf(ins)); i++) {
+        ActorSkill f2 = (ActorSkill)GuardedAccessors.itemAt(StringPool.skillsOf(ins), i);
         if(f2 != null) {
          // A frame becomes a candidate 300 ms before its full delay has elapsed.
-         if(GuardedAccessors.currentTime() - StringPool.frameTime(f2) >= LayoutHelper.delayOf(f2) - 300L)
+         if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f2) >= LayoutHelper.delayOf(f2) - 300L)
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
-           if((Layout.findNearby(ins) == null && MenuModel.isEmpty() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
-            if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) {
+           if((Layout.summonOf(ins) == null && MenuModel.useSummons() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
+            if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) {
              int nowSeconds = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
-             for(int j = 0; j < Layout.sizeOf(StringPool.glyphList(ins)); j++) {
-              ActiveBuff g = (ActiveBuff)GuardedAccessors.itemAt(StringPool.glyphList(ins), j);
+             for(int j = 0; j < Layout.sizeOf(StringPool.buffsOf(ins)); j++) {
+              ActiveBuff g = (ActiveBuff)GuardedAccessors.itemAt(StringPool.buffsOf(ins), j);
               if(g != null) {
-               if(LayoutHelper.glyphIndex(StringPool.glyphOwner(g)) == StringPool.typeOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.glyphOwner(g)) == 7)) {
+               if(LayoutHelper.buffId(StringPool.templateOf(g)) == StringPool.buffIdOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.templateOf(g)) == 7)) {
                 // Remaining level is the level minus the seconds since the glyph time. For
                 // example, level 5 set 3 s ago leaves 2, which blocks the frame.
-                if(Layout.glyphLevel(g) - (nowSeconds - MenuModel.glyphTime(g)) >= 2) {
+                if(Layout.durationOf(g) - (nowSeconds - MenuModel.startOf(g)) >= 2) {
                  blocked = true;
                  break;
                 }
@@ -166,13 +166,13 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
              // The first frame that is not blocked replaces the last frame and ends the scan.
              if(!blocked) { Layout.pause(500L); f = f2; break; }
             }
-          } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.tokenColor(t) == 0 && GuardedAccessors.tokenValue(t) > StringPool.tokenWeight(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.hasAlt() && MenuModel.energyOf(ins) < LayoutHelper.maxEnergy(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.tokenColor(t) != 0 || GuardedAccessors.tokenValue(t) >= StringPool.tokenWeight(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isPinned(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isRoot(t)))
+          } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.phaseOf(t) == 0 && GuardedAccessors.hpOf(t) > StringPool.maxHpOf(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.healWhenLow() && MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.phaseOf(t) != 0 || GuardedAccessors.hpOf(t) >= StringPool.maxHpOf(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isStunnable(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isSilenceable(t)))
           { Layout.pause(500L); f = f2; break; }
          }
        }
       }
      if(Engine.codeOf(Layout.frameKey(f)) == 1 || Engine.codeOf(Layout.frameKey(f)) == 3) {
-      if(Engine.absValue(MenuModel.posXOf(ins) - MenuModel.tokenPosX(t)) > LayoutHelper.threshold(f) || Engine.absValue(MenuModel.posYOf(ins) - Engine.posY(t)) > MenuModel.frameLimit(f)) {
+      if(Engine.absValue(MenuModel.posXOf(ins) - MenuModel.tokenPosX(t)) > LayoutHelper.threshold(f) || Engine.absValue(MenuModel.posYOf(ins) - Engine.posY(t)) > MenuModel.rangeYOf(f)) {
        commit(this, t);
       }
      }
@@ -180,25 +180,25 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
      // Code 2 clears the slot instead of filling it.
      if (Engine.codeOf(Layout.frameKey(f)) == 2) { Engine.clearSlot(Layout.currentSlot()); }
      else {
-     Engine.addItem(LayoutHelper.tempList());
+     Engine.addItem(LayoutHelper.castTargets());
      Engine.addItem(Engine.holdList());
      if(t != null) {
-      MenuModel.addToken(LayoutHelper.tempList(), t);
+      MenuModel.addToken(LayoutHelper.castTargets(), t);
       // The token is added first. Neighbours within 100 on x and 50 on y are then added until the
       // temp and hold lists together reach the frame's limit.
-      for(int j = 0; j < Layout.sizeOf(MenuModel.componentList()) && Layout.sizeOf(LayoutHelper.tempList()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
-       Mob t3 = (Mob)GuardedAccessors.itemAt(MenuModel.componentList(), j);
+      for(int j = 0; j < Layout.sizeOf(MenuModel.mobs()) && Layout.sizeOf(LayoutHelper.castTargets()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
+       Mob t3 = (Mob)GuardedAccessors.itemAt(MenuModel.mobs(), j);
        if(t3 == null || Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
        if (!Layout.sameToken(t3, t)) {
-        if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.tempList(), t3);
+        if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.castTargets(), t3);
        }
       }
      }
-     Engine.fill(Layout.currentSlot(), LayoutHelper.tempList(), Engine.holdList(), 1);
+     Engine.fill(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.holdList(), 1);
     }
      // The frame is stamped only after its full delay, not the 300 ms early window.
-     if(GuardedAccessors.currentTime() - StringPool.frameTime(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;
-     if(!MenuModel.isLocked()) LayoutHelper.showEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0); }
+     if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;
+     if(!MenuModel.isMuted()) LayoutHelper.setEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0); }
     // Refreshing lastUpdate restarts the 1000 ms and 5000 ms timers.
     this.lastUpdate = GuardedAccessors.currentTime();
     if(Engine.cellOf(Layout.frameKey(f)) == 15) { Layout.pause(2000L); }
@@ -209,13 +209,13 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
  }
 
 
- public static int guardedIndex(Object o) { return StringPool.poolLevel() <= 0 ? GuardedAccessors.slotOf(o) : 0; }
+ public static int guardedIndex(Object o) { return StringPool.poolLevel() <= 0 ? GuardedAccessors.hashOf(o) : 0; }
  public static void think(boolean forEach) { if (MenuModel.menuCount() > 0) StackFrame.think(forEach); }
  /**
   * Returns null unless poolLevel is negative.
   */
  public static boolean[] getFlags(Object o) { return StringPool.poolLevel() < 0 ? ((StateRoutine)o).flags : null; }
- public static int getCounter3(Object o) { return Checks.checkValue() > 0 ? ((StateRoutine)o).tokenColor : 0; }
+ public static int getTargetPhase(Object o) { return Checks.checkValue() > 0 ? ((StateRoutine)o).targetPhase : 0; }
  public static short[] getEncodedChars() { return MenuModel.menuCount() >= 0 ? encodedChars : null; }
  public static boolean isBlocked() { return StringPool.poolLevel() <= 0 && StackFrame.isCurrentBlocked(); }
  public static long lastUpdateOf(Object o) { return Checks.checkValue() >= 0 ? ((StackFrame)o).lastUpdate : 0L; }
@@ -235,7 +235,7 @@ if(MenuModel.slotType(MenuModel.targetOf(ins)) == 6 && MenuModel.energyOf(ins) >
  public final String toString() {
   short[] s = getEncodedChars();
   int i = guardedIndex(Layout.activeState());
-  StringBuffer sb = LayoutHelper.toText(new StringBuffer(readText(s, 0x1aab26 ^ guardedIndex(Layout.sourceIndex()), 0x1ab28a ^ guardedIndex(StringPool.fontCode()), 0x1aa422 ^ i)), getCounter3(this));
+  StringBuffer sb = LayoutHelper.appendInt(new StringBuffer(readText(s, 0x1aab26 ^ guardedIndex(Layout.sourceIndex()), 0x1ab28a ^ guardedIndex(StringPool.fontCode()), 0x1aa422 ^ i)), getTargetPhase(this));
   return Engine.describe(sb);
  }
  public static void clears() { encodedChars = null; }

@@ -46,8 +46,8 @@ public final class TaskPlanner extends StackFrame {
         // Only an instruction of type 17 whose index is not yet the last entry of its table goes
         // on; anything else drops all targets and resets state.
         if (!(GuardedAccessors.typeOf(self) == 17) || !(Engine.indexOf(Engine.getEntryId(self)) < GuardedAccessors.getTable(Engine.getEntryId(self)).length - 1)) {
-            StringPool.clearTargets();
-            StringPool.resetState();
+            StringPool.stopTask();
+            StringPool.clearPlayerTarget();
             return;
         }
 
@@ -64,14 +64,14 @@ public final class TaskPlanner extends StackFrame {
             sendUnitIfNeeded(LayoutHelper.target(self));
         }
         final Actor chosen = Engine.current();
-        ActorSkill fr = MenuModel.newFrame();
-        if (Layout.timeoutReached()) {
+        ActorSkill fr = MenuModel.basicSkill();
+        if (Layout.useSkills()) {
             // pick the first usable cell whose effect is not already present among the items
-            for (int i = 0; i < Layout.sizeOf(StringPool.getCells(chosen)); i++) {
-                ActorSkill f = (ActorSkill) GuardedAccessors.getAt(StringPool.getCells(chosen), i);
+            for (int i = 0; i < Layout.sizeOf(StringPool.skillsOf(chosen)); i++) {
+                ActorSkill f = (ActorSkill) GuardedAccessors.getAt(StringPool.skillsOf(chosen), i);
 
                 if (f == null) continue;
-                if (Layout.isEmpty(f)) continue;
+                if (Layout.isCoolingDown(f)) continue;
                 if (Engine.getType(Layout.itemOf(f)) != 2) continue;
                 // An item with code 47 is only picked when hp is below the ratio share of max
                 // health. With max 1000 and ratio 60, it is skipped at 600 and above.
@@ -79,12 +79,12 @@ public final class TaskPlanner extends StackFrame {
 
                 boolean alreadyPresent = false;
 
-                for (int j = 0; j < Layout.sizeOf(StringPool.getItems(chosen)); j++) {
-                    ActiveBuff buf = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(chosen), j);
+                for (int j = 0; j < Layout.sizeOf(StringPool.buffsOf(chosen)); j++) {
+                    ActiveBuff buf = (ActiveBuff) GuardedAccessors.getAt(StringPool.buffsOf(chosen), j);
                     if (buf == null) continue;
                     // A matching group means that effect is already among the items, so the cell
                     // is passed over.
-                    if (LayoutHelper.getGroup(StringPool.getOwner(buf)) == StringPool.getTypeCode(Layout.itemOf(f))) {
+                    if (LayoutHelper.buffId(StringPool.templateOf(buf)) == StringPool.buffIdOf(Layout.itemOf(f))) {
                         alreadyPresent = true; break;
                     }
                 }
@@ -134,30 +134,30 @@ public final class TaskPlanner extends StackFrame {
                             MenuModel.getY(LayoutHelper.target(chosen))) < 200) {
                         // Moves only when the gap on either axis exceeds what one step of this
                         // frame covers.
-                        if (Engine.abs(MenuModel.getX(chosen) - MenuModel.getX(m)) > LayoutHelper.getSpeedX(fr) || Engine.abs(MenuModel.getY(chosen) - MenuModel.getY(m)) > MenuModel.getSpeedY(fr)) {
+                        if (Engine.abs(MenuModel.getX(chosen) - MenuModel.getX(m)) > LayoutHelper.rangeXOf(fr) || Engine.abs(MenuModel.getY(chosen) - MenuModel.getY(m)) > MenuModel.rangeYOf(fr)) {
                             sendUnitIfNeeded(m);
                         }
                     }
 
                     Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
-                    Engine.push(LayoutHelper.focus());
+                    Engine.push(LayoutHelper.castTargets());
                     Engine.push(Engine.stackTop());
                     MenuModel.link(Engine.stackTop(), m);
                     // The last argument is 2 for a unit target and 1 for a token target.
-                    Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 2);
+                    Engine.emit(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.stackTop(), 2);
                 } else {
                     final Actor lead = Engine.current();
                     Mob nearbyMob = null;
                     
                     if(LayoutHelper.target(lead) != null) {
-                        Vector tokens = MenuModel.getTokens();
+                        Vector tokens = MenuModel.mobs();
                         for (int i = 0; i < Layout.sizeOf(tokens); i++) {
                             Mob t = (Mob) GuardedAccessors.getAt(tokens, i);
                             if (t == null) continue;
                             if (GuardedAccessors.getCount(t) <= 0) continue;
                             // Tokens with no count left or of kind 0 or 1 are never picked.
                             if (Layout.getKindOf(t) == 0 || Layout.getKindOf(t) == 1) continue;
-                            if (Layout.distance(MenuModel.getPos(t), StringPool.getPriority(t), MenuModel.getX(LayoutHelper.target(lead)),
+                            if (Layout.distance(MenuModel.getPos(t), StringPool.mobY(t), MenuModel.getX(LayoutHelper.target(lead)),
                                     MenuModel.getY(LayoutHelper.target(lead))) >= 200) {
                                 continue;
                             }
@@ -169,19 +169,19 @@ public final class TaskPlanner extends StackFrame {
                     final Mob l = nearbyMob;
                     if (l == null) break cooldown;
 
-                    if (Layout.distance(MenuModel.getPos(l), StringPool.getPriority(l), MenuModel.getX(LayoutHelper.target(chosen)),
+                    if (Layout.distance(MenuModel.getPos(l), StringPool.mobY(l), MenuModel.getX(LayoutHelper.target(chosen)),
                             MenuModel.getY(LayoutHelper.target(chosen))) < 200) {
                         if (Engine.abs(MenuModel.getX(chosen) - MenuModel.getPos(l)) >
-                                LayoutHelper.getSpeedX(fr) || Engine.abs(MenuModel.getY(chosen) - StringPool.getPriority(l)) > MenuModel.getSpeedY(fr)) {
+                                LayoutHelper.rangeXOf(fr) || Engine.abs(MenuModel.getY(chosen) - StringPool.mobY(l)) > MenuModel.rangeYOf(fr)) {
                             commit(this, l);
                         }
                     }
 
                     Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
-                    Engine.push(LayoutHelper.focus());
+                    Engine.push(LayoutHelper.castTargets());
                     Engine.push(Engine.stackTop());
-                    MenuModel.link(LayoutHelper.focus(), l);
-                    Engine.emit(Layout.currentSlot(), LayoutHelper.focus(), Engine.stackTop(), 1);
+                    MenuModel.link(LayoutHelper.castTargets(), l);
+                    Engine.emit(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.stackTop(), 1);
                 }
             } else {
                 Engine.useSlot(Layout.currentSlot());
@@ -189,16 +189,16 @@ public final class TaskPlanner extends StackFrame {
 
             // The action fires once at least the cooldown has passed since the stamp. With stamp
             // 1000, cooldown 500 and now 1600, 600 >= 500 fires, and the stamp becomes 1600.
-            if (GuardedAccessors.currentTime() - StringPool.getStamp(fr) >= LayoutHelper.getCooldown(fr)) {
+            if (GuardedAccessors.currentTime() - StringPool.lastUsedOf(fr) >= LayoutHelper.getCooldown(fr)) {
                 fr.lastStamp = GuardedAccessors.currentTime();
                 fr.active = true;
                 // While paused, the stamp and finished flag still move forward, so the action for
                 // this cooldown period is skipped, not deferred.
-                if(!MenuModel.isPaused()) LayoutHelper.apply(chosen, GuardedAccessors.getActionTable()[Engine.getCode(Layout.itemOf(fr))], 0);
+                if(!MenuModel.isMuted()) LayoutHelper.setEffect(chosen, GuardedAccessors.effectTable()[Engine.getCode(Layout.itemOf(fr))], 0);
             }
         }
 
-        if (StringPool.getHealth(Engine.current()) < Engine.getHealthCap(Engine.current()) * Layout.getHealthRatio() / 100) {
+        if (StringPool.manaOf(Engine.current()) < Engine.getHealthCap(Engine.current()) * Layout.manaPercent() / 100) {
             GuardedAccessors.setAction(Engine.current(), 17);
         }
         
@@ -206,13 +206,13 @@ public final class TaskPlanner extends StackFrame {
             // Whole seconds, to match the delays stored on items.
             int nowSeconds = (int) (GuardedAccessors.currentTime() / 1000);
 
-            for(int i = 0; i < Layout.sizeOf(StringPool.getItems(Engine.current())); i++) {
-                ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.getItems(Engine.current()), i);
-                if(g != null && GuardedAccessors.getKindOf(StringPool.getOwner(g)) == 0x15) {
+            for(int i = 0; i < Layout.sizeOf(StringPool.buffsOf(Engine.current())); i++) {
+                ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.buffsOf(Engine.current()), i);
+                if(g != null && GuardedAccessors.groupOf(StringPool.templateOf(g)) == 0x15) {
                     // Returns before action 16 is set while such an item still has at least 2
                     // left. With weight 10, delay 100 and nowSeconds 105, 10 - 5 = 5 keeps it from
                     // being set.
-                    if(Layout.getWeight(g) - (nowSeconds - MenuModel.getDelay(g)) >= 2) return;
+                    if(Layout.durationOf(g) - (nowSeconds - MenuModel.startOf(g)) >= 2) return;
                 }
             }
 
@@ -223,7 +223,7 @@ public final class TaskPlanner extends StackFrame {
     private static void sendUnit(Actor l) {
         if (l == null) return;
         Actor chosen = Engine.current();
-        LayoutHelper.moveCursor(MenuModel.getX(l), MenuModel.getY(l));
+        LayoutHelper.applyMove(MenuModel.getX(l), MenuModel.getY(l));
         // Set only after the cursor has moved to the unit.
         chosen.next = l;
         Layout.sleep(100);

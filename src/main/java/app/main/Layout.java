@@ -78,17 +78,12 @@ public class Layout
         return new String[][] {{e, e, e, e}, {e, e, e, e}};
     }
 
-    public static void advanceLayout()
+    public static void clearPointerEvents()
     {
         resetPending();
     }
 
-    public static Transport getClockSource()
-    {
-        return connection();
-    }
-
-    public static String measureEditor(MultiTapEditor field)
+    public static String textOf(MultiTapEditor field)
     {
         return field.text.toString();
     }
@@ -103,15 +98,10 @@ public class Layout
         return PartSprite.table();
     }
 
-    public static Image getAlpha()
+    public static Image placeholderImage()
     {
         // The minimap's overlay art is named by a hidden string: the blank placeholder.
         return GameCanvas.placeholder;
-    }
-
-    public static void drawBorder(Graphics g, int color)
-    {
-        setColor(g, color);
     }
 
     public static int getMode()
@@ -264,24 +254,14 @@ public class Layout
         return -1;
     }
 
-    public static void clearBuffer(Graphics g, int color)
-    {
-        setColor(g, color);
-    }
-
     public static int getScreenWidth()
     {
         return GameCanvas.width;
     }
 
-    public static Font getLastSprite()
+    public static Font smallFont()
     {
         return Font.fontSmall;
-    }
-
-    public static Transport getSeed()
-    {
-        return connection();
     }
 
     public static String decodeD(short[] table, int offset, int length, int key)
@@ -314,7 +294,7 @@ public class Layout
         return -1;
     }
 
-    public static int getKind()
+    public static int currentMapId()
     {
         return Actor.self.map;
     }
@@ -329,7 +309,7 @@ public class Layout
         game2.StackFrame.stop();
     }
 
-    public static void flushAll()
+    public static void clearPlayerTarget()
     {
         Actor.self.target = null;
     }
@@ -365,7 +345,7 @@ public class Layout
         return Engine.current() != null;
     }
 
-    public static boolean isTimerRunning()
+    public static boolean isPointerHeld()
     {
         return GameCanvas.pointerDown;
     }
@@ -530,11 +510,6 @@ public class Layout
         }
     }
 
-    public static boolean isEmpty(ActorSkill skill0)
-    {
-        return isFrameReady(skill0);
-    }
-
     public static game2.Skill itemOf(ActorSkill skill0)
     {
         return skill0.skill;
@@ -565,19 +540,14 @@ public class Layout
         return mob0.kind;
     }
 
-    public static int getHealthRatio()
+    public static int manaPercent()
     {
         return game2.StackFrame.manaPercent;
     }
 
-    public static int getWeight(ActiveBuff buff0)
+    public static int durationOf(ActiveBuff buff0)
     {
         return buff0.duration;
-    }
-
-    public static void fillBackground(Graphics g, int color)
-    {
-        g.setColor(color);
     }
 
     public static int guardValue()
@@ -625,14 +595,9 @@ public class Layout
         return mob0.kind;
     }
 
-    public static int ownerOf(Mob mob0)
+    public static int mobType(Mob mob0)
     {
         return mob0.type;
-    }
-
-    public static void clearLayout()
-    {
-        Actor.self.target = null;
     }
 
     public static game2.Skill frameKey(ActorSkill skill0)
@@ -640,7 +605,7 @@ public class Layout
         return skill0.skill;
     }
 
-    public static boolean isFrameReady(ActorSkill skill0)
+    public static boolean isCoolingDown(ActorSkill skill0)
     {
         // still running the cooldown of its last use
         return skill0.active && game2.GuardedAccessors.currentTime() - skill0.lastStamp < skill0.cooldown;
@@ -656,12 +621,12 @@ public class Layout
         return SocketLink.getInstance();
     }
 
-    public static boolean timeoutReached()
+    public static boolean useSkills()
     {
         return game2.StackFrame.useSkills;
     }
 
-    public static Actor findNearby(Actor actor0)
+    public static Actor summonOf(Actor actor0)
     {
         return actor0.summon;
     }
@@ -669,11 +634,6 @@ public class Layout
     public static int percent()
     {
         return game2.StackFrame.healPercent;
-    }
-
-    public static int glyphLevel(ActiveBuff buff0)
-    {
-        return buff0.duration;
     }
 
     public static boolean sameToken(Mob mob0, Mob mob1)
@@ -776,17 +736,17 @@ public class Layout
         return "";
     }
 
-    public static void resetDisplay()
+    public static void clearConnecting()
     {
         SocketLink.connecting = false;
     }
 
-    public static boolean isDisplayReady()
+    public static boolean useUrlSuffix()
     {
         return game2.ConnectTask.suffix;
     }
 
-    public static boolean isHeadless()
+    public static boolean useAlternateUrl()
     {
         return game2.ConnectTask.alternate;
     }
@@ -851,14 +811,9 @@ public class Layout
         return GameCanvas.height;
     }
 
-    public static String[] payloadOf(BoardView view)
+    public static String[] namesOf(BoardView view)
     {
         return view.names;
-    }
-
-    public static Transport activeLabel()
-    {
-        return connection();
     }
 
     public static String activeKey()
@@ -892,15 +847,9 @@ public class Layout
         return PartSprite.table();
     }
 
-    public static byte[] labelOf(BoardView view)
+    public static byte[] payloadBytesOf(BoardView view)
     {
         return view.payload;
-    }
-
-    public static Font textOffset()
-    {
-        // the font whose image draws the shadow
-        return Font.fontSmall;
     }
 
     public static Object levelSuffixKey()
@@ -1083,7 +1032,7 @@ public class Layout
         return tileSet;
     }
 
-    public static void applyState(Object screen)
+    public static void showScreen(Object screen)
     {
         GameCanvas.show((game2.BaseScreen) screen);
     }
@@ -1141,23 +1090,23 @@ public class Layout
         return 0;
     }
 
-    public static Object getDelay()
+    public static Object canvas()
     {
         return GameCanvas.instance;
     }
 
-    public static void pushState(Graphics g)
+    public static void resetTranslation(Graphics g)
     {
         // Back to the untranslated origin.
         g.translate(-g.getTranslateX(), -g.getTranslateY());
     }
 
-    public static Object getTrack()
+    public static Object markerYs()
     {
         return game2.Bridge.markerYs;
     }
 
-    public static int getPixel(int x, int y)
+    public static int tileAt(int x, int y)
     {
         return GameState.tileAt(x, y);
     }
@@ -1202,7 +1151,7 @@ public class Layout
         return KEY;
     }
 
-    public static void pushIndex(int index)
+    public static void setSelfExit(int index)
     {
         // The exit the route walk takes, for the connection to send.
         Actor.self.exit = index;
@@ -1258,12 +1207,12 @@ public class Layout
         GameCanvas.dialogCancel = cancel;
     }
 
-    public static int countOf(Actor actor0)
+    public static int manaOf(Actor actor0)
     {
         return actor0.mp;
     }
 
-    public static Vector slotOf(Actor actor0)
+    public static Vector buffsOf(Actor actor0)
     {
         return actor0.buffs;
     }
@@ -1276,11 +1225,6 @@ public class Layout
     public static void drawItem(MultiTapEditor field, Graphics g)
     {
         field.paint(g);
-    }
-
-    public static String getId(MultiTapEditor field)
-    {
-        return field.text.toString();
     }
 
     public static int getTileOffset(short[] frame)

@@ -59,7 +59,7 @@ public class LayoutHelper
         return 100;
     }
 
-    public static Command2 loadFont(MultiTapEditor field)
+    public static Command2 clearCommandOf(MultiTapEditor field)
     {
         return field.clearCommand();
     }
@@ -67,11 +67,6 @@ public class LayoutHelper
     public static boolean[] getKeyStates()
     {
         return GameCanvas.keyPressed;
-    }
-
-    public static void flushFrame()
-    {
-        flushInput();
     }
 
     public static int getSlotX(Command2 button)
@@ -82,11 +77,6 @@ public class LayoutHelper
     public static int getSlotWidth(Command2 button)
     {
         return getButtonWidth();
-    }
-
-    public static PrintStream getErrorStream()
-    {
-        return System.out;
     }
 
     public static Object getErrorKey()
@@ -384,13 +374,13 @@ public class LayoutHelper
         return g.getTranslateY();
     }
 
-    public static void fillRect(Graphics g, int x, int y, int width, int height)
+    public static void clipTo(Graphics g, int x, int y, int width, int height)
     {
         // the scroller's viewport: what it draws is clipped to it
         g.setClip(x, y, width, height);
     }
 
-    public static int widthOf(ActiveBuff buff0)
+    public static int durationOf(ActiveBuff buff0)
     {
         return buff0.duration;
     }
@@ -415,7 +405,7 @@ public class LayoutHelper
         for (int i = 0; i < GameCanvas.keyPressed.length; i++) GameCanvas.keyPressed[i] = false;
     }
 
-    public static int getHeight(Graphics g)
+    public static int translateY(Graphics g)
     {
         return g.getTranslateY();
     }
@@ -450,11 +440,6 @@ public class LayoutHelper
         return String.valueOf(s);
     }
 
-    public static StringBuffer appendChar(StringBuffer sb, String s)
-    {
-        return sb.append(s);
-    }
-
     public static String decodeAt3(short[] table, int offset, int length, int key)
     {
         return "";
@@ -471,7 +456,7 @@ public class LayoutHelper
         Layout.resetPending();
     }
 
-    public static Listener cancelKey()
+    public static Listener canvasListener()
     {
         return GameCanvas.instance;
     }
@@ -492,7 +477,7 @@ public class LayoutHelper
     }
 
     /** Where the hub's command 1001 leads: a new registration form. */
-    public static MainMenu2 resumeLabel()
+    public static MainMenu2 newRegistrationForm()
     {
         return new MainMenu2();
     }
@@ -615,12 +600,12 @@ public class LayoutHelper
         return actor0.group;
     }
 
-    public static int getSpeedX(ActorSkill skill0)
+    public static int rangeXOf(ActorSkill skill0)
     {
         return skill0.rangeX;
     }
 
-    public static Vector focus()
+    public static Vector castTargets()
     {
         return game2.StackFrame.targets;
     }
@@ -695,17 +680,17 @@ public class LayoutHelper
         return "";
     }
 
-    public static boolean isSkillFlag(Item item)
+    public static boolean isPairType(Item item)
     {
         return item.isPairType();
     }
 
-    public static Vector cards()
+    public static Vector partyMembers()
     {
         return game2.PartyMember.list;
     }
 
-    public static int instructionKey(Actor actor0)
+    public static int actorId(Actor actor0)
     {
         return actor0.id;
     }
@@ -715,12 +700,12 @@ public class LayoutHelper
         return skill0.cooldown;
     }
 
-    public static int maxEnergy(Actor actor0)
+    public static int maxHpOf(Actor actor0)
     {
         return actor0.maxHp;
     }
 
-    public static boolean isPinned(Mob mob0)
+    public static boolean isStunnable(Mob mob0)
     {
         return mob0.stunnable;
     }
@@ -728,16 +713,6 @@ public class LayoutHelper
     public static int threshold(ActorSkill skill0)
     {
         return skill0.rangeX;
-    }
-
-    public static Vector tempList()
-    {
-        return game2.StackFrame.targets;
-    }
-
-    public static StringBuffer toText(StringBuffer stringBuffer0, int i1)
-    {
-        return stringBuffer0.append(i1);
     }
 
     public static Object zeroHeadLength()
@@ -865,7 +840,7 @@ public class LayoutHelper
         return thread0.isAlive();
     }
 
-    public static byte pendingError()
+    public static byte connectMode()
     {
         return game2.ConnectTask.mode;
     }
@@ -920,12 +895,7 @@ public class LayoutHelper
         return GameCanvas.keyPressed;
     }
 
-    public static void updateLayout()
-    {
-        flushInput();
-    }
-
-    public static game2.MenuCanvas readState()
+    public static game2.MenuCanvas newMenuCanvas()
     {
         return new game2.MenuCanvas();
     }
@@ -1194,22 +1164,17 @@ public class LayoutHelper
         game2.Packet.request(game2.Packet.MOVE, new int[] {i0, i1});
     }
 
-    public static void scheduleCard(Object o0, int i1)
+    public static void sendMemberRequest(Object o0, int i1)
     {
         ((SocketLink) o0).send(game2.Packet.of(game2.Packet.MEMBER, new int[] {i1}));
     }
 
-    public static void showEffect(Actor actor0, int i1, int i2)
+    public static void setEffect(Actor actor0, int i1, int i2)
     {
         actor0.effect = i1;
     }
 
-    public static StringBuffer bufferText(StringBuffer stringBuffer0, int i1)
-    {
-        return stringBuffer0.append(i1);
-    }
-
-    public static void setPending(Object screen)
+    public static void exitScreen(Object screen)
     {
         ((game2.BaseScreen) screen).onExit();
     }
@@ -1241,16 +1206,6 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static void apply(Actor actor0, int i1, int i2)
-    {
-        showEffect(actor0, i1, i2);
-    }
-
-    public static void moveCursor(int i0, int i1)
-    {
-        applyMove(i0, i1);
-    }
-
     public static Object lookup(Object table, Object key)
     {
         return ((Hashtable) table).get(key);
@@ -1261,7 +1216,7 @@ public class LayoutHelper
         return stringBuffer0.append(s1);
     }
 
-    public static int modeOf(Actor actor)
+    public static int kindOf(Actor actor)
     {
         return actor.kind;
     }
@@ -1372,7 +1327,7 @@ public class LayoutHelper
         return System.out;
     }
 
-    public static void refreshView()
+    public static void waitForMap()
     {
         // Waits, ten seconds at most, until the map the step leads to has come (resumeWaiters).
         GameState.pauseWait();
@@ -1403,7 +1358,7 @@ public class LayoutHelper
         drawFrame(x, y, width, height, g);
     }
 
-    public static void setLayer(Object o0, int i1, int i2)
+    public static void sendNpcAnswer(Object o0, int i1, int i2)
     {
         ((SocketLink) o0).send(game2.Packet.of(game2.Packet.NPC_ANSWER, new int[] {i1, i2}));
     }
@@ -1413,24 +1368,14 @@ public class LayoutHelper
         return font.stringWidth(text);
     }
 
-    public static int cardId(game2.PartyMember member0)
+    public static int memberId(game2.PartyMember member0)
     {
         return member0.id;
     }
 
-    public static int glyphIndex(game2.Buff buff0)
+    public static int buffId(game2.Buff buff0)
     {
         return buff0.id;
-    }
-
-    public static int getGroup(game2.Buff buff0)
-    {
-        return buff0.id;
-    }
-
-    public static void play(int i0, int i1, int i2)
-    {
-        sendCommand(i0, i1, i2);
     }
 
     public static int slotCount(Object o0)
@@ -1474,7 +1419,7 @@ public class LayoutHelper
         scroller.configure(count, itemSize, x, y, width, height, vertical, mode);
     }
 
-    public static void showSlot(game2.Transport connection, String name)
+    public static void sendSelectCharacter(game2.Transport connection, String name)
     {
         // the character chosen to play
         connection.send(game2.Packet.of(game2.Packet.SELECT, new String[] {name}, null));
@@ -1493,11 +1438,6 @@ public class LayoutHelper
     public static StringBuffer appendValue(StringBuffer buffer, String text)
     {
         return buffer.append(text);
-    }
-
-    public static StringBuffer finishText(StringBuffer buffer, int value)
-    {
-        return buffer.append(value);
     }
 
     public static boolean isActive(game2.InputEvent event)

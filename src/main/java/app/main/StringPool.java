@@ -44,7 +44,7 @@ public class StringPool
         return emptyString();
     }
 
-    public static void addWidget(MultiTapEditor field, int mode)
+    public static void setInputMode(MultiTapEditor field, int mode)
     {
         field.mode = mode;
     }
@@ -151,7 +151,7 @@ public class StringPool
         list.removeElementAt(index);
     }
 
-    public static ItemInfo findPage(PageKey key, String name)
+    public static ItemInfo newPage(PageKey key, String name)
     {
         return new ItemInfo(key, name);
     }
@@ -291,7 +291,7 @@ public class StringPool
         drawBackground(g);
     }
 
-    public static Font getPanelImage()
+    public static Font titleFont()
     {
         return Font.fontTitle;
     }
@@ -331,11 +331,6 @@ public class StringPool
         return scroller.target;
     }
 
-    public static boolean canSample()
-    {
-        return GameCanvas.pointerReleased;
-    }
-
     public static int level()
     {
         return -1;
@@ -346,19 +341,14 @@ public class StringPool
         return emptyString();
     }
 
-    public static Object getSlotIndex(Command2 command)
+    public static Object dataOf(Command2 command)
     {
         return command.data;
     }
 
-    public static String getTileId(Command2 command)
+    public static String labelOf(Command2 command)
     {
         return command.label;
-    }
-
-    public static boolean isVisible()
-    {
-        return GameCanvas.pointerReleased;
     }
 
     public static int getState()
@@ -406,7 +396,7 @@ public class StringPool
         return "";
     }
 
-    public static boolean pointerPressed()
+    public static boolean wasPointerReleased()
     {
         return GameCanvas.pointerReleased;
     }
@@ -538,39 +528,24 @@ public class StringPool
         return emptyString();
     }
 
-    public static void clearTargets()
+    public static void stopTask()
     {
         game2.StackFrame.stop();
     }
 
-    public static void resetState()
+    public static void clearPlayerTarget()
     {
         Actor.self.target = null;
     }
 
-    public static Vector getCells(Actor actor0)
-    {
-        return actor0.skills;
-    }
-
-    public static Vector getItems(Actor actor0)
+    public static Vector buffsOf(Actor actor0)
     {
         return actor0.buffs;
     }
 
-    public static game2.Buff getOwner(ActiveBuff buff0)
-    {
-        return buff0.buff;
-    }
-
-    public static int getPriority(Mob mob0)
+    public static int mobY(Mob mob0)
     {
         return mob0.y;
-    }
-
-    public static long getStamp(ActorSkill skill0)
-    {
-        return skill0.lastStamp;
     }
 
     public static int scale()
@@ -648,7 +623,7 @@ public class StringPool
         return "";
     }
 
-    public static boolean hasIcon(Item item)
+    public static boolean isWeapon(Item item)
     {
         return item.isWeaponType();
     }
@@ -668,32 +643,22 @@ public class StringPool
         return Mob.list.contains(mob0);
     }
 
-    public static void resetPool()
-    {
-        game2.StackFrame.stop();
-    }
-
-    public static Vector frameList(Actor actor0)
+    public static Vector skillsOf(Actor actor0)
     {
         return actor0.skills;
     }
 
-    public static long frameTime(ActorSkill skill0)
+    public static long lastUsedOf(ActorSkill skill0)
     {
         return skill0.lastStamp;
     }
 
-    public static Vector glyphList(Actor actor0)
-    {
-        return actor0.buffs;
-    }
-
-    public static game2.Buff glyphOwner(ActiveBuff buff0)
+    public static game2.Buff templateOf(ActiveBuff buff0)
     {
         return buff0.buff;
     }
 
-    public static int tokenWeight(Mob mob0)
+    public static int maxHpOf(Mob mob0)
     {
         return mob0.maxHp;
     }
@@ -818,7 +783,7 @@ public class StringPool
         return KEY;
     }
 
-    public static String defaultLabel()
+    public static String randomToken()
     {
         return game2.MenuCanvas.makeToken();
     }
@@ -838,7 +803,7 @@ public class StringPool
         return "";
     }
 
-    public static void clearState()
+    public static void clearServerAddress()
     {
         SocketLink.address = null;
     }
@@ -928,12 +893,7 @@ public class StringPool
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static boolean isPointerDown()
-    {
-        return GameCanvas.pointerReleased;
-    }
-
-    public static game2.BaseScreen takeState()
+    public static game2.BaseScreen currentScreen()
     {
         return GameCanvas.screen;
     }
@@ -1187,7 +1147,7 @@ public class StringPool
         g.translate(x, y);
     }
 
-    public static void sendPacket(Transport link, String name, String key, String command)
+    public static void sendLogin(Transport link, String name, String key, String command)
     {
         // Logs in on the server chosen on the hub: the link connects there and the request follows.
         SocketLink socket = (SocketLink) link;
@@ -1210,7 +1170,7 @@ public class StringPool
         return String.valueOf(n);
     }
 
-    public static int typeOf(game2.Skill skill0)
+    public static int buffIdOf(game2.Skill skill0)
     {
         return skill0.buff;
     }
@@ -1225,7 +1185,7 @@ public class StringPool
         ((java.io.InputStream) o0).close();
     }
 
-    public static void failWith(byte b0)
+    public static void setLinkMode(byte b0)
     {
         SocketLink.mode = b0;
     }
@@ -1235,12 +1195,7 @@ public class StringPool
         // Nothing is kept of a failed load: the layer stays unloaded and asks again when drawn.
     }
 
-    public static int getTypeCode(game2.Skill skill0)
-    {
-        return skill0.buff;
-    }
-
-    public static int getHealth(Actor actor0)
+    public static int manaOf(Actor actor0)
     {
         return actor0.mp;
     }
@@ -1332,7 +1287,7 @@ public class StringPool
         return KEY;
     }
 
-    public static short tick()
+    public static short playerMapId()
     {
         return (short) Actor.self.map;
     }
@@ -1409,14 +1364,9 @@ public class StringPool
         return holder != null;
     }
 
-    public static void drawIcon(Object o0, int i1, int i2, int i3)
+    public static void sendNpcAsk(Object o0, int i1, int i2, int i3)
     {
         ((SocketLink) o0).send(Packet.of(Packet.NPC_ASK, new int[] {i1, i2, i3}));
-    }
-
-    public static void setStyle(MultiTapEditor field, int mode)
-    {
-        field.mode = mode;
     }
 
     public static boolean hitTest(int x, int y, int width, int height)
@@ -1424,7 +1374,7 @@ public class StringPool
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static void selectSlot(BoardView view)
+    public static void showScreen(BoardView view)
     {
         GameCanvas.show(view);
     }
