@@ -68,7 +68,7 @@ public final class Renderer {
 			}
 			this.active = true;
 
-			this.dx = Engine.getCenterX() - getStartX(this);
+			this.dx = Engine.pointerX() - getStartX(this);
 			this.dy = GuardedAccessors.pointerY() - getStartY(this);
 			this.distSq = getDx(this) * getDx(this) + getDy(this) * getDy(this);
 			this.length = LayoutHelper.squareRoot(getDistSq(this));
@@ -81,7 +81,7 @@ public final class Renderer {
 			this.direction = StringPool.computeDirection(getDx(this), getDy(this));
 
 			if (StringPool.overlaps(getStartX(this) - getRadius(this), getStartY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1)) {
-				this.x = Engine.getCenterX();
+				this.x = Engine.pointerX();
 				this.y = GuardedAccessors.pointerY();
 			} else if (getLength(this) != 0) {
 				// The offset toward the centre is scaled by radius over length, the root of the
@@ -170,7 +170,7 @@ public final class Renderer {
 			if (GuardedAccessors.isWideScreen()) {
 				// Half the label width plus a 10-pixel margin.
 				int lw = (LayoutHelper.measureWidth(MenuModel.getFont(), lbl) / 2) + 10;
-				Engine.drawAt(Engine.centerValue() - lw, 30, g);
+				Engine.drawPlaceholder(Engine.centerValue() - lw, 30, g);
 				Engine.drawText(MenuModel.getFont(), g, lbl, Engine.centerValue() + 5, 23, 2);
 			} else {
 				if (getSubtitle() != null) {
@@ -185,7 +185,7 @@ public final class Renderer {
 
 	private static boolean isStable() {
 		// Mode 3 is always treated as stable.
-		if (LayoutHelper.kindOf(Engine.getState()) == 3) return true;
+		if (LayoutHelper.kindOf(Engine.getPlayer()) == 3) return true;
 
 		int q;
 		// Compares positions 2 with 1 and 1 with 0. Any pair that differs by more than 2 on both

@@ -238,7 +238,7 @@ public final class BoardView extends BaseScreen implements Listener
             // The x offset from the row start, divided by one cell plus gap, gives the slot:
             // offset 117 with stride 55 gives 2. The clamps keep points on the edges within 0 to
             // 2.
-            int slot = (Engine.totalSlots() - getOriginX(this)) / (getCellWidth(this) + getGap(this));
+            int slot = (Engine.pointerX() - getOriginX(this)) / (getCellWidth(this) + getGap(this));
             if(slot > 2) slot = 2;
             if(slot < 0) slot = 0;
             selectedSlot = slot;
@@ -306,14 +306,14 @@ public final class BoardView extends BaseScreen implements Listener
                 // fall back to the default template when the sprite data is incomplete
                 if(GuardedAccessors.specsOf(s) == null || GuardedAccessors.specsOf(s).length < 8)
                 {
-                    Engine.resetDraw();
+                    Engine.releaseMemory();
                     s = LayoutHelper.templateFor(StringPool.slotIdsA(this)[j]);
                 }
                 else for(int k = 0; k < GuardedAccessors.specsOf(s).length; k++)
                     if(GuardedAccessors.specsOf(s)[k] == null
                             || !Engine.isValidGlyph(GuardedAccessors.shortOf(GuardedAccessors.specsOf(s)[k])))
                     {
-                        Engine.resetDraw();
+                        Engine.releaseMemory();
                         s = LayoutHelper.templateFor(StringPool.slotIdsA(this)[j]);
                         break;
                     }

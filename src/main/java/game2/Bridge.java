@@ -21,7 +21,7 @@ public class Bridge
         return place0.top;
     }
 
-    public static void setPanelCursor(int i0, int i1)
+    public static void placePlayerAt(int i0, int i1)
     {
         // places the player there
         Actor.self.x = i0;
@@ -48,7 +48,7 @@ public class Bridge
         return selected;
     }
 
-    public static boolean isRemappable(int key)
+    public static boolean isAnimFrame(int key)
     {
         return GameState.isAnimFrame(key);
     }

@@ -367,27 +367,22 @@ public class Engine
         return "";
     }
 
-    public static boolean isHeavy(Item item)
+    public static boolean isSkillType(Item item)
     {
         return item.isSkillType();
     }
 
-    public static Actor currentInstruction()
-    {
-        return Actor.self;
-    }
-
-    public static Mob findToken(Actor actor0)
+    public static Mob targetMobOf(Actor actor0)
     {
         return actor0.target;
     }
 
-    public static boolean hasCandidate()
+    public static boolean autoReviveOn()
     {
         return StackFrame.autoRevive;
     }
 
-    public static boolean isDone()
+    public static boolean specialBuffOn()
     {
         return StackFrame.specialBuff;
     }
@@ -617,12 +612,7 @@ public class Engine
         return -1;
     }
 
-    public static int totalSlots()
-    {
-        return GameCanvas.pointerX;
-    }
-
-    public static void resetDraw()
+    public static void releaseMemory()
     {
         System.gc();
     }
@@ -660,11 +650,6 @@ public class Engine
         }
     }
 
-    public static Actor queue()
-    {
-        return Actor.self;
-    }
-
     public static Object newTargetTailStart()
     {
         return KEY;
@@ -700,11 +685,6 @@ public class Engine
         return KEY;
     }
 
-    public static int getCenterX()
-    {
-        return GameCanvas.pointerX;
-    }
-
     public static boolean intersects(int x, int y, int width, int height, int px, int py)
     {
         return px >= x && px < x + width && py >= y && py < y + height;
@@ -713,11 +693,6 @@ public class Engine
     public static int getWidth()
     {
         return GameCanvas.width;
-    }
-
-    public static Actor getState()
-    {
-        return Actor.self;
     }
 
     public static int getStatus()
@@ -765,17 +740,17 @@ public class Engine
         return Font.fontMenu.getHeight();
     }
 
-    public static boolean isVisible(MultiTapEditor field)
+    public static boolean hasFocus(MultiTapEditor field)
     {
         return field.selected;
     }
 
-    public static int getTick()
+    public static int pointerX()
     {
         return GameCanvas.pointerX;
     }
 
-    public static BaseScreen getNextScreen()
+    public static BaseScreen newMenuCanvas()
     {
         return new MenuCanvas();
     }
@@ -827,11 +802,6 @@ public class Engine
         return -1;
     }
 
-    public static void selectAll(Vector list)
-    {
-        list.removeAllElements();
-    }
-
     public static Object saveSalt()
     {
         return KEY;
@@ -842,7 +812,7 @@ public class Engine
         return KEY;
     }
 
-    public static int charIndex(int from, int to)
+    public static int randomInclusive(int from, int to)
     {
         return from + GameCanvas.random.nextInt(to - from + 1);
     }
@@ -1132,15 +1102,10 @@ public class Engine
         return o.getClass();
     }
 
-    public static void consume(BoardView view)
+    public static void showTitleMenu(BoardView view)
     {
         // no character to go back to: the title hub
         GameCanvas.show(new MenuCanvas());
-    }
-
-    public static void drawItemIcon(Graphics g, int x, int y, int width, int height)
-    {
-        g.fillRect(x, y, width, height);
     }
 
     public static void drawTextAt(Font font, Graphics g, String text, int x, int y, int align)
@@ -1153,17 +1118,12 @@ public class Engine
         return sb.toString();
     }
 
-    public static void clearSlot(Object o0)
+    public static void sendCastSelf(Object o0)
     {
         ((SocketLink) o0).send(Packet.of(Packet.CAST_SELF, new int[0]));
     }
 
-    public static void addItem(Object o0)
-    {
-        ((Vector) o0).removeAllElements();
-    }
-
-    public static void fill(Object o0, Object o1, Object o2, int i3)
+    public static void sendCast(Object o0, Object o1, Object o2, int i3)
     {
         // the kind of target (1 mob, 2 unit), then the ids of both lists, each list led by its size
         Vector a = (Vector) o1;
@@ -1206,37 +1166,27 @@ public class Engine
         ((Vector) list).removeAllElements();
     }
 
-    public static void push(Object o0)
-    {
-        ((Vector) o0).removeAllElements();
-    }
-
     public static void emit(Object o0, Object o1, Object o2, int i3)
     {
-        fill(o0, o1, o2, i3);
+        sendCast(o0, o1, o2, i3);
     }
 
     public static void useSlot(Object o0)
     {
-        clearSlot(o0);
+        sendCastSelf(o0);
     }
 
-    public static int getHealthCap(Actor actor0)
+    public static int maxManaOf(Actor actor0)
     {
         return actor0.maxMp;
     }
 
-    public static void drawRegion(Graphics g, int x, int y, int width, int height)
-    {
-        g.fillRect(x, y, width, height);
-    }
-
-    public static boolean isActive(int i0)
+    public static boolean isHomeMap(int i0)
     {
         return i0 == Actor.self.home;
     }
 
-    public static void drawAt(int x, int y, Graphics g)
+    public static void drawPlaceholder(int x, int y, Graphics g)
     {
         g.drawImage(GameCanvas.placeholder, x, y, 3);
     }
@@ -1246,12 +1196,7 @@ public class Engine
         return cell % MenuModel.columnCount();
     }
 
-    public static void drawPanel(Font font, Graphics g, String text, int x, int y, int align)
-    {
-        drawText(font, g, text, x, y, align);
-    }
-
-    public static InputEvent findListener(Scroller scroller)
+    public static InputEvent computeFrame(Scroller scroller)
     {
         return scroller.computeFrame();
     }
@@ -1261,7 +1206,7 @@ public class Engine
         GameCanvas.show(screen);
     }
 
-    public static String randomChar(int digit)
+    public static String digitString(int digit)
     {
         return String.valueOf(digit);
     }
@@ -1276,7 +1221,7 @@ public class Engine
         return sb.toString();
     }
 
-    public static void commitSlot(ScoreBoard board, int id, Object data)
+    public static void sendMessage(ScoreBoard board, int id, Object data)
     {
         board.onMessage(id, data);
     }
@@ -1291,7 +1236,7 @@ public class Engine
         return PartSprite.image(imageId) != null;
     }
 
-    public static void setFlag(Object o0, int i1)
+    public static void sendSkill(Object o0, int i1)
     {
         ((SocketLink) o0).send(Packet.of(Packet.SKILL, new int[] {i1}));
     }
@@ -1362,11 +1307,6 @@ public class Engine
         return GameState.isActionKey2(node);
     }
 
-    public static Actor slotHolder()
-    {
-        return Actor.self;
-    }
-
     public static boolean isFirstGroup(int node)
     {
         return GameState.isSolidTile(node);
@@ -1408,7 +1348,7 @@ public class Engine
         return ((Vector) list).elementAt(index);
     }
 
-    public static void showPanel(Object o0, int i1, int i2, int i3)
+    public static void sendRequest(Object o0, int i1, int i2, int i3)
     {
         // a request of type i1
         ((SocketLink) o0).send(Packet.of(i1, new int[] {i2, i3}));
@@ -1437,7 +1377,7 @@ public class Engine
         return skill0.id;
     }
 
-    public static int kindOf(Buff buff0)
+    public static int groupOf(Buff buff0)
     {
         return buff0.group;
     }

@@ -359,7 +359,7 @@ public final class GameState {
                             GuardedAccessors.rowCount() * Engine.tileSize() * MenuModel.layerScale());
                     Graphics g2 = graphicsOf(Engine.imageResource());
                     Layout.setColor(g2, 0);
-                    Engine.drawRegion(g2, 0, 0, MenuModel.columnCount() * Engine.tileSize(),
+                    Engine.fillRect(g2, 0, 0, MenuModel.columnCount() * Engine.tileSize(),
                             GuardedAccessors.rowCount() * Engine.tileSize());
                     for (int j = 0; j < MenuModel.columnCount(); j++) {
                         for (int k = 0; k < GuardedAccessors.rowCount(); k++) {
@@ -1135,11 +1135,11 @@ public final class GameState {
                 && StringPool.kindCode() != 116) {
             LayoutHelper.applyMove(targetX, targetY);
         } else {
-            Bridge.setPanelCursor(targetX, targetY);
+            Bridge.placePlayerAt(targetX, targetY);
         }
         // The short sleep runs after every cursor move, followed by refreshing the painter delay.
         Layout.sleep(10L);
-        Painter.setDelay(Layout.canvas());
+        Painter.waitForRepaint(Layout.canvas());
     }
 
     /** Clears flag 0x200 on the tile under the given point. */
@@ -1297,7 +1297,7 @@ public final class GameState {
      */
     public static int nextSpriteId(int key) {
         // Ids that are not remappable give -1 even if they appear in the table below.
-        if (!Bridge.isRemappable(key)) return -1;
+        if (!Bridge.isAnimFrame(key)) return -1;
 
         switch (key) {
             case 91:  return 92;
@@ -1737,8 +1737,8 @@ public static void refreshState ()
                     if (!getUnsettled()[nb]) continue;
                     boolean ok = true;
                     // Some nodes stay closed below a minimum level.
-                    if (StringPool.hasSlot(Engine.slotHolder())) {
-                        int level = GuardedAccessors.levelOf(Engine.slotHolder());
+                    if (StringPool.hasSlot(Engine.getPlayer())) {
+                        int level = GuardedAccessors.levelOf(Engine.getPlayer());
                         // Listed neighbours are closed below a level, e.g. node 38 needs level 28.
                         // This applies only when the holder has a slot.
                         if ((nb == 1 || nb == 27 || nb == 72) && level < 6) {
@@ -1757,7 +1757,7 @@ public static void refreshState ()
                     }
                     // Moving from one second-group node to another also needs level 9 or more.
                     // Every edge costs 1, so a cost is the hop count.
-                    if (ok && (!secondGroup || !Engine.isSecondGroup(nb) || GuardedAccessors.levelOf(Engine.slotHolder()) >= 9) && (getDistances()[nb] == -1 || getDistances()[nb] > getDistances()[best] + 1)) {
+                    if (ok && (!secondGroup || !Engine.isSecondGroup(nb) || GuardedAccessors.levelOf(Engine.getPlayer()) >= 9) && (getDistances()[nb] == -1 || getDistances()[nb] > getDistances()[best] + 1)) {
                         getDistances()[nb] = getDistances()[best] + 1;
                         getPrevious()[nb] = best;
                     }
@@ -1948,7 +1948,7 @@ public static void refreshState ()
                             // 15.
                             if (currentMon != null && LayoutHelper.typeOfEntity(currentMon) != 15) {
                                 LayoutHelper.applyMove(MenuModel.xOf(currentMon), MenuModel.yOf(currentMon));
-                                Engine.slotHolder().slotIds = currentMon;
+                                Engine.getPlayer().slotIds = currentMon;
                                 MenuModel.sendNpcTalk(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)));
                                 StringPool.sendNpcAsk(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0, 0);
                                 LayoutHelper.sendNpcAnswer(Layout.currentSlot(), LayoutHelper.slotOf(Layout.entityIndex(currentMon)), 0);
@@ -1956,7 +1956,7 @@ public static void refreshState ()
                         }
                     } else {
                         // Entering 138 is refused while the holder still has a count.
-                        if (MenuModel.pending(Engine.slotHolder()) > 0) {
+                        if (MenuModel.pending(Engine.getPlayer()) > 0) {
                             short[] values = getShortBuffer();
                             int seed = toInt(Layout.keyF());
                             MenuModel.showMessage(guardedString(values, toInt(MenuModel.keyA()) ^ 0xDC7C, toInt(MenuModel.keyB()) ^ 0x1AC1D1, seed ^ 0xD07B), 50, MenuModel.currentScreen());
@@ -1966,8 +1966,8 @@ public static void refreshState ()
                         // Without item 490 the walk stops, and may end the game when skipping is
                         // allowed and there are at least 10 slots.
                         if (bonus == null || LayoutHelper.rankCode(Engine.getRank(bonus)) != 490) {
-                            if (MenuModel.canSkip() && Layout.slotCount(Engine.slotHolder()) >= 10) {
-                                Engine.showPanel(Layout.currentSlot(), 14, 28, 2);
+                            if (MenuModel.canSkip() && Layout.slotCount(Engine.getPlayer()) >= 10) {
+                                Engine.sendRequest(Layout.currentSlot(), 14, 28, 2);
                                 GuardedAccessors.showGameOver();
                                 return false;
                             }

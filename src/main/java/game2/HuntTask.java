@@ -79,7 +79,7 @@ final class HuntTask extends StackFrame {
     protected final void update() {
         Actor ins = Engine.current();
         // A rank of zero or below thinks with true and skips every other step.
-        if (Ranks.rankOf(ins) <= 0) {
+        if (Ranks.hpOf(ins) <= 0) {
             thinkIf(true);
             return;
         }
@@ -92,11 +92,11 @@ final class HuntTask extends StackFrame {
                 moveBy(this, 69, -1);
                 planMoves(this, 221);
                 // Integer halving: a size of 5 gives a limit of 2.
-                if (Layout.manaOf(Engine.current()) < Engine.getHealthCap(Engine.current()) / 2) {
+                if (Layout.manaOf(Engine.current()) < Engine.maxManaOf(Engine.current()) / 2) {
                     GuardedAccessors.setAction(Engine.current(), 17);
                 }
                 // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
-                if (Ranks.rankOf(Engine.current()) < Bounds.spanOf(Engine.current()) * 3 / 4) {
+                if (Ranks.hpOf(Engine.current()) < Bounds.maxHpOf(Engine.current()) * 3 / 4) {
                     // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
                     // cast keeps only the low 32 bits of the seconds value.
                     int nowSeconds = (int)(GuardedAccessors.clockMillis() / 1000);
@@ -105,7 +105,7 @@ final class HuntTask extends StackFrame {
                     while (i < LayoutHelper.slotCount(Layout.buffsOf(Engine.current()))) {
                         final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.buffsOf(Engine.current()), i);
                         if (GuardedAccessors.groupOf(Layout.typeOf(buff)) == 21
-                                && LayoutHelper.durationOf(buff) - (nowSeconds - Ranks.offsetOf(buff)) >= 2) {
+                                && LayoutHelper.durationOf(buff) - (nowSeconds - Ranks.startOf(buff)) >= 2) {
                             return;
                         }
                         i++;

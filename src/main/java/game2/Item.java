@@ -421,7 +421,7 @@ public final class Item {
 
     public final boolean isItemType() {
         return StringPool.isWeapon(this) ||
-                Engine.isHeavy(this) ||
+                Engine.isSkillType(this) ||
                 LayoutHelper.isPairType(this) ||
                 StringPool.isSkillFlag(this) ||
                 Layout.isCostly(this);

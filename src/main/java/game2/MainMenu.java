@@ -183,7 +183,7 @@ public final class MainMenu extends BaseScreen implements Listener {
                 if (MenuModel.isSelectable(Engine.getCurrentItem())) {
                     StringPool.showScreen(Layout.characterSelect());
                 } else {
-                    Engine.consume(Engine.getCurrentItem());
+                    Engine.showTitleMenu(Engine.getCurrentItem());
                 }
                 break;
             // Sets state and focus to the same value so the check below passes. Each start press
@@ -271,14 +271,14 @@ public final class MainMenu extends BaseScreen implements Listener {
                 LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 if (getFocusIndex() == 1) {
                     Layout.setColor(g, MenuModel.getBorderColor());
-                    Engine.drawItemIcon(g, LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)));
+                    Engine.fillRect(g, LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)));
                     LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 }
 
                 LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 if (getFocusIndex() == 2) {
                     Layout.setColor(g, MenuModel.getBorderColor());
-                    Engine.drawItemIcon(g, LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)));
+                    Engine.fillRect(g, LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)));
                     LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 }
 

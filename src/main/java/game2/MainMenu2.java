@@ -201,8 +201,7 @@ public final class MainMenu2 extends BaseScreen
         super.setOpacity(value);
         // Only visible buttons take the new alpha; hidden ones keep their previous value.
         for (int i = 0; i < getButtons(this).length; i++) {
-            if (Engine.isVisible
-                    (getButtons(this)[i])) {
+            if (Engine.hasFocus(getButtons(this)[i])) {
                 MenuModel.pressKey(getButtons(this)[i], value);
             }
         }
@@ -217,7 +216,7 @@ public final class MainMenu2 extends BaseScreen
         StringPool.drawHeader(g);
         GuardedAccessors.drawFrame(getOriginXValue(this), getOriginY(this), getCenterX(this),
                 getBoxHeight(this), g);
-        Engine.drawPanel(StringPool.titleFont(), g, LayoutHelper.getBackground(),
+        Engine.drawText(StringPool.titleFont(), g, LayoutHelper.getBackground(),
                 Engine.getOriginPoint(),
                 getOriginY(this) + 10, 2);
         // The cursor rows are 50 pixels high, matching the button spacing set in the constructor.
@@ -232,11 +231,11 @@ public final class MainMenu2 extends BaseScreen
             // The last label uses a separate sprite. That label is the eighth, which has no
             // button.
             if (i != getLabels(this).length - 1) {
-                Engine.drawPanel(MenuModel.getFont(), g, getLabels(this)[i],
+                Engine.drawText(MenuModel.getFont(), g, getLabels(this)[i],
                         Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             } else {
-                Engine.drawPanel(Layout.smallFont(), g, getLabels(this)[i],
+                Engine.drawText(Layout.smallFont(), g, getLabels(this)[i],
                         Engine.getOriginPoint(), (i + 1) * 50 - 13
                         , 2);
             }
@@ -269,7 +268,7 @@ public final class MainMenu2 extends BaseScreen
             MenuModel.tick(getButtons(this)[i]);
         }
         new InputEvent();
-        InputEvent event = Engine.findListener(LayoutHelper.getCursor(this));
+        InputEvent event = Engine.computeFrame(LayoutHelper.getCursor(this));
         if (LayoutHelper.isActive(event) || StringPool.isReady(event)) {
             // The cast to byte keeps only the low eight bits, so listener values outside -128..127
             // wrap around.
@@ -299,7 +298,7 @@ public final class MainMenu2 extends BaseScreen
                         Layout.textOf(getButtons(this)[5]), Layout.textOf(getButtons(this)[6]));
                 // The flag is cleared before switching screens.
                 GameCanvas.qFlag = false;
-                Engine.setScreen(Engine.getNextScreen());
+                Engine.setScreen(Engine.newMenuCanvas());
                 break;
             default:
                 break;

@@ -130,8 +130,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
     }
 
     /**
-     * Builds a 12-character string, one randomChar call for each position, all drawn with
-     * charIndex(0,9).
+     * Builds a 12-character string, one digitString call for each position, all drawn with
+     * randomInclusive(0,9).
      */
     public static String makeToken()
     {
@@ -139,7 +139,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         for (int i = 0;(i < 12);++i)
         {
-            String ch = Engine.randomChar(Engine.charIndex(0,9));
+            String ch = Engine.digitString(Engine.randomInclusive(0,9));
 
             token = Engine.concatText(LayoutHelper.appendString(new StringBuffer(LayoutHelper.toStringOf(token)),ch));
         }

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public class Painter
 {
 
-    public static void setDelay(Object o0)
+    public static void waitForRepaint(Object o0)
     {
         // waits until the canvas has painted
         ((Canvas) o0).serviceRepaints();

@@ -3,12 +3,12 @@ package game2;
 public class Ranks
 {
 
-    public static int rankOf(Actor actor0)
+    public static int hpOf(Actor actor0)
     {
         return actor0.hp;
     }
 
-    public static int offsetOf(ActiveBuff buff0)
+    public static int startOf(ActiveBuff buff0)
     {
         return buff0.start;
     }

@@ -116,11 +116,11 @@ public final class ScoreBoard implements Listener {
                     if (Engine.getKind(getCursorTile(this)) == Engine.getOwnerKind())
                         MenuModel.setSlot(Engine.getOwnerKind(), Engine.getCount(getCursorTile(this)), StringPool.dataOf(getCursorTile(this)));
                     else
-                        Engine.commitSlot(this, Engine.getCount(getCursorTile(this)), StringPool.dataOf(getCursorTile(this)));
+                        Engine.sendMessage(this, Engine.getCount(getCursorTile(this)), StringPool.dataOf(getCursorTile(this)));
                 }
             } else if (LayoutHelper.getKeys()[12]) {
                 if (Engine.getCount(getPendingTile(this)) > 0)
-                    Engine.commitSlot(this, Engine.getCount(getPendingTile(this)), StringPool.dataOf(getPendingTile(this)));
+                    Engine.sendMessage(this, Engine.getCount(getPendingTile(this)), StringPool.dataOf(getPendingTile(this)));
                 else
                     timer = 2;
             } else if (!isNeedsRedraw(this) && (LayoutHelper.getKeys()[13] || Engine.isPressed(getPreviewTile(this)))) {
@@ -156,8 +156,8 @@ public final class ScoreBoard implements Listener {
                         // so it can't count as a tap.
                         if (!isFinished(this) && MenuModel.isPointerIn(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
                             for (int i = 0; i < getHistory(this).length; i++)
-                                getHistory(this)[i] = Engine.getTick();
-                            pressStart  = Engine.getTick();
+                                getHistory(this)[i] = Engine.pointerX();
+                            pressStart  = Engine.pointerX();
                             finished    = true;
                             hasBonus    = getPushOffset(this) != 0;
                             pushOffset  = 0;
@@ -165,20 +165,20 @@ public final class ScoreBoard implements Listener {
                         }
                         if (isFinished(this)) {
                             combo = getCombo(this) + 1;
-                            if (getCombo(this) > 5 && getPressStart(this) == Engine.getTick() && !hasBonus(this)) {
+                            if (getCombo(this) > 5 && getPressStart(this) == Engine.pointerX() && !hasBonus(this)) {
                                 pressStart = -1000;
                                 // After more than 5 frames held still at the press point, the cell
                                 // under the pointer is selected.
-                                cursor  = (getScrollXStatic() + Engine.getTick() - getMarginLeft(this)) / getCellSize(this);
+                                cursor  = (getScrollXStatic() + Engine.pointerX() - getMarginLeft(this)) / getCellSize(this);
                             }
-                            int moved   = Engine.getTick() - getHistory(this)[0];
+                            int moved   = Engine.pointerX() - getHistory(this)[0];
                             // Any movement drops the cursor, so a drag never leaves a cell
                             // selected.
                             if (moved != 0 && Layout.getCursorIndex(this) != -1)
                                 cursor = -1;
                             for (int i = getHistory(this).length - 1; i > 0; i--)
                                 getHistory(this)[i] = getHistory(this)[i - 1];
-                            getHistory(this)[0] = Engine.getTick();
+                            getHistory(this)[0] = Engine.pointerX();
                             scrollX = getScrollXStatic() - moved;
                             if (scrollX < 0) scrollX = 0;
                             if (getScrollXStatic() > getScrollMaxStatic()) scrollX = getScrollMaxStatic();
@@ -191,14 +191,14 @@ public final class ScoreBoard implements Listener {
                     break;
                 }
                 if (StringPool.wasPointerReleased() && isFinished(this)) {
-                    int lastMove = Engine.getTick() - getHistory(this)[0];
+                    int lastMove = Engine.pointerX() - getHistory(this)[0];
                     GameCanvas.lastFrameTime = false;
                     // a short tap picks the item under the pointer
-                    if (Engine.absValue(lastMove) < 20 && Engine.absValue(Engine.getTick() - getPressStart(this)) < 20 && !hasBonus(this)) {
+                    if (Engine.absValue(lastMove) < 20 && Engine.absValue(Engine.pointerX() - getPressStart(this)) < 20 && !hasBonus(this)) {
                         pushOffset = 0;
                         scrollX  = getScrollYStatic();
                         pressStart  = -1000;
-                        cursor    = (getScrollXStatic() + Engine.getTick() - getMarginLeft(this)) / getCellSize(this);
+                        cursor    = (getScrollXStatic() + Engine.pointerX() - getMarginLeft(this)) / getCellSize(this);
                         combo      = 0;
                         timer      = 10;
                     } else if (Layout.getCursorIndex(this) != -1 && getCombo(this) > 5) {
@@ -212,7 +212,7 @@ public final class ScoreBoard implements Listener {
                         else {
                             // Sum of the last three deltas, i.e. the distance covered over the
                             // sampled frames.
-                            int vel = Engine.getTick() - getHistory(this)[0] + (getHistory(this)[0] - getHistory(this)[1]) + (getHistory(this)[1] - getHistory(this)[2]);
+                            int vel = Engine.pointerX() - getHistory(this)[0] + (getHistory(this)[0] - getHistory(this)[1]) + (getHistory(this)[1] - getHistory(this)[2]);
                             // The sum is clamped to ±10, so a fling starts at most at ±1000.
                             vel = vel > 10 ? 10 : vel < -10 ? -10 : vel;
                             pushOffset = -vel * 100;
@@ -474,7 +474,7 @@ public final class ScoreBoard implements Listener {
         // plus two fixed items, then re-clips labels.
         if (eventId == 1000) {
             PopupEntry event = (PopupEntry) eventData;
-            Engine.selectAll(getLevel(this));
+            Engine.removeAllElements(getLevel(this));
             MenuModel.setEvent(Engine.getPlayer(), GuardedAccessors.nameOf(event));
             Layout.addEvent(Engine.getEntries(Engine.getPlayer()), event);
             for (int i = 0; i < Layout.getCount(Engine.getEntries(Engine.getPlayer())); i++) {

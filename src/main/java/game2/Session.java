@@ -92,8 +92,8 @@ public final class Session extends StackFrame {
 
 		// The queue branch runs only when more than zero entries are pending; otherwise the
 		// session falls through to doThink(false).
-		if ( ! ( MenuModel.pending(Engine.queue()) <= 0 ) ) {
-			if (Engine.isActive(StringPool.current())) {
+		if ( ! ( MenuModel.pending(Engine.getPlayer()) <= 0 ) ) {
+			if (Engine.isHomeMap(StringPool.current())) {
 				// With no target, the message shows the next level (currentLevel() + 1), and a
 				// fresh target is made after the layout is cleared.
 				if(targetOf(this) == null)  {

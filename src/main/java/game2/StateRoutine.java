@@ -51,11 +51,11 @@ public final class StateRoutine extends StackFrame{
    moveWithin(this, GuardedAccessors.targetMapOf(this), Layout.paramB(this), GuardedAccessors.targetXOf(this), MenuModel.routineY(this));
    return;
   }
-  Actor ins = Engine.currentInstruction();
+  Actor ins = Engine.getPlayer();
   // leaving this block early still plans moves below
   routine:
   if (!needsRepair()) {
-   t = Engine.findToken(ins);
+   t = Engine.targetMobOf(ins);
    // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
    // update is over 5000 ms old.
    if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
@@ -103,7 +103,7 @@ public final class StateRoutine extends StackFrame{
     }
 }
 }
-   if(Engine.hasCandidate())
+   if(Engine.autoReviveOn())
    if(Layout.sizeOf(LayoutHelper.partyMembers()) > 0)
 if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
     for(int i = 0; i < Layout.sizeOf(StringPool.skillsOf(ins)); i++) {
@@ -146,14 +146,14 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
          // A frame becomes a candidate 300 ms before its full delay has elapsed.
          if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f2) >= LayoutHelper.delayOf(f2) - 300L)
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
-           if((Layout.summonOf(ins) == null && MenuModel.useSummons() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.isDone() || Engine.cellOf(Layout.frameKey(f2)) != 31))
+           if((Layout.summonOf(ins) == null && MenuModel.useSummons() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.specialBuffOn() || Engine.cellOf(Layout.frameKey(f2)) != 31))
             if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) {
              int nowSeconds = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
              for(int j = 0; j < Layout.sizeOf(StringPool.buffsOf(ins)); j++) {
               ActiveBuff g = (ActiveBuff)GuardedAccessors.itemAt(StringPool.buffsOf(ins), j);
               if(g != null) {
-               if(LayoutHelper.buffId(StringPool.templateOf(g)) == StringPool.buffIdOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.kindOf(StringPool.templateOf(g)) == 7)) {
+               if(LayoutHelper.buffId(StringPool.templateOf(g)) == StringPool.buffIdOf(Layout.frameKey(f2)) || (Engine.cellOf(Layout.frameKey(f2)) == 58 && Engine.groupOf(StringPool.templateOf(g)) == 7)) {
                 // Remaining level is the level minus the seconds since the glyph time. For
                 // example, level 5 set 3 s ago leaves 2, which blocks the frame.
                 if(Layout.durationOf(g) - (nowSeconds - MenuModel.startOf(g)) >= 2) {
@@ -176,12 +176,12 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
        commit(this, t);
       }
      }
-     Engine.setFlag(Layout.currentSlot(), Engine.cellOf(Layout.frameKey(f)));
+     Engine.sendSkill(Layout.currentSlot(), Engine.cellOf(Layout.frameKey(f)));
      // Code 2 clears the slot instead of filling it.
-     if (Engine.codeOf(Layout.frameKey(f)) == 2) { Engine.clearSlot(Layout.currentSlot()); }
+     if (Engine.codeOf(Layout.frameKey(f)) == 2) { Engine.sendCastSelf(Layout.currentSlot()); }
      else {
-     Engine.addItem(LayoutHelper.castTargets());
-     Engine.addItem(Engine.holdList());
+     Engine.removeAllElements(LayoutHelper.castTargets());
+     Engine.removeAllElements(Engine.holdList());
      if(t != null) {
       MenuModel.addToken(LayoutHelper.castTargets(), t);
       // The token is added first. Neighbours within 100 on x and 50 on y are then added until the
@@ -194,7 +194,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
        }
       }
      }
-     Engine.fill(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.holdList(), 1);
+     Engine.sendCast(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.holdList(), 1);
     }
      // The frame is stamped only after its full delay, not the 300 ms early window.
      if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;

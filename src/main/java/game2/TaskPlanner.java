@@ -139,9 +139,9 @@ public final class TaskPlanner extends StackFrame {
                         }
                     }
 
-                    Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
-                    Engine.push(LayoutHelper.castTargets());
-                    Engine.push(Engine.stackTop());
+                    Engine.sendSkill(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
+                    Engine.removeAllElements(LayoutHelper.castTargets());
+                    Engine.removeAllElements(Engine.stackTop());
                     MenuModel.link(Engine.stackTop(), m);
                     // The last argument is 2 for a unit target and 1 for a token target.
                     Engine.emit(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.stackTop(), 2);
@@ -177,9 +177,9 @@ public final class TaskPlanner extends StackFrame {
                         }
                     }
 
-                    Engine.setFlag(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
-                    Engine.push(LayoutHelper.castTargets());
-                    Engine.push(Engine.stackTop());
+                    Engine.sendSkill(Layout.currentSlot(), Engine.getCode(Layout.itemOf(fr)));
+                    Engine.removeAllElements(LayoutHelper.castTargets());
+                    Engine.removeAllElements(Engine.stackTop());
                     MenuModel.link(LayoutHelper.castTargets(), l);
                     Engine.emit(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.stackTop(), 1);
                 }
@@ -198,7 +198,7 @@ public final class TaskPlanner extends StackFrame {
             }
         }
 
-        if (StringPool.manaOf(Engine.current()) < Engine.getHealthCap(Engine.current()) * Layout.manaPercent() / 100) {
+        if (StringPool.manaOf(Engine.current()) < Engine.maxManaOf(Engine.current()) * Layout.manaPercent() / 100) {
             GuardedAccessors.setAction(Engine.current(), 17);
         }
         

@@ -5,7 +5,7 @@ import game2.Actor;
 public class Bounds
 {
 
-    public static int spanOf(Actor actor0)
+    public static int maxHpOf(Actor actor0)
     {
         return actor0.maxHp;
     }
