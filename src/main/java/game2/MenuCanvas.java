@@ -107,13 +107,13 @@ public final class MenuCanvas extends BaseScreen implements Listener
     }
 
     /**
-     * The selection starts from the defaults at index 6 of menuIds and menuLabels. The loop keeps
+     * The selection starts from the defaults at index 6 of menuIds and serverHosts. The loop keeps
      * only the first id that matches the decoded key, and the defaults stay when no id matches.
      */
     public MenuCanvas()
     {
         MenuModel.current().cursor = Layout.menuIds()[6];
-        GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
+        GameMidlet.selectedHost = LayoutHelper.serverHosts()[6];
 
         for (int i = 0;(i < Layout.menuIds().length);++i)
         {
@@ -123,7 +123,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             if (GuardedAccessors.readSavedNumber(MenuCanvas.decodeString6(ss, 0x1ac58e ^ MenuCanvas.keyOf(Engine.menuKeyA()), 0xdc16 ^ MenuCanvas.keyOf(LayoutHelper.menuKeyB()), 0x1ab65c ^ i1)) == Layout.menuIds()[i])
             {
                 MenuModel.current().cursor = Layout.menuIds()[i];
-                GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
+                GameMidlet.selectedHost = LayoutHelper.serverHosts()[i];
                 break;
             }
         }
@@ -549,14 +549,14 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 MenuModel.addEntry(p3,new Command2(MenuCanvas.decodeString2(ss, 0x1aba9c ^ MenuCanvas.keyOf(LayoutHelper.modeC()), 0x1ac629 ^ MenuCanvas.keyOf(LayoutHelper.labelKey8()), 0xd933 ^ i),this,200042,null));
             }
 
-            // The six slot entries use menuIds 0 to 5 to index slotNames, and ids 20000 to 20005
+            // The six slot entries use menuIds 0 to 5 to index serverNames, and ids 20000 to 20005
             // in the same order.
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[0]],this,20000,null));
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[1]],this,20001,null));
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[2]],this,20002,null));
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[3]],this,20003,null));
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[4]],this,20004,null));
-            MenuModel.addEntry(p3,new Command2(Layout.slotNames()[Layout.menuIds()[5]],this,20005,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[0]],this,20000,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[1]],this,20001,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[2]],this,20002,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[3]],this,20003,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[4]],this,20004,null));
+            MenuModel.addEntry(p3,new Command2(Layout.serverNames()[Layout.menuIds()[5]],this,20005,null));
             StringPool.setList(MenuModel.current(),p3);
 
             short[] ss=stringTableOf();
@@ -650,8 +650,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
             // Every slot case clears the flag and copies the label, icon and kind at its own index
             // before setting the slot with that index's menu id.
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[0];
-            GameMidlet.selectedIcon = Layout.menuIcons()[0];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[0];
+            GameMidlet.selectedPort = Layout.serverPorts()[0];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[0];
             int m=Layout.menuIds()[0];
             short[] ss=stringTableOf();
@@ -663,8 +663,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20001:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[1];
-            GameMidlet.selectedIcon = Layout.menuIcons()[1];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[1];
+            GameMidlet.selectedPort = Layout.serverPorts()[1];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[1];
             int m2=Layout.menuIds()[1];
             short[] ss=stringTableOf();
@@ -676,8 +676,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20002:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[2];
-            GameMidlet.selectedIcon = Layout.menuIcons()[2];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[2];
+            GameMidlet.selectedPort = Layout.serverPorts()[2];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[2];
             int m3=Layout.menuIds()[2];
             short[] ss=stringTableOf();
@@ -689,8 +689,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20003:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[3];
-            GameMidlet.selectedIcon = Layout.menuIcons()[3];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[3];
+            GameMidlet.selectedPort = Layout.serverPorts()[3];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[3];
             int m4=Layout.menuIds()[3];
             short[] ss=stringTableOf();
@@ -702,8 +702,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20004:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[4];
-            GameMidlet.selectedIcon = Layout.menuIcons()[4];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[4];
+            GameMidlet.selectedPort = Layout.serverPorts()[4];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[4];
             int m5=Layout.menuIds()[4];
             short[] ss=stringTableOf();
@@ -715,8 +715,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20005:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[5];
-            GameMidlet.selectedIcon = Layout.menuIcons()[5];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[5];
+            GameMidlet.selectedPort = Layout.serverPorts()[5];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[5];
             int m6=Layout.menuIds()[5];
             short[] ss=stringTableOf();
@@ -728,8 +728,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 20006:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
-            GameMidlet.selectedIcon = Layout.menuIcons()[6];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[6];
+            GameMidlet.selectedPort = Layout.serverPorts()[6];
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[6];
             int m7=Layout.menuIds()[6];
             short[] ss=stringTableOf();
@@ -741,9 +741,9 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 200041:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[6];
             // This case and 200042 use row 6's label and kind but a fixed icon value.
-            GameMidlet.selectedIcon = 14444;
+            GameMidlet.selectedPort = 14444;
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[6];
             int m9=Layout.menuIds()[6];
             short[] ss=stringTableOf();
@@ -755,8 +755,8 @@ public final class MenuCanvas extends BaseScreen implements Listener
         case 200042:
             {
             MenuModel.current().busy = false;
-            GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
-            GameMidlet.selectedIcon = 14446;
+            GameMidlet.selectedHost = LayoutHelper.serverHosts()[6];
+            GameMidlet.selectedPort = 14446;
             GameMidlet.selectedKind = (byte)LayoutHelper.menuKinds()[6];
             int m10=Layout.menuIds()[6];
             short[] ss=stringTableOf();
@@ -782,7 +782,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         StringPool.drawBackground(g);
         handleDraw(g,StringPool.backgroundImage(),Engine.centerValue()-imageWidthOf(StringPool.backgroundImage())/2,topOf(this)+10-imageHeightOf(StringPool.backgroundImage())/2,0);
 
-        // A mode of -1 resets the selection to 0. The mode is later used to index slotNames for
+        // A mode of -1 resets the selection to 0. The mode is later used to index serverNames for
         // the mode row.
         if(Layout.selectedMode(MenuModel.current()) == -1)
         {
@@ -814,7 +814,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     {
                     	Font g1=StringPool.font();
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                    	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                    	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.serverNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
                     	int y=k*35+firstRowY+8;
                     	int anc=2;
@@ -875,7 +875,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 {
                 	Font g1=StringPool.font();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
-                   	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.slotNames()[Layout.selectedMode(MenuModel.current())]));
+                   	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.serverNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
                    	int y=k*35+firstRowY+8;
                    	int anc=2;
@@ -1038,7 +1038,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
 
         MenuModel.current().cursor = Layout.menuIds()[6];
 
-        GameMidlet.selectedLabel = LayoutHelper.menuLabels()[6];
+        GameMidlet.selectedHost = LayoutHelper.serverHosts()[6];
 
         for (int i = 0;(i < Layout.menuIds().length);++i)
         {
@@ -1050,7 +1050,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             if (code == Layout.menuIds()[i])
             {
                 MenuModel.current().cursor = Layout.menuIds()[i];
-                GameMidlet.selectedLabel = LayoutHelper.menuLabels()[i];
+                GameMidlet.selectedHost = LayoutHelper.serverHosts()[i];
                 break;
             }
         }

@@ -14,16 +14,16 @@ public class GameMidlet extends MIDlet
 {
     public static GameMidlet instance;
 
-    public static String selectedLabel;
-    public static int selectedIcon;
+    public static String selectedHost;
+    public static int selectedPort;
     public static byte selectedKind;
 
-    /** The seven servers: id, label, icon, kind and shown name. Labels and names are hidden text. */
+    /** The seven servers: id, host, port, kind and shown name. Hosts and names are hidden text. */
     public static int[] menuIds = {0, 1, 2, 3, 4, 5, 6};
-    public static String[] menuLabels = {"", "", "", "", "", "", ""};
-    public static int[] menuIcons = {14444, 14444, 14444, 14444, 14444, 14444, 14444};
+    public static String[] serverHosts = {"", "", "", "", "", "", ""};
+    public static int[] serverPorts = {14444, 14444, 14444, 14444, 14444, 14444, 14444};
     public static int[] menuKinds = {0, 0, 0, 0, 0, 0, 0};
-    public static String[] slotNames = {"", "", "", "", "", "", ""};
+    public static String[] serverNames = {"", "", "", "", "", "", ""};
     /** 1 or 2 puts an extra server first in the server list. */
     public static int modeCode;
 

@@ -419,9 +419,9 @@ public class Layout
         return SocketLink.getInstance();
     }
 
-    public static String[] slotNames()
+    public static String[] serverNames()
     {
-        return GameMidlet.slotNames;
+        return GameMidlet.serverNames;
     }
 
     public static Object listKeyD()
@@ -434,9 +434,9 @@ public class Layout
         return KEY;
     }
 
-    public static int[] menuIcons()
+    public static int[] serverPorts()
     {
-        return GameMidlet.menuIcons;
+        return GameMidlet.serverPorts;
     }
 
     public static Object slotKeyI()

@@ -425,9 +425,9 @@ public class LayoutHelper
         return KEY;
     }
 
-    public static String[] menuLabels()
+    public static String[] serverHosts()
     {
-        return GameMidlet.menuLabels;
+        return GameMidlet.serverHosts;
     }
 
     public static Object menuKeyB()

@@ -1151,7 +1151,7 @@ public class StringPool
     {
         // Logs in on the server chosen on the hub: the link connects there and the request follows.
         SocketLink socket = (SocketLink) link;
-        if (!socket.active) socket.connect(GameMidlet.selectedLabel, GameMidlet.selectedIcon);
+        if (!socket.active) socket.connect(GameMidlet.selectedHost, GameMidlet.selectedPort);
         link.send(Packet.of(Packet.LOGIN, new String[] {name, key, command}, null));
     }
 

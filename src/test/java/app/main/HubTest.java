@@ -115,12 +115,12 @@ public class HubTest
         Host.key(canvas.getKeyCode(Canvas.FIRE));
         Host.frames(2);
         assertFalse("choosing closes the popup", menu.busy);
-        assertEquals(GameMidlet.menuIcons[1], GameMidlet.selectedIcon);
+        assertEquals(GameMidlet.serverPorts[1], GameMidlet.selectedPort);
         assertEquals(GameMidlet.menuKinds[1], GameMidlet.selectedKind);
-        GameMidlet.selectedLabel = null;
+        GameMidlet.selectedHost = null;
         hub();
         assertEquals("the saved server is restored", 1, menu.cursor);
-        assertEquals(GameMidlet.menuLabels[1], GameMidlet.selectedLabel);
+        assertEquals(GameMidlet.serverHosts[1], GameMidlet.selectedHost);
     }
 
     @Test
