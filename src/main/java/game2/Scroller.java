@@ -28,10 +28,10 @@ public final class Scroller {
    private boolean flipped;
    private boolean pending;
    private int mode;
-   public int extentBefore;
-   public int extentAfter;
-   public int size;
-   public int step;
+   public int width;
+   public int height;
+   public int x;
+   public int y;
    public int itemSize;
    public static Scroller instance;
 
@@ -313,8 +313,8 @@ public final class Scroller {
       this.flingX = 0;
       this.maxY = 0;
       this.maxX = 0;
-      this.extentBefore = 0;
-      this.extentAfter = 0;
+      this.width = 0;
+      this.height = 0;
    }
 
    public final void centerOn(int pos) {
@@ -346,19 +346,19 @@ public final class Scroller {
     * maxX bounds vertical scroll and maxY bounds horizontal scroll. Only the one for the chosen
     * orientation is recomputed, and both are floored at 0 so short content cannot scroll.
     */
-   public final void configure(int count, int itemSize, int size, int step, int extentBefore, int extentAfter, boolean vertical, int mode) {
-      this.size = size;
-      this.step = step;
+   public final void configure(int count, int itemSize, int x, int y, int width, int height, boolean vertical, int mode) {
+      this.x = x;
+      this.y = y;
       this.itemSize = itemSize;
-      this.extentBefore = extentBefore;
-      this.extentAfter = extentAfter;
+      this.width = width;
+      this.height = height;
       this.vertical = vertical;
       this.mode = mode;
       if (vertical) {
-         // For example, 10 items of size 20 with extentAfter 100 gives maxX = 100.
-         this.maxX = count * itemSize - extentAfter;
+         // For example, 10 items of size 20 with height 100 gives maxX = 100.
+         this.maxX = count * itemSize - height;
       } else {
-         this.maxY = count * itemSize - extentBefore;
+         this.maxY = count * itemSize - width;
       }
 
       if (this.maxX < 0) {

@@ -271,7 +271,7 @@ public class Layout
 
     public static int readX(Scroller scroller)
     {
-        return scroller.size;
+        return scroller.x;
     }
 
     public static boolean canScroll()

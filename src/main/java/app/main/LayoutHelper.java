@@ -366,7 +366,7 @@ public class LayoutHelper
 
     public static int readWidth(Scroller scroller)
     {
-        return scroller.extentBefore;
+        return scroller.width;
     }
 
     public static int originY(Graphics g)

@@ -313,12 +313,12 @@ public class StringPool
 
     public static int readY(Scroller scroller)
     {
-        return scroller.step;
+        return scroller.y;
     }
 
     public static int readHeight(Scroller scroller)
     {
-        return scroller.extentAfter;
+        return scroller.height;
     }
 
     public static int readItemSize(Scroller scroller)
