@@ -6,9 +6,9 @@ import java.util.Vector;
 public class Bridge
 {
 
-    // State the map code reads that belongs to screens and to the world model not written yet: the
-    // minimap panel's place and size, the cells objects of the level occupy (keyed by cell index)
-    // and the option that leaves a level's entries out.
+    // State the map code reads that belongs to the screens and the world model: the minimap
+    // panel's place and size, the cells objects of the level occupy (keyed by cell index) and the
+    // option that leaves a level's entries out.
     public static int boardLeft;
     public static int boardTop;
     public static int boardWidth;
