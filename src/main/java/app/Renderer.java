@@ -46,7 +46,7 @@ public final class Renderer {
 		if (!Layout.isReady() || StringPool.isBusy()) {
 			this.x = 50;
 			this.startX = 50;
-			this.startY = this.y = Layout.getScreenHeight() - 50;
+			this.startY = this.y = Layout.getHeight() - 50;
 			this.active = false;
 			maybeClearFlags();
 			return;
@@ -57,7 +57,7 @@ public final class Renderer {
 			// Dragging only counts when the anchor is at least 100 pixels left of the horizontal
 			// midpoint and in the lower half of the screen. Otherwise the previous state and flags
 			// are left untouched.
-			if (!(getAnchorX(this) <= (Layout.getScreenWidth() >> 1) - 100 && getAnchorY(this) >= Layout.getScreenHeight() >> 1))
+			if (!(getAnchorX(this) <= (Layout.getWidth() >> 1) - 100 && getAnchorY(this) >= Layout.getHeight() >> 1))
 				return;
 
 			// The start point is latched only on the first active frame, so later frames measure
@@ -80,7 +80,7 @@ public final class Renderer {
 
 			this.direction = StringPool.computeDirection(getDx(this), getDy(this));
 
-			if (StringPool.overlaps(getStartX(this) - getRadius(this), getStartY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1)) {
+			if (StringPool.isInside(getStartX(this) - getRadius(this), getStartY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1)) {
 				this.x = Engine.pointerX();
 				this.y = GuardedAccessors.pointerY();
 			} else if (getLength(this) != 0) {
@@ -122,23 +122,23 @@ public final class Renderer {
 			if ((d > 340 && d <= 360) || (d > 0 && d <= 90)) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[6] = true;
-				LayoutHelper.getFlags()[6] = true;
+				LayoutHelper.getKeyStates()[6] = true;
 			} else if (d > 290 && d <= 340) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[3] = true;
-				LayoutHelper.getFlags()[3] = true;
+				LayoutHelper.getKeyStates()[3] = true;
 			} else if (d > 250 && d <= 290) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[2] = true;
-				LayoutHelper.getFlags()[2] = true;
+				LayoutHelper.getKeyStates()[2] = true;
 			} else if (d > 200 && d <= 250) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[1] = true;
-				LayoutHelper.getFlags()[1] = true;
+				LayoutHelper.getKeyStates()[1] = true;
 			} else if (d > 90 && d <= 200) {
 				GameConfig.columnCount = 0;
 				Layout.getFlags()[4] = true;
-				LayoutHelper.getFlags()[4] = true;
+				LayoutHelper.getKeyStates()[4] = true;
 			}
 		}
 

@@ -108,7 +108,7 @@ public final class BoardView extends BaseScreen implements Listener
         if(GuardedAccessors.hasPointerEvents() && Layout.screenWidth() >= 320)
         {
             MenuModel.rightCommandOf(this).x = Layout.screenWidth() / 2 + 88;
-            MenuModel.rightCommandOf(this).y = Layout.screenBottom() - 26;
+            MenuModel.rightCommandOf(this).y = Layout.getHeight() - 26;
         }
     }
     /**
@@ -216,14 +216,14 @@ public final class BoardView extends BaseScreen implements Listener
         // The row always has three slots, indexed 0 to 2.
         byte slotCount = 3;
         
-        if(LayoutHelper.flags()[6])
+        if(LayoutHelper.getKeyStates()[6])
         {
             // Stepping forward past the last slot wraps to slot 0.
             selectedSlot = GuardedAccessors.selectedSlotOf(this) + 1;
             if(GuardedAccessors.selectedSlotOf(this) >= slotCount)
                 selectedSlot = 0;
         }
-        if(LayoutHelper.flags()[4])
+        if(LayoutHelper.getKeyStates()[4])
         {
             // Stepping back before slot 0 wraps to slot 2.
             selectedSlot = GuardedAccessors.selectedSlotOf(this) - 1;
@@ -232,7 +232,7 @@ public final class BoardView extends BaseScreen implements Listener
         }
         
         if(Layout.isTouchActive()
-                && StringPool.containsPoint(getOriginX(this), getOriginY(this),
+                && StringPool.isInside(getOriginX(this), getOriginY(this),
                 (getCellWidth(this) + getGap(this)) * 3, getHeaderHeight(this)))
         {
             // The x offset from the row start, divided by one cell plus gap, gives the slot:
@@ -246,12 +246,12 @@ public final class BoardView extends BaseScreen implements Listener
         
         // a press inside the slots confirms after a short delay, outside clears the selection
         if(StringPool.wasPointerReleased())
-            if(StringPool.containsPoint(getOriginX(this), getOriginY(this),
+            if(StringPool.isInside(getOriginX(this), getOriginY(this),
                     (getCellWidth(this) + getGap(this)) * 3, getHeaderHeight(this)))
                 delay = 5;
             else selectedSlot = -1;
         
-        Layout.flushFrame();
+        Layout.clearPointerEvents();
         
         LayoutHelper.flushInput();
     }
@@ -288,7 +288,7 @@ public final class BoardView extends BaseScreen implements Listener
             else Layout.drawCell(getOriginX(this) + (getCellWidth(this) + getGap(this)) * i, getOriginY(this),
                     getCellWidth(this),  getHeaderHeight(this), g);
             
-            LayoutHelper.drawBorder(getOriginX(this) + (getCellWidth(this) + getGap(this)) * i, getOriginY(this),
+            LayoutHelper.drawRowFrame(getOriginX(this) + (getCellWidth(this) + getGap(this)) * i, getOriginY(this),
                     getCellWidth(this),  getHeaderHeight(this), g);
         }
         
@@ -334,25 +334,25 @@ public final class BoardView extends BaseScreen implements Listener
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         // Each sprite is offset by the layout table entry for its layer and then by the spec's own
         // x and y adjustments.
-        int x = centreX+MenuModel.slotLayout()[0][3][1]+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int x = centreX+MenuModel.slotLayout()[0][3][1]+Layout.getTileOffset((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        x = centreX+MenuModel.slotLayout()[0][0][1]+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        x = centreX+MenuModel.slotLayout()[0][0][1]+Layout.getTileOffset((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        x = centreX+MenuModel.slotLayout()[0][1][1]+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        x = centreX+MenuModel.slotLayout()[0][1][1]+Layout.getTileOffset((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        x = centreX+MenuModel.slotLayout()[0][2][1]+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        x = centreX+MenuModel.slotLayout()[0][2][1]+Layout.getTileOffset((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
                     // In normal mode the text for the selected slot is drawn above the row at
@@ -360,7 +360,7 @@ public final class BoardView extends BaseScreen implements Listener
                     if(GuardedAccessors.selectedSlotOf(this) == j) 
                     {
                         Font f2 = MenuModel.getFont();
-                        StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[0]));
+                        StringBuffer buf = new StringBuffer(LayoutHelper.convertField(GuardedAccessors.labelText()[0]));
                         short[] r2 = getCodeTable();
                         int key = keyOf((Engine.keySrc1()));
                         String text2 = Engine.buildText(LayoutHelper.appendValue(LayoutHelper.appendValue(buf,
@@ -370,7 +370,7 @@ public final class BoardView extends BaseScreen implements Listener
                         Engine.drawText(f2, g, text2,Engine.textAnchor(), getOriginY(this) - 45, 2);
                         
     f2 = StringPool.bodyFont();
-    buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
+    buf = new StringBuffer(LayoutHelper.convertField(GuardedAccessors.labelText()[1]));
     r2 = getCodeTable();
     key = keyOf((StringPool.keySrc9()));
     text2 = Engine.buildText(LayoutHelper.appendInt(LayoutHelper.appendValue(buf,
@@ -390,31 +390,31 @@ public final class BoardView extends BaseScreen implements Listener
                     
         Graphics target = g;
         short spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
-        int x = (centreX+MenuModel.slotLayout()[0][3][1])+Layout.byteOf((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
+        int x = (centreX+MenuModel.slotLayout()[0][3][1])+Layout.getTileOffset((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         int y = (btnY-MenuModel.slotLayout()[0][3][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s3))[MenuModel.slotLayout()[0][3][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
-        x = (centreX+MenuModel.slotLayout()[0][0][1])+Layout.byteOf((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][0][1])+Layout.getTileOffset((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         y = (btnY-MenuModel.slotLayout()[0][0][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s))[MenuModel.slotLayout()[0][0][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
-        x = (centreX+MenuModel.slotLayout()[0][1][1])+Layout.byteOf((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][1][1])+Layout.getTileOffset((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         y = (btnY-MenuModel.slotLayout()[0][1][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s1))[MenuModel.slotLayout()[0][1][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
         
         target = g;
         spriteId = GuardedAccessors.shortOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
-        x = (centreX+MenuModel.slotLayout()[0][2][1])+Layout.byteOf((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
+        x = (centreX+MenuModel.slotLayout()[0][2][1])+Layout.getTileOffset((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         y = (btnY-MenuModel.slotLayout()[0][2][2])+GuardedAccessors.getTileY((GuardedAccessors.specsOf((s2))[MenuModel.slotLayout()[0][2][0]]));
         LayoutHelper.drawSprite(target, spriteId, x, y, 0, 0);
                     Engine.drawText(MenuModel.getFont(), g, Layout.namesOf(this)[j],centreX, getOriginY(this) + getHeaderHeight(this) / 2 + 5,
                             2);
                     Font f2 = StringPool.bodyFont();
-                    StringBuffer buf = new StringBuffer(LayoutHelper.resolveLabel(GuardedAccessors.labelText()[1]));
+                    StringBuffer buf = new StringBuffer(LayoutHelper.convertField(GuardedAccessors.labelText()[1]));
                     short[] r2 = getCodeTable();
                     int key = keyOf((StringPool.keySrc7()));
                     String text2 = Engine.buildText(LayoutHelper.appendInt(LayoutHelper.appendValue(buf,

@@ -168,7 +168,7 @@ public final class Decoder {
                     return;
                 }
                 entry = MenuModel.trim(items[i]);
-                empty = Layout.isEqual(entry, StringPool.empty());
+                empty = Layout.sameString(entry, StringPool.empty());
             } catch (Exception e) {
                 return;
             }

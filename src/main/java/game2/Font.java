@@ -645,7 +645,7 @@ public final class Font
 				String candidate = Engine.bufferToString(GuardedAccessors.append(new StringBuffer(LayoutHelper.valueOf(str)), LayoutHelper.charAt(text, j)));
 				// Measure the line with the new character added; only once it exceeds the width
 				// limit (maxWidth) is a break made.
-				if (LayoutHelper.stringWidth(this, candidate) > maxWidth) 
+				if (LayoutHelper.measure(this, candidate) > maxWidth) 
 				{
 					// break at the last space, or before the last character if there is none
 					int m = StringPool.length(candidate) - 1;
@@ -673,7 +673,7 @@ public final class Font
 				// When the last source character has been consumed, emit the remaining text, but
 				// only if it is not blank after trimming, so no empty trailing line is added.
 				if (j == StringPool.length(text) - 1)
-					if (!Layout.equalsText(MenuModel.trim(candidate), StringPool.emptyString())) 
+					if (!Layout.sameString(MenuModel.trim(candidate), StringPool.emptyString())) 
 					{
 						MenuModel.addElement(itemList, candidate);
 					}
@@ -695,9 +695,9 @@ public final class Font
 		// centres. Example: a width of 41 shifts x left by 41 >> 1 = 20.
 		if (align != 0)
 			if (align == 1) 
-				x -= LayoutHelper.stringWidth(this, text);
+				x -= LayoutHelper.measure(this, text);
 			else 
-				x -= LayoutHelper.stringWidth(this, text) >> 1;
+				x -= LayoutHelper.measure(this, text) >> 1;
 		int j = x;
 		for (int index = 0; index < length; index++) 
 		{
@@ -718,9 +718,9 @@ public final class Font
 		// Same alignment rule as drawString: 0 left, 1 right, anything else centred.
 		if (align != 0)
 			if (align == 1) 
-				x -= LayoutHelper.stringWidth(this, text);
+				x -= LayoutHelper.measure(this, text);
 			else 
-				x -= LayoutHelper.stringWidth(this, text) >> 1;
+				x -= LayoutHelper.measure(this, text) >> 1;
 		for (int index = 0; index < n; index++) 
 		{
 			int glyph = Layout.indexOf(charactersOf(this), LayoutHelper.charAt(text, index));

@@ -686,7 +686,7 @@ public final class GameState {
         }
         catch (Exception ex) {
             // Report the failure and shut the game down.
-            PrintStream stream = LayoutHelper.console();
+            PrintStream stream = LayoutHelper.systemOut();
             short[] encoded = getShortBuffer();
             // The printed message depends on hashes of three sources. Changing any of them changes
             // the decoded text.
@@ -709,7 +709,7 @@ public final class GameState {
 
     // Sets flag 0x200 on the tile under pixel (x, y).
     public static final void markRevealed(int x, int y) {
-        StringPool.tileMap()[(y / StringPool.tileSize()) * MenuModel.width()
+        StringPool.flagArray()[(y / StringPool.tileSize()) * MenuModel.width()
                 + x / StringPool.tileSize()] |= 512;
     }
 
@@ -956,7 +956,7 @@ public final class GameState {
         try {
             // An out-of-range index, including one from negative coordinates that land outside the
             // array, is caught here and counts as "flag not set".
-            tileData = StringPool.tileMap()[(y / StringPool.tileSize()) * MenuModel.width()
+            tileData = StringPool.flagArray()[(y / StringPool.tileSize()) * MenuModel.width()
                     + (x / StringPool.tileSize())];
         } catch (Exception e) {
             return false;
@@ -973,7 +973,7 @@ public final class GameState {
     public static final int tileAt(final int x, final int y) {
         int result;
         try {
-            result = StringPool.tileMap()[y / StringPool.tileSize() * MenuModel.width()
+            result = StringPool.flagArray()[y / StringPool.tileSize() * MenuModel.width()
                     + x / StringPool.tileSize()];
         } catch (Exception ex) {
             // Any exception, such as a position outside the table, yields 1000. Callers must treat
@@ -1036,7 +1036,7 @@ public final class GameState {
     }
 
     public static void updateScroll() {
-        if (MenuModel.width() * Engine.scale() >= LayoutHelper.viewLimit()
+        if (MenuModel.width() * Engine.scale() >= LayoutHelper.getBoardWidth()
                 || GuardedAccessors.rowCount() * Engine.scale() >= MenuModel.limit()) {
             if (getCameraX() != getLastTileIndex()) {
                 // The tile difference is multiplied by four. For example, target 5 and origin 3
@@ -1146,8 +1146,8 @@ public final class GameState {
     public static final void clearCellFlag(int cellX, int cellY) {
         // The tile index is row * gridWidth + column, with both coordinates divided by the tile
         // width; a point outside the grid indexes past the row or the array.
-        StringPool.getTiles()[cellY / StringPool.getTileWidth() * Bridge.getGridWidth()
-                + cellX / StringPool.getTileWidth()] &= ~0x200;
+        StringPool.flagArray()[cellY / StringPool.scale() * Bridge.getGridWidth()
+                + cellX / StringPool.scale()] &= ~0x200;
     }
 
     /**
@@ -1157,7 +1157,7 @@ public final class GameState {
      */
     public static final void paintBoard(Graphics g) {
         // Nothing is painted at screen heights of 176 or less.
-        if (Layout.getScreenHeight() > 176) {
+        if (Layout.getHeight() > 176) {
             Layout.resetTranslation(g);
             StringPool.translate(g, LayoutHelper.getLeft() + 1, LayoutHelper.getTop() + 2);
 
@@ -1221,8 +1221,8 @@ public final class GameState {
                     Painter.fillRect(g, px - 2, py - 2, 5, 5);
                     int c = 65535;
                     // Mob type 1 is drawn blue, type 2 magenta, anything else cyan.
-                    if (Layout.tokenKind(token) == 1) c = 255;
-                    else if (Layout.tokenKind(token) == 2) c = 16711935;
+                    if (Layout.getKindOf(token) == 1) c = 255;
+                    else if (Layout.getKindOf(token) == 2) c = 16711935;
                     Layout.setColor(g, c);
                     Painter.fillRect(g, px - 1, py - 1, 3, 3);
                 }
@@ -1338,7 +1338,7 @@ public final class GameState {
         // Bits 0x4002 mark a cell as blocked; the probe is taken 16 pixels above the given Y, so a
         // clear cell there returns yIn unchanged.
         if ((blocked & 0x4002) != 0) {
-            int row = StringPool.snapToRow(y);
+            int row = StringPool.rowFor(y);
             // Searches upward in 24-pixel steps, at most nine steps (216 pixels), and skips rows
             // at or above the top edge.
             for (int d = 24; d < 240; d += 24) {
@@ -1389,7 +1389,7 @@ public final class GameState {
 		
 		if(MenuModel.isFrontLayerOff()) return;
 			
-	    for(k=StringPool.firstRow();k<GuardedAccessors.columnLimit();k++)
+	    for(k=StringPool.startColumn();k<GuardedAccessors.columnLimit();k++)
 		{
 	    	
 	    	for(y0=Layout.startCol();y0<MenuModel.columnCount();y0++)
@@ -1442,7 +1442,7 @@ public final class GameState {
 	    // The strip reads row rowCount-2, so it needs at least that many columns.
 	    if(MenuModel.columnCount()<GuardedAccessors.rowCount()-2) return;
 	    
-	    for(k=StringPool.firstRow();k<GuardedAccessors.columnLimit();k++)
+	    for(k=StringPool.startColumn();k<GuardedAccessors.columnLimit();k++)
 	    {
 	    	y0=GuardedAccessors.rowCount()-2;
 	    	
@@ -1464,7 +1464,7 @@ public final class GameState {
 	    	else
 	    	{
 	    		
-	    		if(StringPool.stateCode()==64)
+	    		if(StringPool.currentLevel()==64)
 	    		{
 	    			// 29*4-1 = 115.
 	    			frameCounter=29*4-1;
@@ -1653,7 +1653,7 @@ private static int getTileCode(final int x,final int y){
 
     try {
 
-            value = StringPool.tileCodes()[x + (y * MenuModel.stride())];
+            value = StringPool.flagArray()[x + (y * MenuModel.stride())];
 
     } catch (Exception e) {
 
@@ -1669,9 +1669,9 @@ private static int getTileCode(final int x,final int y){
 public static void refreshState ()
 {
 	// Nothing is done while the current state already matches the state code.
-	if(StringPool.current()==StringPool.stateCode()) return;
+	if(StringPool.kindCode()==StringPool.currentLevel()) return;
 	
-	switch(StringPool.stateCode())
+	switch(StringPool.currentLevel())
 	{
 	default:
 		break;
@@ -1892,7 +1892,7 @@ public static void refreshState ()
             }
             path = new Vector();
             // Reversed so that path runs from the start to the target, plain or encoded.
-            int idx = Layout.listSize(route) - 1;
+            int idx = Layout.size(route) - 1;
             while (idx >= 0) {
                 MenuModel.add(path, GuardedAccessors.getAt(route, idx));
                 --idx;
@@ -1910,14 +1910,14 @@ public static void refreshState ()
                 int current = StringPool.playerMapId();
                 // Steps go over consecutive pairs (i-1, i). The walk ends as soon as the running
                 // check fails.
-                for (int i = 1; i < Layout.listSize(path) && GuardedAccessors.isRunning(); ++i) {
+                for (int i = 1; i < Layout.size(path) && GuardedAccessors.isRunning(); ++i) {
                     // If the current node no longer matches the expected one, something else moved
                     // it, so the walk stops.
                     if (current != StringPool.playerMapId()) break;
-                    int ni = LayoutHelper.unboxInt((Integer) GuardedAccessors.getAt(path, i - 1));
+                    int ni = LayoutHelper.toInt((Integer) GuardedAccessors.getAt(path, i - 1));
                     // The low 16 bits give the destination node for both plain and encoded
                     // entries.
-                    int k = 0xFFFF & LayoutHelper.unboxInt((Integer) GuardedAccessors.getAt(path, i));
+                    int k = 0xFFFF & LayoutHelper.toInt((Integer) GuardedAccessors.getAt(path, i));
                     // Encoded entries are negative. Shifting 0x87200005 gives code 7, m 2 and sub
                     // 0 to applyCode.
                     if (ni < 0) {
@@ -1976,7 +1976,7 @@ public static void refreshState ()
                             MenuModel.showMessage(guardedString(values, toInt(Layout.keyG()) ^ 0x1AB690, toInt(MenuModel.keyC()) ^ 0x1AB6D7, seed ^ 0x1AC953), 50, MenuModel.currentScreen());
                             return false;
                         }
-                        PrintStream stream = LayoutHelper.outStream();
+                        PrintStream stream = LayoutHelper.systemOut();
                         short[] values = getShortBuffer();
                         int seed = toInt(StringPool.keySeedC());
                         GuardedAccessors.printLine(stream, guardedString(values, toInt(StringPool.keySeedA()) ^ 0x1AB244, toInt(StringPool.keySeedB()) ^ 0x1AC56B, seed ^ 0x1AA7A2));
@@ -1987,7 +1987,7 @@ public static void refreshState ()
                         LayoutHelper.waitForMap();
                     }
                     // The 100 ms wait paces each step.
-                    Layout.waitMillis(100L);
+                    Layout.sleep(100L);
                     // The next step expects to start at k, so line 221 can detect an outside move.
                     current = k;
                 }
@@ -2136,10 +2136,10 @@ public static void refreshState ()
         // Reads columns times rows chars, e.g. 20 columns by 15 rows reads 300 cells into
         // levelChars.
         for (int i = 0; i < MenuModel.levelColumns() * GuardedAccessors.levelRows(); i++) {
-            StringPool.levelChars()[i] = (char) (char) GuardedAccessors.readChar(dataInputStream);
+            StringPool.tileData()[i] = (char) (char) GuardedAccessors.readChar(dataInputStream);
         }
         // colorTable gets one slot per level cell and starts with all zeros.
-        colorTable = new int[StringPool.levelChars().length];
+        colorTable = new int[StringPool.tileData().length];
     }
 
     // Builds each numbered frame and icon image name from decoded prefix and suffix parts.

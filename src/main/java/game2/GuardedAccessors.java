@@ -34,7 +34,7 @@ public class GuardedAccessors
     {
         int width = LayoutHelper.getSlotWidth(button);
         int height = Engine.getSlotHeight(button);
-        LayoutHelper.drawEntry(button.x, button.y, width, height, g);
+        LayoutHelper.drawRowFrame(button.x, button.y, width, height, g);
         Engine.drawText(Font.fontMenu, g, button.label, button.x + width / 2, button.y + (height - Font.fontMenu.getHeight()) / 2, 2);
     }
 

@@ -158,7 +158,7 @@ public final class MainMenu extends BaseScreen implements Listener {
         }
 
         // A pointer press inside the editor strip moves the focus back to the editor.
-        if (StringPool.isPointerActive() && StringPool.hitTest(Layout.getLeft() + 5, LayoutHelper.getBaseY() + 65, MenuModel.getPanelWidth() - 5, Engine.getSlotHeight2())) {
+        if (StringPool.isPointerActive() && StringPool.isInside(Layout.getLeft() + 5, LayoutHelper.getBaseY() + 65, MenuModel.getPanelWidth() - 5, Engine.getSlotHeight2())) {
             focusIndex = 0;
         }
 
@@ -234,9 +234,9 @@ public final class MainMenu extends BaseScreen implements Listener {
             int cellId = getCellIds()[getSelectedColumn()][getSelectedRow()];
             int cursorId = getCursorIds()[getSelectedColumn()];
             int rowId = getRowIds()[getSelectedColumn()];
-            PartSprite cellHolder = Layout.getHolders()[cellId];
-            PartSprite cursorHolder = Layout.getHolders()[cursorId];
-            PartSprite rowHolder = Layout.getHolders()[rowId];
+            PartSprite cellHolder = Layout.templates()[cellId];
+            PartSprite cursorHolder = Layout.templates()[cursorId];
+            PartSprite rowHolder = Layout.templates()[rowId];
             int midX = Layout.getWidth() / 2;
             int midY = LayoutHelper.getBaseY() + 50;
             LayoutHelper.drawSprite(g, GuardedAccessors.getTileId(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midX + MenuModel.getLayoutIndex()[0][0][1] + Layout.getTileOffset(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), midY - MenuModel.getLayoutIndex()[0][0][2] + GuardedAccessors.getTileY(GuardedAccessors.specsOf(cellHolder)[MenuModel.getLayoutIndex()[0][0][0]]), 0, 0);
@@ -268,18 +268,18 @@ public final class MainMenu extends BaseScreen implements Listener {
                 getExitButton(this).label = Layout.getTileTable()[getSelectedColumn()][getSelectedRow()];
                 GuardedAccessors.drawItem(getExitButton(this), g);
             } else {
-                LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
+                LayoutHelper.drawRowFrame(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 if (getFocusIndex() == 1) {
                     Layout.setColor(g, MenuModel.getBorderColor());
                     Engine.fillRect(g, LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)));
-                    LayoutHelper.drawEntry(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
+                    LayoutHelper.drawRowFrame(LayoutHelper.getSlotX(getStartButton(this)), GuardedAccessors.getSlotY(getStartButton(this)), LayoutHelper.getSlotWidth(getStartButton(this)), Engine.getSlotHeight(getStartButton(this)), g);
                 }
 
-                LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
+                LayoutHelper.drawRowFrame(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 if (getFocusIndex() == 2) {
                     Layout.setColor(g, MenuModel.getBorderColor());
                     Engine.fillRect(g, LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)));
-                    LayoutHelper.drawEntry(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
+                    LayoutHelper.drawRowFrame(LayoutHelper.getSlotX(getExitButton(this)), GuardedAccessors.getSlotY(getExitButton(this)), LayoutHelper.getSlotWidth(getExitButton(this)), Engine.getSlotHeight(getExitButton(this)), g);
                 }
 
                 Engine.drawTextAt(StringPool.getFont(), g, StringPool.getLabels()[getSelectedColumn()], Layout.getLeft() + 85, LayoutHelper.getBaseY() + 66 + pixelRow, 2);

@@ -106,7 +106,7 @@ public final class MainMenu2 extends BaseScreen
         boxWidth = 200;
         // Leaves 40 pixels of screen height outside the box: 10 above, since originY is 10, and 30
         // below.
-        boxHeight = Layout.getScreenHeight() - 40;
+        boxHeight = Layout.getHeight() - 40;
         buttonWidth = getCenterX(this) - 40;
         buttonX = Engine.getOriginPoint() - getCenterY(this) / 2;
         // one menu item per row, 50 pixels apart; the first one starts selected
@@ -154,7 +154,7 @@ public final class MainMenu2 extends BaseScreen
                 selectedIndex = getLabels(this).length - 1;
             }
             StringPool.moveCursor(LayoutHelper.getCursor(this), getSelected(this) *
-                    StringPool.getStep(LayoutHelper.getCursor(this)));
+                    StringPool.readItemSize(LayoutHelper.getCursor(this)));
         } else if (LayoutHelper.getKeys()[8]) {
             // Moving down past the last label wraps back to 0.
             selectedIndex = getSelected(this) + 1;
@@ -162,7 +162,7 @@ public final class MainMenu2 extends BaseScreen
                 selectedIndex = 0;
             }
             StringPool.moveCursor(LayoutHelper.getCursor(this), getSelected(this) *
-                    StringPool.getStep(LayoutHelper.getCursor(this)));
+                    StringPool.readItemSize(LayoutHelper.getCursor(this)));
         }
         // Keys are cleared here so a single press moves the selection by one step, not once per
         // frame while held.
@@ -177,16 +177,16 @@ public final class MainMenu2 extends BaseScreen
                 getButtons(this)[getSelected(this)].selected = true;
             }
             StringPool.moveCursor(LayoutHelper.getCursor(this), getSelected(this)
-                    * StringPool.getStep(LayoutHelper.getCursor(this)));
+                    * StringPool.readItemSize(LayoutHelper.getCursor(this)));
         }
         // Pointer hits are only tested while the pointer is inside the menu box. If buttons
         // overlap, the last matching one wins.
         if (StringPool.isInside(getOriginXValue(this), getOriginY(this), getCenterX(this),
-                getBoxHeight(this)) && StringPool.hasInput()) {
+                getBoxHeight(this)) && StringPool.isPointerActive()) {
             for (int i = 0; i < getButtons(this).length; i++) {
                 if (StringPool.isInside(LayoutHelper.getX(getButtons(this)[i]), LayoutHelper.
                         getY(getButtons(this)[i]),
-                        LayoutHelper.getW(getButtons(this)[i]), Layout.getH(getButtons(this)[i]))) {
+                        LayoutHelper.measureWidth(getButtons(this)[i]), Layout.getH(getButtons(this)[i]))) {
                     selectedIndex = i;
                 }
             }
@@ -212,7 +212,7 @@ public final class MainMenu2 extends BaseScreen
         // The buffer is cleared and filled before the header and frame, so each frame redraws from
         // scratch.
         Layout.setColor(g, 0);
-        Engine.fillRect(g, 0, 0, Layout.getScreenWidth(), Layout.getScreenHeight());
+        Engine.fillRect(g, 0, 0, Layout.getWidth(), Layout.getHeight());
         StringPool.drawHeader(g);
         GuardedAccessors.drawFrame(getOriginXValue(this), getOriginY(this), getCenterX(this),
                 getBoxHeight(this), g);
@@ -260,7 +260,7 @@ public final class MainMenu2 extends BaseScreen
                 + 1;
         // The tick counter wraps back to 100 once it passes three screen widths plus 100. For
         // example, a 240-pixel screen wraps it after 820.
-        if (GameConfig.tabCount > Layout.getScreenWidth() * 3
+        if (GameConfig.tabCount > Layout.getWidth() * 3
                 + 100) {
             GameConfig.tabCount = 100;
         }

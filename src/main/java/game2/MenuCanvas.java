@@ -436,7 +436,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     {
         // Keys 2 and 4 move up and keys 8 and 6 move down. Both directions wrap: moving above 0
         // goes to the last label, and moving past the last label goes back to 0.
-        if(LayoutHelper.keysHeld()[2] || LayoutHelper.keysHeld()[4])
+        if(LayoutHelper.getKeyStates()[2] || LayoutHelper.getKeyStates()[4])
         {
         	selectedIndex = selectedIndexOf(this) - 1;
 
@@ -445,7 +445,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
             	selectedIndex = (labelsOf().length - 1);
             }
         }
-        else if(LayoutHelper.keysHeld()[8] || LayoutHelper.keysHeld()[6])
+        else if(LayoutHelper.getKeyStates()[8] || LayoutHelper.getKeyStates()[6])
         {
         	selectedIndex = selectedIndexOf(this) + 1;
 
@@ -456,7 +456,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
         }
 
         // The hit box starts 45 px below top, 10 px in from left, and is 140 px tall.
-        if(StringPool.wasPointerReleased()&&StringPool.inRange((leftOf(this) + 10), topOf(this) + 45, widthOf(this) - 10, 140))
+        if(StringPool.wasPointerReleased()&&StringPool.isInside((leftOf(this) + 10), topOf(this) + 45, widthOf(this) - 10, 140))
         {
             if(MenuModel.hasPointer())
             {
@@ -778,7 +778,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     public final void paint(Graphics g)
     {
         Layout.setColor(g, 0);
-        Engine.fillRect(g, 0, 0, Layout.screenWidth(), Layout.screenHeight());
+        Engine.fillRect(g, 0, 0, Layout.screenWidth(), Layout.getHeight());
         StringPool.drawBackground(g);
         handleDraw(g,StringPool.backgroundImage(),Engine.centerValue()-imageWidthOf(StringPool.backgroundImage())/2,topOf(this)+10-imageHeightOf(StringPool.backgroundImage())/2,0);
 
@@ -812,7 +812,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     // shifted by the continue row that comes first.
                     if(k==2)
                     {
-                    	Font g1=StringPool.font();
+                    	Font g1=StringPool.getFont();
                     	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                     	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.serverNames()[Layout.selectedMode(MenuModel.current())]));
                     	int x=leftOf(this)+widthOf(this)/2;
@@ -823,7 +823,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                     }
                     else
                     {
-                    	Font g1=StringPool.font();
+                    	Font g1=StringPool.getFont();
                         String text=labelsOf()[k];
                     	int x=leftOf(this)+widthOf(this)/2;
                     	int y=k*35+firstRowY+8;
@@ -834,7 +834,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else if(k==0)
                 {
-                	Font g1=StringPool.font();
+                	Font g1=StringPool.getFont();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                 	String suffix=null;
 
@@ -873,7 +873,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else if(k==3)
                 {
-                	Font g1=StringPool.font();
+                	Font g1=StringPool.getFont();
                 	StringBuffer sb=new StringBuffer(LayoutHelper.toStringOf(labelsOf()[k]));
                    	String text=Engine.concatText(LayoutHelper.appendString(sb,Layout.serverNames()[Layout.selectedMode(MenuModel.current())]));
                     int x=leftOf(this)+widthOf(this)/2;
@@ -884,7 +884,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
                 }
                 else
                 {
-                	Font g1=StringPool.font();
+                	Font g1=StringPool.getFont();
                     String text=labelsOf()[k];
                 	int x=leftOf(this)+widthOf(this)/2;
                 	int y=k*35+firstRowY+8;
@@ -936,7 +936,7 @@ public final class MenuCanvas extends BaseScreen implements Listener
     @Override
     public final void onShow()
     {
-        GameScreen.rightSlot = Layout.screenHeight();
+        GameScreen.rightSlot = Layout.getHeight();
 
         if(LayoutHelper.platformKind() == 2)
         {
@@ -975,17 +975,17 @@ public final class MenuCanvas extends BaseScreen implements Listener
         width = 170;
         height = 175;
 
-        if(Layout.screenWidth()==128 || Layout.screenHeight()<= 208)
+        if(Layout.screenWidth()==128 || Layout.getHeight()<= 208)
         {
             width = 126;
             height = 160;
         }
 
         left = Layout.screenWidth()/2- widthOf(this)/ 2;
-        top = Layout.screenHeight()/2 - heightOf(this)/2;
+        top = Layout.getHeight()/2 - heightOf(this)/2;
 
         // On screens 250 or less tall the panel moves up 10 px.
-        if(Layout.screenHeight()<=250)
+        if(Layout.getHeight()<=250)
         {
             top = topOf(this) - 10;
         }

@@ -60,7 +60,7 @@ public final class Scroller {
          int height = StringPool.readHeight(this);
          int moved;
          int i;
-         if (Layout.canScroll()) {
+         if (Layout.isPointerHeld()) {
             if (!this.pending && MenuModel.inBounds(x, y, width, height)) {
                // a drag starts inside the viewport
                for(i = 0; i < this.history.length; ++i) {
@@ -203,7 +203,7 @@ public final class Scroller {
          int height = StringPool.readHeight(this);
          int moved;
          int i;
-         if (Layout.canScroll()) {
+         if (Layout.isPointerHeld()) {
             if (!this.pending && MenuModel.inBounds(x, y, width, height)) {
                // a drag starts inside the viewport
                for(i = 0; i < this.history.length; ++i) {
@@ -375,13 +375,13 @@ public final class Scroller {
       LayoutHelper.clipTo(g, Layout.readX(this), StringPool.readY(this), LayoutHelper.readWidth(this), StringPool.readHeight(this) - 1);
       // This undoes the graphics origin and then shifts by the drawn offsets, so content is drawn
       // in scrolled coordinates.
-      StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.originY(g));
+      StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.translateY(g));
       StringPool.translate(g, -Layout.readOffset(this), -StringPool.readTarget(this));
    }
 
    public final void drawAt(Graphics g, int x, int y, int width, int height) {
       LayoutHelper.clipTo(g, x, y, width, height - 1);
-      StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.originY(g));
+      StringPool.translate(g, -MenuModel.originX(g), -LayoutHelper.translateY(g));
       StringPool.translate(g, -Layout.readOffset(this), -StringPool.readTarget(this));
    }
 

@@ -61,12 +61,12 @@ public final class Session extends StackFrame {
                 int end = StringPool.find(statusText, names()[2]);
                 // The number starts just after the prefix: a prefix found at 4 with length 6 gives
                 // a substring from 10 up to the position of names()[2].
-                String substring = MenuModel.trim(GuardedAccessors.sub(statusText, pos + StringPool.len(names()[1]), end));
+                String substring = MenuModel.trim(GuardedAccessors.sub(statusText, pos + StringPool.length(names()[1]), end));
 
                 try {
                     // A substring that is not a number leaves the previous level in place, because
                     // the exception is swallowed.
-                    level = StringPool.parse(substring);
+                    level = StringPool.parseInt(substring);
                 } catch(NumberFormatException e) { }
             }
         }
@@ -93,13 +93,13 @@ public final class Session extends StackFrame {
 		// The queue branch runs only when more than zero entries are pending; otherwise the
 		// session falls through to doThink(false).
 		if ( ! ( MenuModel.pending(Engine.getPlayer()) <= 0 ) ) {
-			if (Engine.isHomeMap(StringPool.current())) {
+			if (Engine.isHomeMap(StringPool.kindCode())) {
 				// With no target, the message shows the next level (currentLevel() + 1), and a
 				// fresh target is made after the layout is cleared.
 				if(targetOf(this) == null)  {
 					StringBuffer message = LayoutHelper.append(new StringBuffer(decodeLine(encodedData(),   0x1AB3E2 ^ keyOf(LayoutHelper.newTargetHeadStart()),   0x1AB2E9 ^ keyOf(GuardedAccessors.newTargetHeadEnd()),   0x1AB6B0 ^ keyOf(Layout.newTargetHeadKey()))), currentLevel() + 1);
-					MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
-					LayoutHelper.sendCommand(25, StringPool.channel(), 0);
+					MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
+					LayoutHelper.sendCommand(25, StringPool.kindCode(), 0);
 					Layout.clear();
 					target = Layout.make(0);
 				} else {
@@ -107,8 +107,8 @@ public final class Session extends StackFrame {
 					if (LayoutHelper.count(targetOf(this)) >= GuardedAccessors.limit(targetOf(this))) {
 						if(GuardedAccessors.mode()>0) {
 							StringBuffer message = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC2F8 ^ keyOf(Engine.limitHeadStart()),   0x1ABA48 ^ keyOf(MenuModel.limitHeadEnd()),   0x1AB990 ^ keyOf(Layout.limitHeadKey()))), currentLevel());
-							MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
-							LayoutHelper.sendCommand(25, StringPool.channel(), 2);
+							MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
+							LayoutHelper.sendCommand(25, StringPool.kindCode(), 2);
 							// Nulling the target makes the next active update take the new-target
 							// branch.
 							target = null;
@@ -117,15 +117,15 @@ public final class Session extends StackFrame {
 						}
 					} else {
 						StringBuffer message = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AA7CE ^ keyOf(GuardedAccessors.stepHeadStart()),   0x1AB2B5 ^ keyOf(MenuModel.stepHeadEnd()),   0x1AAB8A ^ keyOf(Engine.stepHeadKey()))), currentLevel());
-						MenuModel.put(Engine.asString(LayoutHelper.text(message, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
-						LayoutHelper.sendCommand(25, StringPool.channel(), 3);
+						MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
+						LayoutHelper.sendCommand(25, StringPool.kindCode(), 3);
 						LayoutHelper.prepare();
 						// prepare() is called before the step, so the step starts from a prepared
 						// layout.
 						doStepTo(this, Layout.nextStepOf(this));
 					}
 				}
-			} else if (targetOf(this) != null && StringPool.current() == Layout.sourceOf(targetOf(this))) {
+			} else if (targetOf(this) != null && StringPool.kindCode() == Layout.sourceOf(targetOf(this))) {
 				// The count is checked against the limit again here, so progress is never recorded
 				// past the limit; at the limit the session waits idle instead.
 				if(LayoutHelper.count(targetOf(this)) < GuardedAccessors.limit(targetOf(this))) {
@@ -135,13 +135,13 @@ public final class Session extends StackFrame {
 					planSteps(this, -1);
 					if (Engine.messagesEnabled()) {
 						StringBuffer buffer = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AAB07 ^ keyOf(MenuModel.progressHeadStart()),   0xDCD7 ^ keyOf(MenuModel.progressHeadEnd()),   0x1AA339 ^ keyOf(MenuModel.statusSeed()))), currentLevel());
-						buffer = LayoutHelper.text(buffer, decodeHint(encodedData(),   0x1ABA41 ^ keyOf(Engine.progressCountStart()),   0x1AB662 ^ keyOf(StringPool.progressCountEnd()),   0x1AA78C ^ keyOf(GuardedAccessors.progressCountKey())));
+						buffer = LayoutHelper.appendString(buffer, decodeHint(encodedData(),   0x1ABA41 ^ keyOf(Engine.progressCountStart()),   0x1AB662 ^ keyOf(StringPool.progressCountEnd()),   0x1AA78C ^ keyOf(GuardedAccessors.progressCountKey())));
 						buffer = LayoutHelper.append(buffer, LayoutHelper.count(targetOf(this)));
-						buffer = LayoutHelper.append(LayoutHelper.text(buffer, decodeText(encodedData(),   0x1AC6C6 ^ keyOf(LayoutHelper.progressLimitStart()),   0x1AB667 ^ keyOf(GuardedAccessors.progressLimitEnd()),   0x1AA8D8 ^ keyOf(StringPool.progressSeed()))), GuardedAccessors.limit(targetOf(this)));
-						buffer = LayoutHelper.text(buffer, decodeChecked(encodedData(),   0x1AB64D ^ keyOf(StringPool.progressItemStart()),   0x1ABDE9 ^ keyOf(GuardedAccessors.progressItemEnd()),   0x1AB06D ^ keyOf(GuardedAccessors.progressItemKey())));
+						buffer = LayoutHelper.append(LayoutHelper.appendString(buffer, decodeText(encodedData(),   0x1AC6C6 ^ keyOf(LayoutHelper.progressLimitStart()),   0x1AB667 ^ keyOf(GuardedAccessors.progressLimitEnd()),   0x1AA8D8 ^ keyOf(StringPool.progressSeed()))), GuardedAccessors.limit(targetOf(this)));
+						buffer = LayoutHelper.appendString(buffer, decodeChecked(encodedData(),   0x1AB64D ^ keyOf(StringPool.progressItemStart()),   0x1ABDE9 ^ keyOf(GuardedAccessors.progressItemEnd()),   0x1AB06D ^ keyOf(GuardedAccessors.progressItemKey())));
 						// The message ends with the text of the layout entry at the target's slot,
 						// so that slot must index into Layout.entries().
-						MenuModel.put(Engine.asString(LayoutHelper.text(buffer, MenuModel.textOf(Layout.entries()[LayoutHelper.slotOf(targetOf(this))]))));
+						MenuModel.put(Engine.asString(LayoutHelper.appendString(buffer, MenuModel.textOf(Layout.entries()[LayoutHelper.slotOf(targetOf(this))]))));
 						active = false;
 					}
 				} else {
@@ -314,7 +314,7 @@ public final class Session extends StackFrame {
 	@Override
 	public final String toString() {
         StringBuffer b = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC95D ^ keyOf(Engine.describeHeadStart()),   0x1AAADE ^ keyOf(Layout.describeHeadEnd()),   0x1ACFD5 ^ keyOf(MenuModel.describeHeadKey()))), currentLevel());
-		return Engine.asString(LayoutHelper.text(b, decodeText(encodedData(),   0x1AB3AC ^ keyOf(GuardedAccessors.describeTailStart()),   0x1AC586 ^ keyOf(LayoutHelper.describeTailEnd()),   0x1AB2FD ^ keyOf(GuardedAccessors.describeTailKey()))));
+		return Engine.asString(LayoutHelper.appendString(b, decodeText(encodedData(),   0x1AB3AC ^ keyOf(GuardedAccessors.describeTailStart()),   0x1AC586 ^ keyOf(LayoutHelper.describeTailEnd()),   0x1AB2FD ^ keyOf(GuardedAccessors.describeTailKey()))));
 	}
 
 	/**

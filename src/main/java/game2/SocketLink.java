@@ -178,29 +178,29 @@ public final class SocketLink implements Transport {
     String hpText;
     short[] table = keyTableOf();
     int seed = intOf(Engine.sourceA());
-    StringBuffer sb = LayoutHelper.appendTo(
+    StringBuffer sb = LayoutHelper.appendString(
       new StringBuffer(decodeD(table, intOf(Engine.sourceC()) ^ 1755530, intOf(MenuModel.sourceL()) ^ 1748809, seed ^ 53376)), host);
     short[] table2 = keyTableOf();
     int seed2 = intOf(GuardedAccessors.sourceI());
-    String hostPort = Engine.finishText(LayoutHelper.appendInt(LayoutHelper.appendTo(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), port));
+    String hostPort = Engine.finishText(LayoutHelper.appendInt(LayoutHelper.appendString(sb, decodeA(table2, intOf(MenuModel.sourceO()) ^ 1751661, intOf(GuardedAccessors.sourceK()) ^ 1752678, seed2 ^ 1744981)), port));
     if (Layout.useUrlSuffix()) {
       if (!Layout.useAlternateUrl()) {
-        StringBuffer sb2 = new StringBuffer(LayoutHelper.toTextArg(hostPort));
+        StringBuffer sb2 = new StringBuffer(LayoutHelper.toStringOf(hostPort));
         short[] table3 = keyTableOf();
         int seed3 = intOf(StringPool.sourceF());
         String hpText2;
         hpText2 = decodeB(table3, intOf(Engine.sourceB()) ^ 1751661, 1755335 ^ intOf(MenuModel.sourceP()), 1756347 ^ seed3);
         String finalTxt = hpText2;
-        hpText = Engine.finishText(LayoutHelper.appendTo(sb2, finalTxt));
+        hpText = Engine.finishText(LayoutHelper.appendString(sb2, finalTxt));
       }
       else {
-        StringBuffer sb2 = new StringBuffer(LayoutHelper.toTextArg(hostPort));
+        StringBuffer sb2 = new StringBuffer(LayoutHelper.toStringOf(hostPort));
         short[] table3 = keyTableOf();
         int seed3 = intOf(MenuModel.sourceQ());
         String hpText2;
         hpText2 = decodeC(table3, intOf(Engine.sourceD()) ^ 56377, 1754647 ^ intOf(StringPool.sourceH()), 1745333 ^ seed3);
         String finalTxt = hpText2;
-        hpText = Engine.finishText(LayoutHelper.appendTo(sb2, finalTxt));
+        hpText = Engine.finishText(LayoutHelper.appendString(sb2, finalTxt));
       }
     }
     else {
@@ -209,10 +209,10 @@ public final class SocketLink implements Transport {
     PrintStream out = LayoutHelper.systemOut();
     short[] table4 = keyTableOf();
     int seed4 = intOf(LayoutHelper.sourceR());
-    StringBuffer msg = LayoutHelper.appendTo(new StringBuffer(decodeC(table4, intOf(Engine.sourceE()) ^ 1750652, intOf(Layout.sourceN()) ^ 1746857, seed4 ^ 1752182)), hpText);
+    StringBuffer msg = LayoutHelper.appendString(new StringBuffer(decodeC(table4, intOf(Engine.sourceE()) ^ 1750652, intOf(Layout.sourceN()) ^ 1746857, seed4 ^ 1752182)), hpText);
     short[] table5 = keyTableOf();
     int seed5 = intOf(LayoutHelper.sourceT());
-    msg = LayoutHelper.appendTo(msg, decodeC(table5, intOf(StringPool.sourceG()) ^ 1751738, intOf(LayoutHelper.sourceS()) ^ 1749697, seed5 ^ 1746245));
+    msg = LayoutHelper.appendString(msg, decodeC(table5, intOf(StringPool.sourceG()) ^ 1751738, intOf(LayoutHelper.sourceS()) ^ 1749697, seed5 ^ 1746245));
     GuardedAccessors.printLine(out, Engine.finishText(LayoutHelper.appendInt(msg, MenuModel.modeOf())));
     if (StringPool.isBusy(this) || GuardedAccessors.isActive(this)) {
       return;

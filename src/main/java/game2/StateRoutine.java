@@ -58,11 +58,11 @@ public final class StateRoutine extends StackFrame{
    t = Engine.targetMobOf(ins);
    // A new token search runs if there is no token, it has kind 0, it is not owned, or the last
    // update is over 5000 ms old.
-   if (t == null || Layout.tokenKind(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
+   if (t == null || Layout.getKindOf(t) == 0 || !StringPool.isOwned(t) || GuardedAccessors.currentTime() - lastUpdateOf(this) > 5000L) {
     Vector list = MenuModel.mobs();
     for (int i = 0; i < Layout.sizeOf(list); i++) {
      Mob t1 = (Mob)GuardedAccessors.itemAt(list, i);
-     if (t1 != null && GuardedAccessors.hpOf(t1) > 0 && Layout.tokenKind(t1) != 0 && Layout.tokenKind(t1) != 1)
+     if (t1 != null && GuardedAccessors.hpOf(t1) > 0 && Layout.getKindOf(t1) != 0 && Layout.getKindOf(t1) != 1)
      if (Layout.mobType(t1) == StateRoutine.stateOf(this) && MenuModel.phaseOf(t1) == StateRoutine.getTargetPhase(this)) {
       token = t1;
       break;
@@ -75,7 +75,7 @@ public final class StateRoutine extends StackFrame{
       ok = true;
       list = MenuModel.mobs();
       for (int i = 0; i < Layout.sizeOf(list); i++) { Mob t3 = (Mob)GuardedAccessors.itemAt(list, i);
-      if (t3 != null && GuardedAccessors.hpOf(t3) > 0 && Layout.tokenKind(t3) != 0 && Layout.tokenKind(t3) != 1) { ok = false; break; } }
+      if (t3 != null && GuardedAccessors.hpOf(t3) > 0 && Layout.getKindOf(t3) != 0 && Layout.getKindOf(t3) != 1) { ok = false; break; } }
       if (ok) {
        // states 198..200 map to flags[0..2]
        getFlags(this)[StateRoutine.stateOf(this) - 198] = true;
@@ -126,12 +126,12 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
          LayoutHelper.applyMove(MenuModel.posXOf(ch), MenuModel.posYOf(ch));
         }
 
-        Layout.pause(500L);
+        Layout.sleep(500L);
         LayoutHelper.sendMemberRequest(Layout.currentSlot(), LayoutHelper.memberId(drainedMember));
         f.lastStamp = GuardedAccessors.currentTime();
         f.active = true;
         LayoutHelper.setEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0);
-        Layout.pause(1000L);
+        Layout.sleep(1000L);
         break routine;
        } else break;
     }
@@ -144,7 +144,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
         ActorSkill f2 = (ActorSkill)GuardedAccessors.itemAt(StringPool.skillsOf(ins), i);
         if(f2 != null) {
          // A frame becomes a candidate 300 ms before its full delay has elapsed.
-         if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f2) >= LayoutHelper.delayOf(f2) - 300L)
+         if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f2) >= LayoutHelper.getCooldown(f2) - 300L)
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
            if((Layout.summonOf(ins) == null && MenuModel.useSummons() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.specialBuffOn() || Engine.cellOf(Layout.frameKey(f2)) != 31))
             if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) {
@@ -164,15 +164,15 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
               }
              }
              // The first frame that is not blocked replaces the last frame and ends the scan.
-             if(!blocked) { Layout.pause(500L); f = f2; break; }
+             if(!blocked) { Layout.sleep(500L); f = f2; break; }
             }
           } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.phaseOf(t) == 0 && GuardedAccessors.hpOf(t) > StringPool.maxHpOf(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.healWhenLow() && MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.phaseOf(t) != 0 || GuardedAccessors.hpOf(t) >= StringPool.maxHpOf(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isStunnable(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isSilenceable(t)))
-          { Layout.pause(500L); f = f2; break; }
+          { Layout.sleep(500L); f = f2; break; }
          }
        }
       }
      if(Engine.codeOf(Layout.frameKey(f)) == 1 || Engine.codeOf(Layout.frameKey(f)) == 3) {
-      if(Engine.absValue(MenuModel.posXOf(ins) - MenuModel.tokenPosX(t)) > LayoutHelper.threshold(f) || Engine.absValue(MenuModel.posYOf(ins) - Engine.posY(t)) > MenuModel.rangeYOf(f)) {
+      if(Engine.absValue(MenuModel.posXOf(ins) - MenuModel.tokenPosX(t)) > LayoutHelper.rangeXOf(f) || Engine.absValue(MenuModel.posYOf(ins) - Engine.posY(t)) > MenuModel.rangeYOf(f)) {
        commit(this, t);
       }
      }
@@ -188,7 +188,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
       // temp and hold lists together reach the frame's limit.
       for(int j = 0; j < Layout.sizeOf(MenuModel.mobs()) && Layout.sizeOf(LayoutHelper.castTargets()) + Layout.sizeOf(Engine.holdList()) < Engine.limit(f); j++) {
        Mob t3 = (Mob)GuardedAccessors.itemAt(MenuModel.mobs(), j);
-       if(t3 == null || Layout.tokenKind(t3) == 0 || Layout.tokenKind(t3) == 1) continue;
+       if(t3 == null || Layout.getKindOf(t3) == 0 || Layout.getKindOf(t3) == 1) continue;
        if (!Layout.sameToken(t3, t)) {
         if(MenuModel.tokenPosX(t) - 100 <= MenuModel.tokenPosX(t3) && MenuModel.tokenPosX(t3) <= MenuModel.tokenPosX(t) + 100 && Engine.posY(t) - 50 <= Engine.posY(t3) && Engine.posY(t3) <= Engine.posY(t) + 50) MenuModel.addToken(LayoutHelper.castTargets(), t3);
        }
@@ -197,11 +197,11 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
      Engine.sendCast(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.holdList(), 1);
     }
      // The frame is stamped only after its full delay, not the 300 ms early window.
-     if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f) >= LayoutHelper.delayOf(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;
+     if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f) >= LayoutHelper.getCooldown(f)) { f.lastStamp = GuardedAccessors.currentTime(); f.active = true;
      if(!MenuModel.isMuted()) LayoutHelper.setEffect(ins, GuardedAccessors.effectTable()[Engine.cellOf(Layout.frameKey(f))], 0); }
     // Refreshing lastUpdate restarts the 1000 ms and 5000 ms timers.
     this.lastUpdate = GuardedAccessors.currentTime();
-    if(Engine.cellOf(Layout.frameKey(f)) == 15) { Layout.pause(2000L); }
+    if(Engine.cellOf(Layout.frameKey(f)) == 15) { Layout.sleep(2000L); }
 
    }
   }

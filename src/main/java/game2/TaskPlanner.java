@@ -75,7 +75,7 @@ public final class TaskPlanner extends StackFrame {
                 if (Engine.getType(Layout.itemOf(f)) != 2) continue;
                 // An item with code 47 is only picked when hp is below the ratio share of max
                 // health. With max 1000 and ratio 60, it is skipped at 600 and above.
-                if (Engine.getCode(Layout.itemOf(f)) == 47 && MenuModel.getHp(chosen) >= LayoutHelper.getMaxHealth(chosen) * Layout.getRatio() / 100) continue;
+                if (Engine.getCode(Layout.itemOf(f)) == 47 && MenuModel.getHp(chosen) >= LayoutHelper.maxHpOf(chosen) * Layout.percent() / 100) continue;
 
                 boolean alreadyPresent = false;
 
@@ -202,7 +202,7 @@ public final class TaskPlanner extends StackFrame {
             GuardedAccessors.setAction(Engine.current(), 17);
         }
         
-        if(MenuModel.getHp(Engine.current()) < LayoutHelper.getMaxHealth(Engine.current()) * Layout.getRatio() / 100) {
+        if(MenuModel.getHp(Engine.current()) < LayoutHelper.maxHpOf(Engine.current()) * Layout.percent() / 100) {
             // Whole seconds, to match the delays stored on items.
             int nowSeconds = (int) (GuardedAccessors.currentTime() / 1000);
 

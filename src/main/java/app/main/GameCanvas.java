@@ -143,7 +143,7 @@ public class GameCanvas extends Canvas implements Listener
         {
             Layout.setColor(g, 0);
             Engine.fillRect(g, 10, height / 2 - 40, width - 20, 80);
-            Engine.drawText(StringPool.font(), g, dialogText, width / 2, height / 2 - 30, 2);
+            Engine.drawText(StringPool.getFont(), g, dialogText, width / 2, height / 2 - 30, 2);
             GuardedAccessors.drawSoftKeys(g, dialogAccept, null, dialogCancel);
         }
         Renderer.draw(g);

@@ -93,11 +93,6 @@ public class Layout
         return game2.GameConfig.panelHeight;
     }
 
-    public static PartSprite[] getHolders()
-    {
-        return PartSprite.table();
-    }
-
     public static Image placeholderImage()
     {
         // The minimap's overlay art is named by a hidden string: the blank placeholder.
@@ -244,19 +239,9 @@ public class Layout
         return KEY;
     }
 
-    public static int getScreenHeight()
-    {
-        return GameCanvas.height;
-    }
-
     public static int getFlagA()
     {
         return -1;
-    }
-
-    public static int getScreenWidth()
-    {
-        return GameCanvas.width;
     }
 
     public static Font smallFont()
@@ -272,11 +257,6 @@ public class Layout
     public static int readX(Scroller scroller)
     {
         return scroller.x;
-    }
-
-    public static boolean canScroll()
-    {
-        return GameCanvas.pointerDown;
     }
 
     public static int readOffset(Scroller scroller)
@@ -454,11 +434,6 @@ public class Layout
         return GameCanvas.width;
     }
 
-    public static int screenHeight()
-    {
-        return GameCanvas.height;
-    }
-
     public static Object textKeyB()
     {
         return KEY;
@@ -513,11 +488,6 @@ public class Layout
     public static game2.Skill itemOf(ActorSkill skill0)
     {
         return skill0.skill;
-    }
-
-    public static int getRatio()
-    {
-        return game2.StackFrame.healPercent;
     }
 
     public static Vector getComponents()
@@ -590,11 +560,6 @@ public class Layout
         return stateRoutine0.facing;
     }
 
-    public static int tokenKind(Mob mob0)
-    {
-        return mob0.kind;
-    }
-
     public static int mobType(Mob mob0)
     {
         return mob0.type;
@@ -609,11 +574,6 @@ public class Layout
     {
         // still running the cooldown of its last use
         return skill0.active && game2.GuardedAccessors.currentTime() - skill0.lastStamp < skill0.cooldown;
-    }
-
-    public static void pause(long l0)
-    {
-        sleep(l0);
     }
 
     public static SocketLink currentSlot()
@@ -806,11 +766,6 @@ public class Layout
         return group.secondary;
     }
 
-    public static int screenBottom()
-    {
-        return GameCanvas.height;
-    }
-
     public static String[] namesOf(BoardView view)
     {
         return view.names;
@@ -829,11 +784,6 @@ public class Layout
     public static boolean isTouchActive()
     {
         return GameCanvas.pointerPressed;
-    }
-
-    public static void flushFrame()
-    {
-        resetPending();
     }
 
     public static void drawCell(int x, int y, int width, int height, Graphics g)
@@ -1037,19 +987,9 @@ public class Layout
         GameCanvas.show((game2.BaseScreen) screen);
     }
 
-    public static boolean isEqual(String a, String b)
-    {
-        return a.equals(b);
-    }
-
     public static int indexOf(String s, char c)
     {
         return s.indexOf(c);
-    }
-
-    public static boolean equalsText(String a, String b)
-    {
-        return a.equals(b);
     }
 
     public static void applyCalendar(Calendar calendar, TimeZone zone)
@@ -1136,11 +1076,6 @@ public class Layout
         return Actor.self.topRow;
     }
 
-    public static int listSize(Vector list)
-    {
-        return list.size();
-    }
-
     public static Object keyD()
     {
         return KEY;
@@ -1165,11 +1100,6 @@ public class Layout
     public static Object keyG()
     {
         return KEY;
-    }
-
-    public static void waitMillis(long ms)
-    {
-        sleep(ms);
     }
 
     public static String decodeLayoutString(short[] table, int offset, int length, int key)
@@ -1228,11 +1158,6 @@ public class Layout
     }
 
     public static int getTileOffset(short[] frame)
-    {
-        return frame[1];
-    }
-
-    public static int byteOf(short[] frame)
     {
         return frame[1];
     }

@@ -369,11 +369,6 @@ public class LayoutHelper
         return scroller.width;
     }
 
-    public static int originY(Graphics g)
-    {
-        return g.getTranslateY();
-    }
-
     public static void clipTo(Graphics g, int x, int y, int width, int height)
     {
         // the scroller's viewport: what it draws is clipped to it
@@ -443,11 +438,6 @@ public class LayoutHelper
     public static String decodeAt3(short[] table, int offset, int length, int key)
     {
         return "";
-    }
-
-    public static boolean[] keysHeld()
-    {
-        return GameCanvas.keyPressed;
     }
 
     public static void clearKeys()
@@ -585,11 +575,6 @@ public class LayoutHelper
         game2.Packet.request(i0, new int[] {i1, i2});
     }
 
-    public static int getMaxHealth(Actor actor0)
-    {
-        return actor0.maxHp;
-    }
-
     public static int typeOf(Actor actor0)
     {
         return actor0.type;
@@ -613,11 +598,6 @@ public class LayoutHelper
     public static long getCooldown(ActorSkill skill0)
     {
         return skill0.cooldown;
-    }
-
-    public static PrintStream console()
-    {
-        return System.out;
     }
 
     public static Object sourceA()
@@ -695,11 +675,6 @@ public class LayoutHelper
         return actor0.id;
     }
 
-    public static long delayOf(ActorSkill skill0)
-    {
-        return skill0.cooldown;
-    }
-
     public static int maxHpOf(Actor actor0)
     {
         return actor0.maxHp;
@@ -708,11 +683,6 @@ public class LayoutHelper
     public static boolean isStunnable(Mob mob0)
     {
         return mob0.stunnable;
-    }
-
-    public static int threshold(ActorSkill skill0)
-    {
-        return skill0.rangeX;
     }
 
     public static Object zeroHeadLength()
@@ -805,16 +775,6 @@ public class LayoutHelper
         socketLink0.buffer = null;
     }
 
-    public static StringBuffer appendTo(StringBuffer stringBuffer0, String s1)
-    {
-        return stringBuffer0.append(s1);
-    }
-
-    public static String toTextArg(String s0)
-    {
-        return String.valueOf(s0);
-    }
-
     public static PrintStream systemOut()
     {
         return System.out;
@@ -890,11 +850,6 @@ public class LayoutHelper
         return "";
     }
 
-    public static boolean[] flags()
-    {
-        return GameCanvas.keyPressed;
-    }
-
     public static game2.MenuCanvas newMenuCanvas()
     {
         return new game2.MenuCanvas();
@@ -904,11 +859,6 @@ public class LayoutHelper
     {
         g.setColor(game2.MenuModel.selectColor());
         g.fillRect(x, y, width, height);
-    }
-
-    public static void drawBorder(int x, int y, int width, int height, Graphics g)
-    {
-        drawRowFrame(x, y, width, height, g);
     }
 
     public static int[] templateIndexD(BoardView view)
@@ -1002,11 +952,6 @@ public class LayoutHelper
         int root = 0;
         while ((root + 1) * (root + 1) <= square) root++;
         return root;
-    }
-
-    public static boolean[] getFlags()
-    {
-        return GameCanvas.keyPressed;
     }
 
     public static String getOverrideLabel()
@@ -1139,11 +1084,6 @@ public class LayoutHelper
         return s.charAt(index);
     }
 
-    public static int stringWidth(Font font, String text)
-    {
-        return font.stringWidth(text);
-    }
-
     public static int kindCode(int kind)
     {
         return kind;
@@ -1211,11 +1151,6 @@ public class LayoutHelper
         return ((Hashtable) table).get(key);
     }
 
-    public static StringBuffer text(StringBuffer stringBuffer0, String s1)
-    {
-        return stringBuffer0.append(s1);
-    }
-
     public static int kindOf(Actor actor)
     {
         return actor.kind;
@@ -1264,11 +1199,6 @@ public class LayoutHelper
         return !GameState.hasFlag(x, y, flag);
     }
 
-    public static int viewLimit()
-    {
-        return getBoardWidth();
-    }
-
     public static int getLeft()
     {
         return Bridge.boardLeft;
@@ -1309,22 +1239,12 @@ public class LayoutHelper
         return Actor.self.bonus;
     }
 
-    public static int unboxInt(Integer i)
-    {
-        return i.intValue();
-    }
-
     public static void applyCode(int code, int arg, int sub)
     {
         // The encoded step the route walk takes, for the connection to send.
         Actor.self.step = code;
         Actor.self.stepArg = arg;
         Actor.self.stepSub = sub;
-    }
-
-    public static PrintStream outStream()
-    {
-        return System.out;
     }
 
     public static void waitForMap()
@@ -1398,20 +1318,10 @@ public class LayoutHelper
         return field.y;
     }
 
-    public static int getW(MultiTapEditor field)
-    {
-        return field.width;
-    }
-
     public static void drawSprite(Graphics g, int imageId, int x, int y, int transform, int anchor)
     {
         javax.microedition.lcdui.Image image = PartSprite.image(imageId);
         g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
-    }
-
-    public static void drawEntry(int x, int y, int width, int height, Graphics g)
-    {
-        drawRowFrame(x, y, width, height, g);
     }
 
     public static void configure(Scroller scroller, int count, int itemSize, int x, int y, int width, int height, boolean vertical, int mode)
@@ -1423,11 +1333,6 @@ public class LayoutHelper
     {
         // the character chosen to play
         connection.send(game2.Packet.of(game2.Packet.SELECT, new String[] {name}, null));
-    }
-
-    public static String resolveLabel(String label)
-    {
-        return label;
     }
 
     public static void drawTextAlt(Font font, Graphics g, String text, int x, int y, int align, Font shadow)

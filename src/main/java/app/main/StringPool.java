@@ -281,11 +281,6 @@ public class StringPool
         return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
-    public static boolean hasInput()
-    {
-        return GameCanvas.pointerPressed;
-    }
-
     public static void drawHeader(Graphics g)
     {
         drawBackground(g);
@@ -401,11 +396,6 @@ public class StringPool
         return GameCanvas.pointerReleased;
     }
 
-    public static boolean inRange(int x, int y, int width, int height)
-    {
-        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
-    }
-
     public static Object labelKey3()
     {
         return KEY;
@@ -481,11 +471,6 @@ public class StringPool
     public static int rowColor()
     {
         return 0x203048;
-    }
-
-    public static Font font()
-    {
-        return Font.fontMenu;
     }
 
     public static Object pendingKey()
@@ -888,11 +873,6 @@ public class StringPool
         return -1;
     }
 
-    public static boolean containsPoint(int x, int y, int width, int height)
-    {
-        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
-    }
-
     public static game2.BaseScreen currentScreen()
     {
         return GameCanvas.screen;
@@ -948,16 +928,6 @@ public class StringPool
         return s0.indexOf(s1);
     }
 
-    public static int len(String s0)
-    {
-        return s0.length();
-    }
-
-    public static int parse(String s0)
-    {
-        return Integer.parseInt(s0);
-    }
-
     public static long start(Session session0)
     {
         return ((game2.TimedState) session0.state).start;
@@ -971,16 +941,6 @@ public class StringPool
     public static void release()
     {
         game2.StackFrame.stop();
-    }
-
-    public static int current()
-    {
-        return Actor.self.map;
-    }
-
-    public static int channel()
-    {
-        return Actor.self.map;
     }
 
     public static Object limitTailEnd()
@@ -1025,11 +985,6 @@ public class StringPool
             }
         }
         return best;
-    }
-
-    public static boolean overlaps(int x, int y, int width, int height)
-    {
-        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
     }
 
     public static String getDefaultLabel()
@@ -1211,11 +1166,6 @@ public class StringPool
         return emptyString();
     }
 
-    public static int[] tileMap()
-    {
-        return GameState.colorTable;
-    }
-
     public static int tileSize()
     {
         // Map tiles are 24 pixels square, as the strip offsets in GameState.paintMap assume.
@@ -1225,11 +1175,6 @@ public class StringPool
     public static int startColumn()
     {
         return 0;
-    }
-
-    public static int[] tileCodes()
-    {
-        return GameState.colorTable;
     }
 
     public static int rowFor(int y)
@@ -1250,31 +1195,6 @@ public class StringPool
     public static int getLeft(Place place0)
     {
         return place0.left;
-    }
-
-    public static int[] getTiles()
-    {
-        return GameState.colorTable;
-    }
-
-    public static int getTileWidth()
-    {
-        return tileSize();
-    }
-
-    public static int snapToRow(int y)
-    {
-        return GameState.snapToTile(y);
-    }
-
-    public static int firstRow()
-    {
-        return 0;
-    }
-
-    public static int stateCode()
-    {
-        return GameState.healthValue;
     }
 
     public static Object frameKey()
@@ -1317,11 +1237,6 @@ public class StringPool
     public static Object keySeedB()
     {
         return KEY;
-    }
-
-    public static char[] levelChars()
-    {
-        return GameState.charBuffer;
     }
 
     public static Object framePrefixLengthSeed()
@@ -1369,19 +1284,9 @@ public class StringPool
         ((SocketLink) o0).send(Packet.of(Packet.NPC_ASK, new int[] {i1, i2, i3}));
     }
 
-    public static boolean hitTest(int x, int y, int width, int height)
-    {
-        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
-    }
-
     public static void showScreen(BoardView view)
     {
         GameCanvas.show(view);
-    }
-
-    public static int getStep(Scroller scroller)
-    {
-        return scroller.itemSize;
     }
 
     public static void moveCursor(Scroller scroller, int position)
