@@ -63,11 +63,11 @@ public class GuardedAccessors
         // a touch button fires when a gesture no other component took begins and ends on it
         int width = LayoutHelper.getSlotWidth(button);
         int height = Engine.getSlotHeight(button);
-        if (!GameCanvas.pointerDown && GameCanvas.lastFrameTime
+        if (!GameCanvas.pointerDown && GameCanvas.tapPending
                 && Engine.intersects(button.x, button.y, width, height, GameCanvas.pressX, GameCanvas.pressY)
                 && Engine.intersects(button.x, button.y, width, height, GameCanvas.pointerX, GameCanvas.pointerY))
         {
-            GameCanvas.lastFrameTime = false;
+            GameCanvas.tapPending = false;
             Engine.fire(button);
         }
     }

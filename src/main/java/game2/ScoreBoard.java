@@ -192,7 +192,7 @@ public final class ScoreBoard implements Listener {
                 }
                 if (StringPool.wasPointerReleased() && isFinished(this)) {
                     int lastMove = Engine.pointerX() - getHistory(this)[0];
-                    GameCanvas.lastFrameTime = false;
+                    GameCanvas.tapPending = false;
                     // a short tap picks the item under the pointer
                     if (Engine.absValue(lastMove) < 20 && Engine.absValue(Engine.pointerX() - getPressStart(this)) < 20 && !hasBonus(this)) {
                         pushOffset = 0;
@@ -220,7 +220,7 @@ public final class ScoreBoard implements Listener {
                     }
                     finished    = false;
                     combo     = 0;
-                    GameCanvas.lastFrameTime = false;
+                    GameCanvas.tapPending = false;
                 }
                 LayoutHelper.flushInput();
                 Layout.resetPending();
@@ -231,7 +231,7 @@ public final class ScoreBoard implements Listener {
                 combo = 0;
                 finished = false;
                 busy = false;
-                GameCanvas.lastFrameTime = false;
+                GameCanvas.tapPending = false;
             }
         }
     }

@@ -41,7 +41,7 @@ public class GameCanvas extends Canvas implements Listener
     public static boolean pointerPressed;
     public static boolean pointerReleased;
     /** Set when a press starts; a component that takes the gesture clears it, so it is no tap. */
-    public static boolean lastFrameTime;
+    public static boolean tapPending;
 
     public static boolean qFlag;
     public static boolean dragging;
@@ -99,7 +99,7 @@ public class GameCanvas extends Canvas implements Listener
     public static void show(BaseScreen next)
     {
         screen = next;
-        lastFrameTime = false;
+        tapPending = false;
         next.onShow();
     }
 
@@ -203,7 +203,7 @@ public class GameCanvas extends Canvas implements Listener
         pointerY = pressY = y;
         pointerDown = true;
         pointerPressed = true;
-        lastFrameTime = true;
+        tapPending = true;
     }
 
     protected void pointerDragged(int x, int y)
