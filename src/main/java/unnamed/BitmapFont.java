@@ -365,7 +365,7 @@ public final class BitmapFont
      * centres the text on x. The width comes from StringTable.measure.
      */
     public final void drawString(Graphics canvas, String s, int x, int y, int align) {
-        int j = StringDecoder.length(s);
+        int length = StringDecoder.length(s);
         if ( align == 0 )
           {}
         else if ( align == 1 )
@@ -376,18 +376,18 @@ public final class BitmapFont
 
         // Each glyph is drawn at the running x. The cursor moves by the glyph width plus the
         // character spacing, which matches the sum in getStringWidth.
-        for (int position_X = x, l = 0; l < j; l++) {
-            int k = StringDecoder2.indexOf(BitmapFont.getFontName(this), StringTable.charAt(s, l));
-            if (k == -1) {
-                k = 0;
+        for (int position_X = x, l = 0; l < length; l++) {
+            int glyph = StringDecoder2.indexOf(BitmapFont.getFontName(this), StringTable.charAt(s, l));
+            if (glyph == -1) {
+                glyph = 0;
             }
             // This is always true after the fallback above, so every character draws a glyph.
-            if (k >= 0) {
+            if (glyph >= 0) {
                 // The anchor 10 + 10 = 20 is Graphics.TOP (16) | Graphics.LEFT (4). Transform 0
                 // draws the region without rotation or mirroring.
-                BitmapFont.drawRegion(canvas, BitmapFont.getImage(this), BitmapFont.getGlyphs(this)[k][0], BitmapFont.getGlyphs(this)[k][1], BitmapFont.getGlyphs(this)[k][2], BitmapFont.getGlyphs(this)[k][3], 0, position_X, y, 10 + 10);
+                BitmapFont.drawRegion(canvas, BitmapFont.getImage(this), BitmapFont.getGlyphs(this)[glyph][0], BitmapFont.getGlyphs(this)[glyph][1], BitmapFont.getGlyphs(this)[glyph][2], BitmapFont.getGlyphs(this)[glyph][3], 0, position_X, y, 10 + 10);
             }
-            position_X += BitmapFont.getGlyphs(this)[k][2] + BitmapFont.getCharSpacing(this);
+            position_X += BitmapFont.getGlyphs(this)[glyph][2] + BitmapFont.getCharSpacing(this);
         }
     }
 

@@ -184,7 +184,7 @@ public final class EffectSprite {
         }
     }
 
-    public final void paint(final Graphics canvas2, final int n, final int n2) {
+    public final void paint(final Graphics g, final int x, final int y) {
         try {
             if (safeEnsureLoaded(this)) {
                 if (!isPaused(this)) {
@@ -250,7 +250,7 @@ public final class EffectSprite {
                                 // The destination is the caller's position shifted by the
                                 // reference's offsets. Anchor 0 is treated by drawRegion as
                                 // top-left.
-                                drawImage(canvas2, image, n5, n6, n7, n8, n9, offsetX + n, n2 + Strings.offsetY(frameRef), 0);
+                                drawImage(g, image, n5, n6, n7, n8, n9, offsetX + x, y + Strings.offsetY(frameRef), 0);
                             }
                         }
                         return;
@@ -309,9 +309,9 @@ public final class EffectSprite {
                 ByteTables.releaseStore(StringDecoder.tableOf(this));
                 this.frames = null;
                 dataInputStream = new DataInputStream(new ByteArrayInputStream(array));
-                final byte byte1 = StringDecoder2.readByte(dataInputStream);
-                this.frames = new SpriteDrawer[byte1];
-                for (int i = 0; i < byte1; ++i) {
+                final byte frameCount = StringDecoder2.readByte(dataInputStream);
+                this.frames = new SpriteDrawer[frameCount];
+                for (int i = 0; i < frameCount; ++i) {
                     final SpriteDrawer[] framesOf = Strings.framesOf(this);
                     // the first value of each frame record is skipped
                     GuardedAccessors.readInt(dataInputStream);
@@ -320,9 +320,9 @@ public final class EffectSprite {
                     // changing both reads here.
                     framesOf[i] = new SpriteDrawer(GuardedAccessors.readInt(dataInputStream), GuardedAccessors.readInt(dataInputStream), GuardedAccessors.readInt(dataInputStream), GuardedAccessors.readInt(dataInputStream));
                 }
-                final short short1 = GuardedAccessors.readShort(dataInputStream);
+                final short groupCount = GuardedAccessors.readShort(dataInputStream);
                 int maxLength = 0;
-                for (int j = 0; j < short1; ++j) {
+                for (int j = 0; j < groupCount; ++j) {
                     final byte byte2 = StringDecoder2.readByte(dataInputStream);
                     final Vector item = new Vector();
                     final Vector item2 = new Vector();
@@ -423,7 +423,7 @@ public final class EffectSprite {
         }
     }
 
-    public final void paintOverlay(final Graphics canvas2, final int n, final int n2) {
+    public final void paintOverlay(final Graphics g, final int x, final int y) {
         try {
             if (safeEnsureLoaded(this)) {
                 if (!isPaused(this)) {
@@ -477,7 +477,7 @@ public final class EffectSprite {
                                 else {
                                     n9 = 0;
                                 }
-                                drawImage(canvas2, image, n5, n6, n7, n8, n9, offsetX + n, n2 + Strings.offsetY(frameRef), 0);
+                                drawImage(g, image, n5, n6, n7, n8, n9, offsetX + x, y + Strings.offsetY(frameRef), 0);
                             }
                         }
                         return;
@@ -499,9 +499,9 @@ public final class EffectSprite {
      * Drawing is forwarded only while the guard level is not positive. Otherwise the call does
      * nothing.
      */
-    public static void drawImage(final Object o, final Object o2, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
+    public static void drawImage(final Object canvas, final Object image, final int srcX, final int srcY, final int width, final int height, final int transform, final int destX, final int destY, final int anchor) {
         if (StringDecoder2.level() <= 0) {
-            ((Graphics)o).drawRegion((Image)o2, n, n2, n3, n4, n5, n6, n7, n8);
+            ((Graphics)canvas).drawRegion((Image)image, srcX, srcY, width, height, transform, destX, destY, anchor);
         }
     }
 

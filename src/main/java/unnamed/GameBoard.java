@@ -28,9 +28,9 @@ public final class GameBoard implements Drawable {
     private int selectedOffset;
     private int penalty;
     public int cursorIndex;
-    private int timeout;
+    private int itemWidth;
     private boolean flagged;
-    private int duration;
+    private int itemHeight;
     private int pendingDelta;
     private int hits;
     private int iconIndex;
@@ -149,7 +149,7 @@ public final class GameBoard implements Drawable {
     }
 
     public static int getDuration(Object obj) {
-        return ByteTables.gateB() < 0 ? ((GameBoard) obj).duration : 0;
+        return ByteTables.gateB() < 0 ? ((GameBoard) obj).itemHeight : 0;
     }
 
     public static int getOriginY(Object obj) {
@@ -213,7 +213,7 @@ public final class GameBoard implements Drawable {
     }
 
     public static int getTimeout(Object obj) {
-        return ByteTables.gateB() < 0 ? ((GameBoard) obj).timeout : 0;
+        return ByteTables.gateB() < 0 ? ((GameBoard) obj).itemWidth : 0;
     }
 
     /**
@@ -337,9 +337,9 @@ public final class GameBoard implements Drawable {
                             // setItems sets to 60.
                             this.cursorIndex = (((getScrollX() + ByteTables.nextRandom()) - getOriginX(this)) / getTimeout(this));
                         }
-                        int nextRandom = ByteTables.nextRandom() - getRecentValues(this)[0];
+                        int dragDelta = ByteTables.nextRandom() - getRecentValues(this)[0];
                         // Any movement cancels the selection, so a drag never activates an item.
-                        if (nextRandom != 0 && StringDecoder2.getCursorIndex(this) != -1) {
+                        if (dragDelta != 0 && StringDecoder2.getCursorIndex(this) != -1) {
                             this.cursorIndex = -1;
                         }
                         // Shifts the history so that [0] is the newest sample and [2] the oldest.
@@ -347,7 +347,7 @@ public final class GameBoard implements Drawable {
                             getRecentValues(this)[length] = getRecentValues(this)[length - 1];
                         }
                         getRecentValues(this)[0] = ByteTables.nextRandom();
-                        int scroll = getScrollX() - nextRandom;
+                        int scroll = getScrollX() - dragDelta;
                         scrollX = scroll;
                         if (scroll < 0) {
                             scrollX = 0;
@@ -360,12 +360,12 @@ public final class GameBoard implements Drawable {
                         // While scrollY is outside [0, maxScrollX] the drawn scroll follows the
                         // drag at half speed. scrollX itself stays clamped.
                         if (getScrollY() >= 0) {
-                            step = nextRandom;
+                            step = dragDelta;
                             if (getScrollY() > getMaxScrollX()) {
-                                step = nextRandom / 2;
+                                step = dragDelta / 2;
                             }
                         } else {
-                            step = nextRandom / 2;
+                            step = dragDelta / 2;
                         }
                         scrollY = getScrollY() - step;
                     }
@@ -375,10 +375,10 @@ public final class GameBoard implements Drawable {
                 // activation countdown. A long press that still has a cursor starts a 1-tick
                 // countdown. Otherwise the strip springs back or flings.
                 if (StringDecoder.isAutoPlay() && isPressed(this)) {
-                    int nextRandom2 = ByteTables.nextRandom();
-                    int i2 = getRecentValues(this)[0];
+                    int releaseX = ByteTables.nextRandom();
+                    int lastSampleX = getRecentValues(this)[0];
                     main.GameScreen.clickLocked = false;
-                    if (ByteTables.abs(nextRandom2 - i2) < 20 && ByteTables.abs(ByteTables.nextRandom() - getPenalty(this)) < 20 && !isFlagged(this)) {
+                    if (ByteTables.abs(releaseX - lastSampleX) < 20 && ByteTables.abs(ByteTables.nextRandom() - getPenalty(this)) < 20 && !isFlagged(this)) {
                         this.pendingDelta = 0;
                         scrollX = getScrollY();
                         this.penalty = -1000;
@@ -469,10 +469,10 @@ public final class GameBoard implements Drawable {
         GuardedAccessors.resetState();
         if (StringDecoder2.size(itemList) != 0) {
             this.items = itemList;
-            // Each item is 60 wide (timeout) and 60 tall (duration). All scroll and hit-test math
-            // divides or multiplies by these values.
-            this.timeout = 60;
-            this.duration = 60;
+            // Each item is 60 wide (itemWidth) and 60 tall (itemHeight). All scroll and hit-test
+            // math divides or multiplies by these values.
+            this.itemWidth = 60;
+            this.itemHeight = 60;
             for (int i = 0; i < StringDecoder2.size(itemList); i++) {
                 Command2 command2 = (Command2) GuardedAccessors.getAt(itemList, i);
                 if (StringTable.distance(Strings.getBaseIndex(), StringDecoder.getSlotIndex(command2)) > getTimeout(this) - 8) {

@@ -67,7 +67,7 @@ public final class GameScreen extends BaseCanvas implements Drawable
       firstCommand = null;
       // Command ids 1000 and 1001 are dispatched in onEvent; both select and back use 1000, so
       // both start the chosen slot.
-      timer = new Command2(Accessors.getSelectLabel(), this, 1000, null);
+      selectCommand = new Command2(Accessors.getSelectLabel(), this, 1000, null);
       secondCommand = new Command2(StringTable.getBackLabel(), this, 1000, null);
       thirdCommand = new Command2(StringDecoder2.getMainMenuLabel(), this, 1001, null);
 
@@ -149,16 +149,16 @@ public final class GameScreen extends BaseCanvas implements Drawable
       // divided by the box pitch; e.g. pitch 55 (48 + 7) and x 120 past offsetX give slot 2.
       if(StringDecoder.isPointerPressed() && StringTable.isPointerIn(getOffsetX(this), getOffsetY(this), (getItemHeight(this) + getSpacing(this)) * 3, getButtonHeight(this)))
       {
-         int offset = (ByteTables.getPointerX() - getOffsetX(this)) / (getItemHeight(this) + getSpacing(this));
+         int slot = (ByteTables.getPointerX() - getOffsetX(this)) / (getItemHeight(this) + getSpacing(this));
 
          // Clamped because the trailing gap after the last box still lies inside the hit area.
-         if(offset > 2)
-            offset = 2;
+         if(slot > 2)
+            slot = 2;
 
-         if(offset < 0)
-            offset = 0;
+         if(slot < 0)
+            slot = 0;
 
-         selected = offset;
+         selected = slot;
       }
 
       // Releasing inside the slots arms a 5 tick delay before selecting, so the highlight is drawn
@@ -482,7 +482,7 @@ public final class GameScreen extends BaseCanvas implements Drawable
       Command2 ret = null;
 
       if(StringTable.check() < 0)
-         ret = ((GameScreen)o).timer;
+         ret = ((GameScreen)o).selectCommand;
 
       return ret;
    }
@@ -498,7 +498,7 @@ public final class GameScreen extends BaseCanvas implements Drawable
    public static String text;
    private static GameScreen instance;
 
-   private Command2 timer;
+   private Command2 selectCommand;
 
    public boolean idle = true;
 

@@ -27,10 +27,10 @@ public final class MapRenderer
     private static int scrollTileY;
     private static int scrollSubY;
     
-    public static final void markTile(final int col, final int row) {
-        // Sets bit 0x200 on the tile under pixel (col, row). The index is row-major: with a tile
+    public static final void markTile(final int x, final int y) {
+        // Sets bit 0x200 on the tile under pixel (x, y). The index is row-major: with a tile
         // size of 24 and a width of 20, pixel (50, 30) gives 30/24*20 + 50/24 = 20 + 2 = 22.
-        StringDecoder.getTiles()[row / StringDecoder.tileSize() * Position.getWidth() + col / StringDecoder.tileSize()] |= 0x200;
+        StringDecoder.getTiles()[y / StringDecoder.tileSize() * Position.getWidth() + x / StringDecoder.tileSize()] |= 0x200;
     }
     
     public static void setViewport(final int newLevel, final int newFrameIndex, final int newLives, final int newScore) {
@@ -236,19 +236,19 @@ public final class MapRenderer
         return n == 10 || n == 17 || n == 22 || n == 32 || n == 38 || n == 43 || n == 48 || n == 138;
     }
     
-    public static final boolean hasFlag(final int n, final int n2, final int n3) {
+    public static final boolean hasFlag(final int x, final int y, final int mask) {
         boolean b = false;
-        int n4 = 0;
+        int attrs = 0;
         try {
             // A position outside the tile array makes the index throw, and the method then reports
             // false instead of failing.
-            n4 = StringDecoder.getTiles()[n2 / StringDecoder.tileSize() * Position.getWidth() + n / StringDecoder.tileSize()];
+            attrs = StringDecoder.getTiles()[y / StringDecoder.tileSize() * Position.getWidth() + x / StringDecoder.tileSize()];
         }
         catch (Exception ex) {
             return b;
         }
-        // All bits of n3 must be set. With n3 == 0 any in-range tile matches.
-        if ((n4 & n3) == n3) {
+        // All bits of mask must be set. With mask == 0 any in-range tile matches.
+        if ((attrs & mask) == mask) {
             b = true;
         }
         return b;
@@ -258,17 +258,17 @@ public final class MapRenderer
      * array must have room for at least two entries. On success it receives x in [0] and y in [1].
      * On failure it is left untouched.
      */
-    public static boolean findOpenTile(final int n, final int n2, final int[] array) {
-        final int snapToGrid = StringDecoder.snapToGrid(n2);
+    public static boolean findOpenTile(final int x, final int y, final int[] array) {
+        final int snapToGrid = StringDecoder.snapToGrid(y);
         // If the snapped start already passes isBlocked, it is returned as is.
-        if (!StringTable.isBlocked(n, snapToGrid, 2)) {
+        if (!StringTable.isBlocked(x, snapToGrid, 2)) {
             // Search a 5x5 grid of cells around the position for one that passes the check
             for (int i = 0; i < 5; ++i) {
                 // Rows run from the snapped y down to y + 96, and columns from x - 48 to x + 48,
                 // in 24 px steps. Rows are tried outer, so the first hit found is the topmost one.
                 final int n3 = snapToGrid + i * 24;
                 for (int j = 0; j < 5; ++j) {
-                    final int n4 = n - 48 + j * 24;
+                    final int n4 = x - 48 + j * 24;
                     // Candidates must keep a 24 px margin from the left and right edges and lie
                     // above the bottom of the map.
                     if (n3 < Clock.getHeightPx() && n4 > 24 && n4 < Clock.getWidthPx() - 24 && StringTable.isBlocked(n4, n3, 2)) {
@@ -280,7 +280,7 @@ public final class MapRenderer
             }
             return false;
         }
-        array[0] = n;
+        array[0] = x;
         array[1] = snapToGrid;
         return true;
     }
@@ -289,16 +289,16 @@ public final class MapRenderer
         return n / StringDecoder.tileSize() * StringDecoder.tileSize();
     }
     
-    public static int findGroundY(final int n, final int n2) {
+    public static int findGroundY(final int x, final int y) {
         // Returns the snapped y when nothing in the scan passes, or when the start itself already
         // passes.
-        final int snapToGrid = StringDecoder.snapToGrid(n2);
-        if (!StringTable.isBlocked(n, snapToGrid, 2)) {
+        final int snapToGrid = StringDecoder.snapToGrid(y);
+        if (!StringTable.isBlocked(x, snapToGrid, 2)) {
             for (int i = 0; i < 7; ++i) {
                 // Scans 7 rows from y - 48 to y + 96 in 24 px steps, top to bottom, and returns
                 // the first that passes. y must stay above 0.
                 final int n3 = snapToGrid - 48 + i * 24;
-                if (n3 > 0 && n3 < Clock.getHeightPx() && StringTable.isBlocked(n, n3, 2)) {
+                if (n3 > 0 && n3 < Clock.getHeightPx() && StringTable.isBlocked(x, n3, 2)) {
                     return n3;
                 }
             }

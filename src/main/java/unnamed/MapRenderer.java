@@ -332,14 +332,14 @@ public final class MapRenderer {
     }
 
     /**
-     * n is the pixel x and n2 the pixel y. They map to a row-major cell index: with a grid size of
+     * pixelX and pixelY are in pixels. They map to a row-major cell index: with a grid size of
      * 16 and 20 columns, (40, 35) gives row 2 and column 2, so index 2*20+2 = 42.
      */
-    public static final int tileAt(final int n, final int n2) {
+    public static final int tileAt(final int pixelX, final int pixelY) {
         int result;
         try {
-            result = StringDecoder.indexTable()[n2 / StringDecoder.gridSize() * Strings.columnCount()
-                    + n / StringDecoder.gridSize()];
+            result = StringDecoder.indexTable()[pixelY / StringDecoder.gridSize() * Strings.columnCount()
+                    + pixelX / StringDecoder.gridSize()];
         } catch (Exception ex) {
             // Any exception, such as a position outside the table, yields 1000. Callers must treat
             // 1000 as an off-map value, not as a real tile index.

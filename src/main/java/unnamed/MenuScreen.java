@@ -14,17 +14,17 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MenuScreen extends BaseCanvas implements Drawable {
     public FlingScroller background;
-    private static short[] gc;
+    private static short[] encodedStrings;
 
     private int menuX;
 
-    private int spacing;
+    private int panelY;
 
     private int itemWidth;
-    private int startY;
-    private int bottomY;
+    private int panelHeight;
+    private int inputWidth;
 
-    private int centerX;
+    private int inputX;
     private MultiTapTextInput[] items = new MultiTapTextInput[7];
     private int selectedIndex;
     private String[] labels;
@@ -43,7 +43,7 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
      * clears() empties it, before another MenuScreen is built.
      */
     public static void initEncodedStrings() {
-        gc = new short[]{
+        encodedStrings = new short[]{
             1938,
             6423,
             2042,
@@ -303,19 +303,19 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
         // The panel is 200 wide and starts 100 left of the screen centre, so it is centred. With a
         // centre of 120 it runs from 20 to 220.
         menuX = ByteTables.getCenterX() - 100;
-        spacing = 10;
+        panelY = 10;
         itemWidth = 200;
 
         // The panel height stops 40 short of the screen bottom.
-        startY = StringDecoder2.getScreenHeight() - 40;
+        panelHeight = StringDecoder2.getScreenHeight() - 40;
 
         // Read through the accessor, so this is 200 - 40 = 160 only when its guard passes, and -40
         // otherwise.
-        bottomY = getItemWidth(this) - 40;
+        inputWidth = getItemWidth(this) - 40;
 
         // Row inputs are centred on the screen. With a centre of 120 and a width of 160, their
         // left edge is 120 - 80 = 40.
-        centerX = (ByteTables.getCenterX() - getBottomY(this) / 2);
+        inputX = (ByteTables.getCenterX() - getBottomY(this) / 2);
 
 
 
@@ -357,7 +357,7 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
      * null, so callers see that value and not the field.
      */
     public static int getCenterX(Object obj) {
-        return (StringDecoder2.guard() < 0 ? ((MenuScreen)obj).centerX : 0);
+        return (StringDecoder2.guard() < 0 ? ((MenuScreen)obj).inputX : 0);
     }
     public static String[] getHints(Object obj) {
         return (GuardedAccessors.guard() >= 0 ? ((MenuScreen)obj).hints : null);
@@ -366,7 +366,7 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
         return (GuardedAccessors.guard() > 0 ? ((MenuScreen)obj).menuX : 0);
     }
     public static int getBottomY(Object obj) {
-        return (GuardedAccessors.guard() > 0 ? ((MenuScreen)obj).bottomY : 0);
+        return (GuardedAccessors.guard() > 0 ? ((MenuScreen)obj).inputWidth : 0);
     }
     public static int getSelectedIndex(Object obj) {
         return (StringDecoder.guard() <= 0 ? ((MenuScreen)obj).selectedIndex : 0);
@@ -379,7 +379,7 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
         return (Strings.guard() >= 0 ? ByteTables.decodeBytes((short[])table, key, arrayLength, length) : null);
     }
     public static short[] getEncodedStrings(){
-        return (Decoder.guard() >= 0 ? MenuScreen.gc : null);
+        return (Decoder.guard() >= 0 ? MenuScreen.encodedStrings : null);
     }
     public static int intOf(Object obj){
         return (Decoder.guard() >= 0 ? GuardedAccessors.unwrapInt(obj) : 0);
@@ -409,10 +409,10 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
         return (Decoder.guard() > 0 ? GuardedAccessors.decodeSlice((short[])table, key, arrayLength, length) : null);
     }
     public static int getSpacing(Object obj) {
-        return (StringDecoder.guard() < 0 ? ((MenuScreen)obj).spacing : 0);
+        return (StringDecoder.guard() < 0 ? ((MenuScreen)obj).panelY : 0);
     }
     public static int getStartY(Object obj) {
-        return (StringDecoder2.guard() <= 0 ? ((MenuScreen)obj).startY : 0);
+        return (StringDecoder2.guard() <= 0 ? ((MenuScreen)obj).panelHeight : 0);
     }
     @Override
     public final void update() {
@@ -618,6 +618,6 @@ public final class MenuScreen extends BaseCanvas implements Drawable {
 public static void clears() {
 
     instance = null;
-    gc = null;
+    encodedStrings = null;
 }
 }

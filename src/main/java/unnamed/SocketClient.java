@@ -193,8 +193,8 @@ public final class SocketClient implements Transport {
                     frameOffset = ResourceReader.frameOffsetOf(this) + 5;
                 }
                 ByteTables.flush(StringDecoder2.outputOf(this));
-            } catch (Exception ignored) {
-                GuardedAccessors.printError(ignored);
+            } catch (Exception ex) {
+                GuardedAccessors.printError(ex);
             }
         }
     }
@@ -219,9 +219,9 @@ public final class SocketClient implements Transport {
         return 0;
     }
 
-    public static int intOf(Object client) {
+    public static int intOf(Object seed) {
         if (Decoder.guard() >= 0) {
-            return GuardedAccessors.hashOf(client);
+            return GuardedAccessors.hashOf(seed);
         }
         return 0;
     }

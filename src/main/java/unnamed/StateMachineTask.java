@@ -470,11 +470,11 @@ public final class StateMachineTask extends Actor2
         return result;
     }
 
-    public static void assignMoveTo(Object obj, Object obj1)
+    public static void assignMoveTo(Object task, Object target)
     {
         if(Strings.guard() >= 0)
         {
-            ((Actor2)obj).assignMove((Edge)obj1);
+            ((Actor2)task).assignMove((Edge)target);
         }
     }
 
@@ -528,11 +528,11 @@ public final class StateMachineTask extends Actor2
         return result;
     }
 
-    public static void applyInputTo(Object obj, int i, int j, int k, int l)
+    public static void applyInputTo(Object task, int mapId, int destX, int destY, int range)
     {
         if(Decoder.guard() > 0)
         {
-            ((Actor2)obj).applyInput(i, j, k, l);
+            ((Actor2)task).applyInput(mapId, destX, destY, range);
         }
     }
 
