@@ -132,7 +132,7 @@ public final class BoardView extends BaseScreen implements Listener
             MenuModel.showMessage(Layout.activeKey());
             GameCanvas.needsRefresh = true;
         }
-        else MenuModel.setLayout(Layout.currentPage());
+        else MenuModel.showScreen(Layout.currentPage());
     }
     
     public static int keyOf(Object who)
@@ -469,7 +469,7 @@ public final class BoardView extends BaseScreen implements Listener
                 break;
             }
         }
-        if(MenuModel.isViewEmpty(this)) MenuModel.setLayout(Layout.currentPage());
+        if(MenuModel.isViewEmpty(this)) MenuModel.showScreen(Layout.currentPage());
     }
     /**
      * Drops the instance and static data; cinitclone() refills the static fields.

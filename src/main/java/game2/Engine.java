@@ -198,11 +198,6 @@ public class Engine
         return "";
     }
 
-    public static int currentPosition()
-    {
-        return GameCanvas.pointerX;
-    }
-
     public static int abs(int i)
     {
         return Math.abs(i);
@@ -214,11 +209,6 @@ public class Engine
     }
 
     public static Object selection;
-
-    public static Actor current()
-    {
-        return Actor.self;
-    }
 
     public static int getEntryId(Actor actor0)
     {

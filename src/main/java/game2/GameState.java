@@ -1066,8 +1066,8 @@ public final class GameState {
      * a board width of 176 and a focus x of 300, the scroll x is 300 - 88 = 212.
      */
     public static void updateMinimapScroll() {
-        cameraX = Bridge.getCol(Engine.current()) / 12;
-        cameraY = Bridge.getRow(Engine.current()) / 12;
+        cameraX = Bridge.getCol(Engine.getPlayer()) / 12;
+        cameraY = Bridge.getRow(Engine.getPlayer()) / 12;
         // The right edge is checked first. Near it, the view is pinned so its right side meets the
         // map's right side.
         if (getCameraX() > MenuModel.width() * Engine.scale() - LayoutHelper.getBoardWidth() / 2) {
@@ -1229,8 +1229,8 @@ public final class GameState {
             }
 
             // Marker for the focused entity
-            int ox = Bridge.getCol(Engine.current()) / 12;
-            int oy = Bridge.getRow(Engine.current()) / 12;
+            int ox = Bridge.getCol(Engine.getPlayer()) / 12;
+            int oy = Bridge.getRow(Engine.getPlayer()) / 12;
             Layout.setColor(g, 16777215);
             Painter.fillRect(g, ox - 2, oy - 2, 5, 5);
             Layout.setColor(g, 16711680);
@@ -1258,7 +1258,7 @@ public final class GameState {
                 // Members without an actor, or aimed at the focused entity, are skipped so the focus
                 // marker is not drawn twice.
                 if (MenuModel.actorOf(slot) == null
-                        || MenuModel.actorOf(slot) == Engine.current()) continue;
+                        || MenuModel.actorOf(slot) == Engine.getPlayer()) continue;
                 int bx = Bridge.getCol(MenuModel.actorOf(slot)) / 12;
                 int by = Bridge.getRow(MenuModel.actorOf(slot)) / 12;
                 if (bx < getCameraX()) bx = getCameraX();
@@ -1979,7 +1979,7 @@ public static void refreshState ()
                         PrintStream stream = LayoutHelper.systemOut();
                         short[] values = getShortBuffer();
                         int seed = toInt(StringPool.keySeedC());
-                        GuardedAccessors.printLine(stream, guardedString(values, toInt(StringPool.keySeedA()) ^ 0x1AB244, toInt(StringPool.keySeedB()) ^ 0x1AC56B, seed ^ 0x1AA7A2));
+                        GuardedAccessors.println(stream, guardedString(values, toInt(StringPool.keySeedA()) ^ 0x1AB244, toInt(StringPool.keySeedB()) ^ 0x1AC56B, seed ^ 0x1AA7A2));
                         GuardedAccessors.sendUseItem(Layout.currentSlot(), LayoutHelper.getCode(bonus));
                     }
                     // The view is refreshed only when the node did not reach k by itself.
@@ -2135,7 +2135,7 @@ public static void refreshState ()
         charBuffer = new char[GuardedAccessors.readCount(dataInputStream)];
         // Reads columns times rows chars, e.g. 20 columns by 15 rows reads 300 cells into
         // levelChars.
-        for (int i = 0; i < MenuModel.levelColumns() * GuardedAccessors.levelRows(); i++) {
+        for (int i = 0; i < MenuModel.levelColumns() * GuardedAccessors.rowCount(); i++) {
             StringPool.tileData()[i] = (char) (char) GuardedAccessors.readChar(dataInputStream);
         }
         // colorTable gets one slot per level cell and starts with all zeros.

@@ -791,11 +791,6 @@ public class GuardedAccessors
         return socketLink0.active;
     }
 
-    public static void cleanup()
-    {
-        System.gc();
-    }
-
     public static long getDuration(TileLayer layer)
     {
         return layer.duration;
@@ -1023,11 +1018,6 @@ public class GuardedAccessors
         return KEY;
     }
 
-    public static int numberOf(Object o0)
-    {
-        return o0.hashCode();
-    }
-
     public static Object describeTailStart()
     {
         return KEY;
@@ -1219,11 +1209,6 @@ public class GuardedAccessors
         return s.substring(from, to);
     }
 
-    public static void printLine(PrintStream out, String text)
-    {
-        out.println(text);
-    }
-
     public static String labelOf(PageKey key)
     {
         return key.label;
@@ -1401,11 +1386,6 @@ public class GuardedAccessors
     public static int readCount(DataInputStream in) throws IOException
     {
         return in.readInt();
-    }
-
-    public static int levelRows()
-    {
-        return GameState.mapHeight;
     }
 
     public static Object framePrefixKeySeed()

@@ -77,7 +77,7 @@ final class HuntTask extends StackFrame {
 
     @Override
     protected final void update() {
-        Actor ins = Engine.current();
+        Actor ins = Engine.getPlayer();
         // A rank of zero or below thinks with true and skips every other step.
         if (Ranks.hpOf(ins) <= 0) {
             thinkIf(true);
@@ -92,18 +92,18 @@ final class HuntTask extends StackFrame {
                 moveBy(this, 69, -1);
                 planMoves(this, 221);
                 // Integer halving: a size of 5 gives a limit of 2.
-                if (Layout.manaOf(Engine.current()) < Engine.maxManaOf(Engine.current()) / 2) {
-                    GuardedAccessors.setAction(Engine.current(), 17);
+                if (Layout.manaOf(Engine.getPlayer()) < Engine.maxManaOf(Engine.getPlayer()) / 2) {
+                    GuardedAccessors.setAction(Engine.getPlayer(), 17);
                 }
                 // Integer arithmetic: a span of 10 gives a limit of 7, since 30 / 4 truncates.
-                if (Ranks.hpOf(Engine.current()) < Bounds.maxHpOf(Engine.current()) * 3 / 4) {
+                if (Ranks.hpOf(Engine.getPlayer()) < Bounds.maxHpOf(Engine.getPlayer()) * 3 / 4) {
                     // Whole seconds from the millisecond clock, e.g. 12345 ms gives 12; the int
                     // cast keeps only the low 32 bits of the seconds value.
                     int nowSeconds = (int)(GuardedAccessors.clockMillis() / 1000);
                     int i = 0;
                     // Stop as soon as a type-21 entry still has at least 2 left.
-                    while (i < LayoutHelper.slotCount(Layout.buffsOf(Engine.current()))) {
-                        final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.buffsOf(Engine.current()), i);
+                    while (i < LayoutHelper.slotCount(Layout.buffsOf(Engine.getPlayer()))) {
+                        final ActiveBuff buff = (ActiveBuff)GuardedAccessors.elementAt(Layout.buffsOf(Engine.getPlayer()), i);
                         if (GuardedAccessors.groupOf(Layout.typeOf(buff)) == 21
                                 && LayoutHelper.durationOf(buff) - (nowSeconds - Ranks.startOf(buff)) >= 2) {
                             return;
@@ -112,7 +112,7 @@ final class HuntTask extends StackFrame {
                     }
                     // Flag 16 is set only when the loop found no type-21 glyph with two or more
                     // left.
-                    GuardedAccessors.setAction(Engine.current(), 16);
+                    GuardedAccessors.setAction(Engine.getPlayer(), 16);
                 }
             } else {
                 moveWithin(this, 74, -2, -1, -1);

@@ -298,7 +298,7 @@ public final class MainMenu extends BaseScreen implements Listener {
             PrintStream stream = LayoutHelper.systemOut();
             short[] codes = getLabelCodes();
             int errorId = idOf(GuardedAccessors.currentError());
-            GuardedAccessors.printLine(stream, buildString(codes, 56293 ^ idOf(LayoutHelper.getErrorKey()), 1747896 ^ idOf(GuardedAccessors.getSecondKey()), 1754011 ^ errorId));
+            GuardedAccessors.println(stream, buildString(codes, 56293 ^ idOf(LayoutHelper.getErrorKey()), 1747896 ^ idOf(GuardedAccessors.getSecondKey()), 1754011 ^ errorId));
             GuardedAccessors.reportError(e);
         }
 

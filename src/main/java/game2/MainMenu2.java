@@ -202,7 +202,7 @@ public final class MainMenu2 extends BaseScreen
         // Only visible buttons take the new alpha; hidden ones keep their previous value.
         for (int i = 0; i < getButtons(this).length; i++) {
             if (Engine.hasFocus(getButtons(this)[i])) {
-                MenuModel.pressKey(getButtons(this)[i], value);
+                MenuModel.handleKey(getButtons(this)[i], value);
             }
         }
     }

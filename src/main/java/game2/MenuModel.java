@@ -482,11 +482,6 @@ public class MenuModel
         return new Integer(actor0.job);
     }
 
-    public static int hpOf(Actor actor0)
-    {
-        return actor0.hp;
-    }
-
     public static int posXOf(Actor actor0)
     {
         return actor0.x;
@@ -807,11 +802,6 @@ public class MenuModel
         return KEY;
     }
 
-    public static void pressKey(MultiTapEditor field, int keyCode)
-    {
-        field.keyPressed(keyCode);
-    }
-
     public static void tick(MultiTapEditor field)
     {
         field.tick();
@@ -835,16 +825,6 @@ public class MenuModel
     public static int getType(PopupEntry e)
     {
         return e.type;
-    }
-
-    public static boolean isPointerIn(int x, int y, int width, int height)
-    {
-        return Engine.intersects(x, y, width, height, GameCanvas.pointerX, GameCanvas.pointerY);
-    }
-
-    public static int translateXOf(Graphics g)
-    {
-        return g.getTranslateX();
     }
 
     public static void dispatch(Vector list, Command2 command)
@@ -1004,19 +984,9 @@ public class MenuModel
         app.Renderer.showMessage(message);
     }
 
-    public static void setLayout(BaseScreen screen)
-    {
-        GameCanvas.show(screen);
-    }
-
     public static void link(Object o0, Object o1)
     {
         ((Vector) o0).addElement(o1);
-    }
-
-    public static void put(String s0)
-    {
-        app.Renderer.showMessage(s0);
     }
 
     public static int pending(Object o0)

@@ -148,13 +148,13 @@ public final class ScoreBoard implements Listener {
                 if (Layout.getCursorIndex(this) == Layout.getCount(getLevel(this)) - 1 || Layout.getCursorIndex(this) == 0) scrollY = getScrollXStatic();
             }
 
-            if (isNeedsRedraw(this) || !StringPool.wasPointerReleased() || MenuModel.isPointerIn(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
+            if (isNeedsRedraw(this) || !StringPool.wasPointerReleased() || MenuModel.inBounds(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this)) || isFinished(this)) {
                 for (;;) {
                     if (Layout.isPointerHeld()) {
                         // First frame of a press: seeds all history slots with the press position.
                         // A non-zero fling left over from before marks this press as a bonus drag,
                         // so it can't count as a tap.
-                        if (!isFinished(this) && MenuModel.isPointerIn(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
+                        if (!isFinished(this) && MenuModel.inBounds(getMarginLeft(this), getMarginBottom(this), getLimit(this), getPanelWidth(this))) {
                             for (int i = 0; i < getHistory(this).length; i++)
                                 getHistory(this)[i] = Engine.pointerX();
                             pressStart  = Engine.pointerX();
@@ -366,7 +366,7 @@ public final class ScoreBoard implements Listener {
      */
     public void paint(Graphics g) {
         try {
-            StringPool.drawBackground(g, -MenuModel.translateXOf(g),  -LayoutHelper.translateY(g));
+            StringPool.drawBackground(g, -MenuModel.originX(g),  -LayoutHelper.translateY(g));
             StringPool.drawBackground(g, -getScrollYStatic(), 0);
             if (GuardedAccessors.hasPointerEvents()) {
                 for (int item = 0; item < Layout.getCount(getLevel(this)); item++) {
@@ -410,7 +410,7 @@ public final class ScoreBoard implements Listener {
                         } else
                             Engine.drawText(MenuModel.getFont(), g, lines[line], getMarginLeft(this) + getCellSize(this) * item + getCellSize(this) / 2 - 2, y + line * 14, 2);
                 }
-            StringPool.drawBackground(g, -MenuModel.translateXOf(g),  -LayoutHelper.translateY(g));
+            StringPool.drawBackground(g, -MenuModel.originX(g),  -LayoutHelper.translateY(g));
         } catch (Exception e) {
             GuardedAccessors.reportError(e);
         }

@@ -87,7 +87,7 @@ public final class Scroller {
                         // scrolled y and the column from the scrolled x, both divided by the item
                         // size, which must be non-zero.
                         moved = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
-                        i = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
+                        i = (this.position + Engine.pointerX() - x) / StringPool.readItemSize(this);
                         this.delta = moved * this.mode + i;
                      } else {
                         this.delta = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
@@ -142,7 +142,7 @@ public final class Scroller {
                this.pressStart = -1000;
                if (this.mode > 1) {
                   moved = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
-                  i = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
+                  i = (this.position + Engine.pointerX() - x) / StringPool.readItemSize(this);
                   this.delta = moved * this.mode + i;
                } else {
                   this.delta = (this.scroll + GuardedAccessors.pointerY() - y) / StringPool.readItemSize(this);
@@ -207,10 +207,10 @@ public final class Scroller {
             if (!this.pending && MenuModel.inBounds(x, y, width, height)) {
                // a drag starts inside the viewport
                for(i = 0; i < this.history.length; ++i) {
-                  this.history[i] = Engine.currentPosition();
+                  this.history[i] = Engine.pointerX();
                }
 
-               this.pressStart = Engine.currentPosition();
+               this.pressStart = Engine.pointerX();
                this.pending = true;
                this.delta = -1;
                this.flipped = this.spin != 0;
@@ -218,12 +218,12 @@ public final class Scroller {
             } else {
                if (this.pending) {
                   ++this.frames;
-                  if (this.frames > 5 && this.pressStart == Engine.currentPosition() && !this.flipped) {
+                  if (this.frames > 5 && this.pressStart == Engine.pointerX() && !this.flipped) {
                      this.pressStart = -1000;
-                     this.delta = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
+                     this.delta = (this.position + Engine.pointerX() - x) / StringPool.readItemSize(this);
                   }
 
-                  moved = Engine.currentPosition() - this.history[0];
+                  moved = Engine.pointerX() - this.history[0];
                   if (moved != 0 && this.delta != -1) {
                      this.delta = -1;
                   }
@@ -232,7 +232,7 @@ public final class Scroller {
                      this.history[i] = this.history[i - 1];
                   }
 
-                  this.history[0] = Engine.currentPosition();
+                  this.history[0] = Engine.pointerX();
                   this.position -= moved;
                   if (this.position < 0) {
                      this.position = 0;
@@ -254,15 +254,15 @@ public final class Scroller {
 
          boolean selected;
          if (StringPool.wasPointerReleased() && this.pending) {
-            i = Engine.currentPosition() - this.history[0];
+            i = Engine.pointerX() - this.history[0];
             GameCanvas.dragging = false;
             // Horizontal counterpart of the tap test, using x travel and position/offset instead
             // of scroll/target.
-            if (Engine.abs(i) < 20 && Engine.abs(Engine.currentPosition() - this.pressStart) < 20 && !this.flipped) {
+            if (Engine.abs(i) < 20 && Engine.abs(Engine.pointerX() - this.pressStart) < 20 && !this.flipped) {
                this.spin = 0;
                this.position = Layout.readOffset(this);
                this.pressStart = -1000;
-               this.delta = (this.position + Engine.currentPosition() - x) / StringPool.readItemSize(this);
+               this.delta = (this.position + Engine.pointerX() - x) / StringPool.readItemSize(this);
                this.frames = 0;
                selected = true;
             } else if (this.delta == -1 || this.frames <= 5) {
@@ -274,7 +274,7 @@ public final class Scroller {
                      this.position = this.maxY;
                      selected = false;
                   } else {
-                     i = Engine.currentPosition() - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
+                     i = Engine.pointerX() - this.history[0] + (this.history[0] - this.history[1]) + (this.history[1] - this.history[2]);
                      int clamped = i > 10 ? 10 : (i < -10 ? -10 : 0);
                      this.spin = -clamped * 100;
                      selected = false;

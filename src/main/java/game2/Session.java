@@ -48,7 +48,7 @@ public final class Session extends StackFrame {
 	public static void parseLevel(String statusText) {
         // The final-status check runs first; when it matches, level is set past the last level so
         // the next update ends the session.
-        if(Layout.matches(statusText, names()[0])) {
+        if(Layout.sameString(statusText, names()[0])) {
             // 10 * 2 + 1 = 21, one more than the highest level update() accepts (currentLevel() <=
             // 20).
             level = 10 * 2 + 1;
@@ -81,12 +81,12 @@ public final class Session extends StackFrame {
 		// past the last level, or a timed state older than an hour: end the session
 		if( ! (currentLevel() <= 10 * 2) || Layout.stateOf(this) instanceof TimedState && GuardedAccessors.currentTime() - StringPool.start(this) >= 3600000L) {
 			// display message
-			MenuModel.put(decodeBody(encodedData(),   0x1AC9AE ^ keyOf(LayoutHelper.endNoticeStart()),   0x1AAB91 ^ keyOf(StringPool.progressSeed()),   0x1AC557 ^ keyOf(MenuModel.endNoticeKey())));
+			MenuModel.showMessage(decodeBody(encodedData(),   0x1AC9AE ^ keyOf(LayoutHelper.endNoticeStart()),   0x1AAB91 ^ keyOf(StringPool.progressSeed()),   0x1AC557 ^ keyOf(MenuModel.endNoticeKey())));
 
 			// Release comes before finish, and the return keeps the rest of the update from
 			// running on a finished session.
 			StringPool.release();
-			Layout.finish();
+			Layout.clearPlayerTarget();
 			return;
 		}
 
@@ -98,26 +98,26 @@ public final class Session extends StackFrame {
 				// fresh target is made after the layout is cleared.
 				if(targetOf(this) == null)  {
 					StringBuffer message = LayoutHelper.append(new StringBuffer(decodeLine(encodedData(),   0x1AB3E2 ^ keyOf(LayoutHelper.newTargetHeadStart()),   0x1AB2E9 ^ keyOf(GuardedAccessors.newTargetHeadEnd()),   0x1AB6B0 ^ keyOf(Layout.newTargetHeadKey()))), currentLevel() + 1);
-					MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
+					MenuModel.showMessage(Engine.asString(LayoutHelper.appendString(message, decodeBody(encodedData(),   0x1AC92E ^ keyOf(Engine.newTargetTailStart()),   0x1AA7BF ^ keyOf(LayoutHelper.newTargetTailEnd()),   0x1ABB26 ^ keyOf(GuardedAccessors.newTargetTailKey())))));
 					LayoutHelper.sendCommand(25, StringPool.kindCode(), 0);
-					Layout.clear();
+					Layout.clearPlayerTarget();
 					target = Layout.make(0);
 				} else {
 					// A target whose count has reached its limit is not stepped any further.
 					if (LayoutHelper.count(targetOf(this)) >= GuardedAccessors.limit(targetOf(this))) {
 						if(GuardedAccessors.mode()>0) {
 							StringBuffer message = LayoutHelper.append(new StringBuffer(decodeSecond(encodedData(),   0x1AC2F8 ^ keyOf(Engine.limitHeadStart()),   0x1ABA48 ^ keyOf(MenuModel.limitHeadEnd()),   0x1AB990 ^ keyOf(Layout.limitHeadKey()))), currentLevel());
-							MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
+							MenuModel.showMessage(Engine.asString(LayoutHelper.appendString(message, decodeChecked(encodedData(),   0x1ABEE0 ^ keyOf(Engine.limitTailStart()),   0x1AA73D ^ keyOf(StringPool.limitTailEnd()),   0x1AA474 ^ keyOf(MenuModel.limitTailKey())))));
 							LayoutHelper.sendCommand(25, StringPool.kindCode(), 2);
 							// Nulling the target makes the next active update take the new-target
 							// branch.
 							target = null;
 						} else {
-							MenuModel.put(decodeSecond(encodedData(),   0x1AC68D ^ keyOf(GuardedAccessors.limitNoticeStart()),   0x1ABA8F ^ keyOf(Layout.limitNoticeEnd()),   0x1AB5CC ^ keyOf(MenuModel.limitNoticeKey())));
+							MenuModel.showMessage(decodeSecond(encodedData(),   0x1AC68D ^ keyOf(GuardedAccessors.limitNoticeStart()),   0x1ABA8F ^ keyOf(Layout.limitNoticeEnd()),   0x1AB5CC ^ keyOf(MenuModel.limitNoticeKey())));
 						}
 					} else {
 						StringBuffer message = LayoutHelper.append(new StringBuffer(decodeHint(encodedData(),   0x1AA7CE ^ keyOf(GuardedAccessors.stepHeadStart()),   0x1AB2B5 ^ keyOf(MenuModel.stepHeadEnd()),   0x1AAB8A ^ keyOf(Engine.stepHeadKey()))), currentLevel());
-						MenuModel.put(Engine.asString(LayoutHelper.appendString(message, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
+						MenuModel.showMessage(Engine.asString(LayoutHelper.appendString(message, decodeText(encodedData(),   0x1ABD1D ^ keyOf(LayoutHelper.stepTailStart()),   0x1AC5A9 ^ keyOf(StringPool.stepTailEnd()),   0xD0C8 ^ keyOf(MenuModel.stepTailKey())))));
 						LayoutHelper.sendCommand(25, StringPool.kindCode(), 3);
 						LayoutHelper.prepare();
 						// prepare() is called before the step, so the step starts from a prepared
@@ -141,7 +141,7 @@ public final class Session extends StackFrame {
 						buffer = LayoutHelper.appendString(buffer, decodeChecked(encodedData(),   0x1AB64D ^ keyOf(StringPool.progressItemStart()),   0x1ABDE9 ^ keyOf(GuardedAccessors.progressItemEnd()),   0x1AB06D ^ keyOf(GuardedAccessors.progressItemKey())));
 						// The message ends with the text of the layout entry at the target's slot,
 						// so that slot must index into Layout.entries().
-						MenuModel.put(Engine.asString(LayoutHelper.appendString(buffer, MenuModel.textOf(Layout.entries()[LayoutHelper.slotOf(targetOf(this))]))));
+						MenuModel.showMessage(Engine.asString(LayoutHelper.appendString(buffer, MenuModel.textOf(Layout.entries()[LayoutHelper.slotOf(targetOf(this))]))));
 						active = false;
 					}
 				} else {
@@ -203,7 +203,7 @@ public final class Session extends StackFrame {
 	public static int keyOf(Object obj) {
 		int i;
 		if(GuardedAccessors.guard() >= 0) {
-			i = GuardedAccessors.numberOf(obj);
+			i = GuardedAccessors.hashOf(obj);
 		} else {
 			i = 0;
 		}

@@ -213,7 +213,7 @@ public final class SocketLink implements Transport {
     short[] table5 = keyTableOf();
     int seed5 = intOf(LayoutHelper.sourceT());
     msg = LayoutHelper.appendString(msg, decodeC(table5, intOf(StringPool.sourceG()) ^ 1751738, intOf(LayoutHelper.sourceS()) ^ 1749697, seed5 ^ 1746245));
-    GuardedAccessors.printLine(out, Engine.finishText(LayoutHelper.appendInt(msg, MenuModel.modeOf())));
+    GuardedAccessors.println(out, Engine.finishText(LayoutHelper.appendInt(msg, MenuModel.modeOf())));
     if (StringPool.isBusy(this) || GuardedAccessors.isActive(this)) {
       return;
     }
@@ -270,7 +270,7 @@ public final class SocketLink implements Transport {
         }
         watchdogThread = null;
       }
-      GuardedAccessors.cleanup();
+      GuardedAccessors.releaseMemory();
     } catch (Exception e) {
       GuardedAccessors.logError(e);
     }

@@ -105,7 +105,7 @@ public final class StateRoutine extends StackFrame{
 }
    if(Engine.autoReviveOn())
    if(Layout.sizeOf(LayoutHelper.partyMembers()) > 0)
-if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
+if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.getHp(ins) > 0) {
     for(int i = 0; i < Layout.sizeOf(StringPool.skillsOf(ins)); i++) {
      ActorSkill f = (ActorSkill)GuardedAccessors.itemAt(StringPool.skillsOf(ins), i);
      if(f != null)
@@ -116,7 +116,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
          PartyMember c = (PartyMember)GuardedAccessors.itemAt(LayoutHelper.partyMembers(), j);
          if(LayoutHelper.memberId(c) != LayoutHelper.actorId(ins))
          if(MenuModel.actorOf(c) != null)
-         if(MenuModel.hpOf(MenuModel.actorOf(c)) <= 0) { drainedMember = c; break; }
+         if(MenuModel.getHp(MenuModel.actorOf(c)) <= 0) { drainedMember = c; break; }
         }
         // This exits only the frame loop, so the last-frame handling below still runs.
         if(drainedMember == null) { break; }
@@ -147,7 +147,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
          if(GuardedAccessors.currentTime() - StringPool.lastUsedOf(f2) >= LayoutHelper.getCooldown(f2) - 300L)
           if(Engine.codeOf(Layout.frameKey(f2)) == 2) {
            if((Layout.summonOf(ins) == null && MenuModel.useSummons() || Engine.cellOf(Layout.frameKey(f2)) < 67 || Engine.cellOf(Layout.frameKey(f2)) > 72) && (Engine.specialBuffOn() || Engine.cellOf(Layout.frameKey(f2)) != 31))
-            if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) {
+            if(Engine.cellOf(Layout.frameKey(f2)) != 15 || MenuModel.getHp(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) {
              int nowSeconds = (int)(GuardedAccessors.currentTime() / 1000L);
              boolean blocked = false;
              for(int j = 0; j < Layout.sizeOf(StringPool.buffsOf(ins)); j++) {
@@ -166,7 +166,7 @@ if(MenuModel.intValueOf(MenuModel.jobOf(ins)) == 6 && MenuModel.hpOf(ins) > 0) {
              // The first frame that is not blocked replaces the last frame and ends the scan.
              if(!blocked) { Layout.sleep(500L); f = f2; break; }
             }
-          } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.phaseOf(t) == 0 && GuardedAccessors.hpOf(t) > StringPool.maxHpOf(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.healWhenLow() && MenuModel.hpOf(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.phaseOf(t) != 0 || GuardedAccessors.hpOf(t) >= StringPool.maxHpOf(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isStunnable(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isSilenceable(t)))
+          } else if(Engine.codeOf(Layout.frameKey(f2)) == 3 && MenuModel.phaseOf(t) == 0 && GuardedAccessors.hpOf(t) > StringPool.maxHpOf(t)/2? Engine.cellOf(Layout.frameKey(f2)) != 4 || (MenuModel.healWhenLow() && MenuModel.getHp(ins) < LayoutHelper.maxHpOf(ins) * Layout.percent() / 100) : (Engine.cellOf(Layout.frameKey(f2)) == 7 || Engine.cellOf(Layout.frameKey(f2)) == 16 || Engine.cellOf(Layout.frameKey(f2)) == 25 || Engine.cellOf(Layout.frameKey(f2)) == 34 || Engine.cellOf(Layout.frameKey(f2)) == 43) && (MenuModel.phaseOf(t) != 0 || GuardedAccessors.hpOf(t) >= StringPool.maxHpOf(t)/2) && ((Engine.cellOf(Layout.frameKey(f2)) != 7 && Engine.cellOf(Layout.frameKey(f2)) != 16) || !StringPool.isFlagged(t)) && ((Engine.cellOf(Layout.frameKey(f2)) != 25 && Engine.cellOf(Layout.frameKey(f2)) != 34) || LayoutHelper.isStunnable(t)) && (Engine.cellOf(Layout.frameKey(f2)) != 43 || MenuModel.isSilenceable(t)))
           { Layout.sleep(500L); f = f2; break; }
          }
        }

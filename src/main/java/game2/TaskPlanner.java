@@ -32,7 +32,7 @@ public final class TaskPlanner extends StackFrame {
 
     @Override
     protected final void update() {
-        if (MenuModel.getHp(Engine.current()) <= 0) {
+        if (MenuModel.getHp(Engine.getPlayer()) <= 0) {
             thinkGuarded(true);
             return;
         }
@@ -42,7 +42,7 @@ public final class TaskPlanner extends StackFrame {
             return;
         }
         
-        final Actor self = Engine.current();
+        final Actor self = Engine.getPlayer();
         // Only an instruction of type 17 whose index is not yet the last entry of its table goes
         // on; anything else drops all targets and resets state.
         if (!(GuardedAccessors.typeOf(self) == 17) || !(Engine.indexOf(Engine.getEntryId(self)) < GuardedAccessors.getTable(Engine.getEntryId(self)).length - 1)) {
@@ -63,7 +63,7 @@ public final class TaskPlanner extends StackFrame {
         if (Layout.distance(MenuModel.getX(self), MenuModel.getY(self), MenuModel.getX(LayoutHelper.target(self)), MenuModel.getY(LayoutHelper.target(self))) > 200) {
             sendUnitIfNeeded(LayoutHelper.target(self));
         }
-        final Actor chosen = Engine.current();
+        final Actor chosen = Engine.getPlayer();
         ActorSkill fr = MenuModel.basicSkill();
         if (Layout.useSkills()) {
             // pick the first usable cell whose effect is not already present among the items
@@ -104,7 +104,7 @@ public final class TaskPlanner extends StackFrame {
             // A type 2 item goes straight through the slot. Any other item is aimed at a nearby
             // unit first, or failing that at a nearby token.
             if (Engine.getType(Layout.itemOf(fr)) != 2) {
-                final Actor q = Engine.current();
+                final Actor q = Engine.getPlayer();
                 Actor nearbyUnit = null;
 
                 if (LayoutHelper.target(q) != null) {
@@ -146,7 +146,7 @@ public final class TaskPlanner extends StackFrame {
                     // The last argument is 2 for a unit target and 1 for a token target.
                     Engine.emit(Layout.currentSlot(), LayoutHelper.castTargets(), Engine.stackTop(), 2);
                 } else {
-                    final Actor lead = Engine.current();
+                    final Actor lead = Engine.getPlayer();
                     Mob nearbyMob = null;
                     
                     if(LayoutHelper.target(lead) != null) {
@@ -198,16 +198,16 @@ public final class TaskPlanner extends StackFrame {
             }
         }
 
-        if (StringPool.manaOf(Engine.current()) < Engine.maxManaOf(Engine.current()) * Layout.manaPercent() / 100) {
-            GuardedAccessors.setAction(Engine.current(), 17);
+        if (StringPool.manaOf(Engine.getPlayer()) < Engine.maxManaOf(Engine.getPlayer()) * Layout.manaPercent() / 100) {
+            GuardedAccessors.setAction(Engine.getPlayer(), 17);
         }
         
-        if(MenuModel.getHp(Engine.current()) < LayoutHelper.maxHpOf(Engine.current()) * Layout.percent() / 100) {
+        if(MenuModel.getHp(Engine.getPlayer()) < LayoutHelper.maxHpOf(Engine.getPlayer()) * Layout.percent() / 100) {
             // Whole seconds, to match the delays stored on items.
             int nowSeconds = (int) (GuardedAccessors.currentTime() / 1000);
 
-            for(int i = 0; i < Layout.sizeOf(StringPool.buffsOf(Engine.current())); i++) {
-                ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.buffsOf(Engine.current()), i);
+            for(int i = 0; i < Layout.sizeOf(StringPool.buffsOf(Engine.getPlayer())); i++) {
+                ActiveBuff g = (ActiveBuff) GuardedAccessors.getAt(StringPool.buffsOf(Engine.getPlayer()), i);
                 if(g != null && GuardedAccessors.groupOf(StringPool.templateOf(g)) == 0x15) {
                     // Returns before action 16 is set while such an item still has at least 2
                     // left. With weight 10, delay 100 and nowSeconds 105, 10 - 5 = 5 keeps it from
@@ -216,13 +216,13 @@ public final class TaskPlanner extends StackFrame {
                 }
             }
 
-            GuardedAccessors.setAction(Engine.current(), 16);
+            GuardedAccessors.setAction(Engine.getPlayer(), 16);
         }
     }
 
     private static void sendUnit(Actor l) {
         if (l == null) return;
-        Actor chosen = Engine.current();
+        Actor chosen = Engine.getPlayer();
         LayoutHelper.applyMove(MenuModel.getX(l), MenuModel.getY(l));
         // Set only after the cursor has moved to the unit.
         chosen.next = l;

@@ -322,7 +322,7 @@ public class Layout
     public static boolean isReady()
     {
         // In game: the player is in the world.
-        return Engine.current() != null;
+        return Engine.getPlayer() != null;
     }
 
     public static boolean isPointerHeld()
@@ -814,29 +814,14 @@ public class Layout
         return target;
     }
 
-    public static boolean matches(String s0, String s1)
-    {
-        return s0.equals(s1);
-    }
-
     public static Object stateOf(Session session0)
     {
         return session0.state;
     }
 
-    public static void finish()
-    {
-        Actor.self.target = null;
-    }
-
     public static Object newTargetHeadKey()
     {
         return KEY;
-    }
-
-    public static void clear()
-    {
-        Actor.self.target = null;
     }
 
     public static Object limitHeadKey()
